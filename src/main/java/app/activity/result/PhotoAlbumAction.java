@@ -1,0 +1,194 @@
+package app.activity.result;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.chat.action.ChatAction;
+import app.groupchat.GroupChatFragment;
+import com.base.chat.feature.home.groupsend.session.GroupSendSessionActivity;
+import com.oblaria.httpclient.model.request.GroupSendReq;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.l3uq7.d9k33.R;
+
+import helper.AppLogger;
+
+import hq.k_2;
+
+import imageloader.AlbumImageLoader;
+
+import java.util.ArrayList;
+
+import app.utils.MediaTypeUtils;
+
+import photopicker.PhotoPickerBuilder;
+
+import runner.TaskExecutor;
+
+/**
+ * 从相册选择照片Action，处理相册选择并上传图片或视频
+ */
+public class PhotoAlbumAction extends ChatAction {
+
+    /**
+     * Built lazily on SDK 33 and above, then reused for later clicks until onDestroy cancels and
+     * clears it.
+     */
+    public PhotoPicker photoPicker;
+
+    // 是否是群聊（用于上传时传参）
+    public boolean isGroupChat = true;
+
+    public PhotoAlbumAction() {
+        super(R.drawable.ic_photo_album_session, com.base.social.R.string.photo_album);
+    }
+
+    @Override
+    public void onClick() {
+        // Picker setup runs through TaskExecutor's worker rather than directly in the click
+        // handler.
+        TaskExecutor.runOnWorker(() -> launchPhotoPicker());
+    }
+
+    private void launchPhotoPicker() {
+        // SDK 33 and above uses PhotoPicker with a callback. Older versions use
+        // PhotoPickerBuilder, whose result comes back through onActivityResult with request code
+        // 2.
+        if (Build.VERSION.SDK_INT >= 33) {
+            // isGroupChat is only set when the picker is first built, so later clicks keep the
+            // first host's value.
+            if (photoPicker == null) {
+                if (sessionFragment != null) {
+                    isGroupChat = sessionFragment instanceof GroupChatFragment;
+                    // A fragment host allows up to 9 items and an activity host allows 1. The
+                    // legacy path below uses the same limits.
+                    photoPicker = new PhotoPicker(sessionFragment, 9);
+                } else if (activity != null && activity instanceof FragmentActivity) {
+                    // An activity that is not a FragmentActivity leaves photoPicker null, so pick
+                    // is skipped.
+                    photoPicker = new PhotoPicker((FragmentActivity) activity, 1);
+                }
+            }
+
+            if (photoPicker != null) {
+                photoPicker.pick(c.d_2.b_2.a, this::onPhotosPicked);
+            }
+        } else {
+            // 优先使用sessionFragment，其次使用activity
+            if (sessionFragment != null) {
+                isGroupChat = sessionFragment instanceof GroupChatFragment;
+                // Videos and GIFs are hidden, and compression and rotation are on. The authority
+                // string matches the one in ShootAction.
+                PhotoPickerBuilder.albumFromFragment(sessionFragment, false, false, AlbumImageLoader.getInstance()).setFileProviderAuthority("com.wxakt.kd20.fileprovider").setShowVideo(false).setGif(false).setMaxCount(9).setCompress(true).setRotate(true).start(2);
+            } else if (activity != null) {
+                PhotoPickerBuilder.albumFromActivity(activity, false, false, AlbumImageLoader.getInstance()).setFileProviderAuthority("com.wxakt.kd20.fileprovider").setShowVideo(false).setGif(false).setMaxCount(1).setCompress(true).setRotate(true).start(2);
+            }
+        }
+    }
+
+    private k_2 onPhotosPicked(ArrayList<Photo> list) {
+        // 处理照片选择回调，最多保留9张
+        if (list.size() > 9) {
+            // Trims in place. For example, 12 picked items keep indices 0 to 8 and clear 9 to 11.
+            list.subList(9, list.size()).clear();
+        }
+
+        sendPhotoBatch(list);
+
+        return k_2.a;
+    }
+
+    public final void sendPhotoBatch(ArrayList<Photo> resultPhotos) {
+        // Picker results are always sent merged, with empty text.
+        sendPhotos(resultPhotos, "", true);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2) {
+            // A result with no intent, such as a cancel, ends without sending anything.
+            if (data == null) {
+                return;
+            }
+            ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
+            String msgText = data.getStringExtra("key_msg_text");
+            // A missing flag defaults to false, so the images are uploaded without the text.
+            boolean isMerge = data.getBooleanExtra("key_is_msg_merge", false);
+
+            AppLogger.log(String.valueOf(resultPhotos));
+
+            sendPhotos(resultPhotos, msgText, isMerge);
+        }
+    }
+
+    public final void sendPhotos(ArrayList<Photo> resultPhotos, String msgText, boolean isMerge) {
+        // A null or empty list sends nothing.
+        if (resultPhotos == null || resultPhotos.size() == 0) {
+            return;
+        }
+
+        String chatLinkId;
+        String uids;
+        Boolean isGroup;
+        // 上传图片
+        if (sessionFragment != null && sessionFragment.getChatId() != null) {
+            // 来自Fragment（普通聊天或群聊）
+            if (!isMerge) {
+                // Requires a non-null chat id. Otherwise the activity branch is tried.
+                getMessageSender().uploadImages(
+                        sessionFragment.getChatId(),
+                        resultPhotos,
+                        sessionFragment.getReplyMessage(),
+                        isGroupChat
+                );
+            } else {
+                getMessageSender().uploadImagesWithMerge(
+                        sessionFragment.getChatId(),
+                        resultPhotos,
+                        msgText,
+                        sessionFragment.getReplyMessage(),
+                        isGroupChat
+                );
+            }
+        } else if (activity != null) {
+            // 来自Activity（可能是群发页面或其他页面）
+            if (activity instanceof GroupSendSessionActivity) {
+                chatLinkId = ((GroupSendSessionActivity)activity).getChatLinkId();
+                // An empty chatLinkId ends the send without uploading anything.
+                if(TextUtils.isEmpty(chatLinkId)) {
+                    return;
+                }
+                // 群发图片消息
+                uids = ((GroupSendSessionActivity)activity).getUids();
+                isGroup = ((GroupSendSessionActivity)activity).isGroup();
+                // 群发不用回复
+                // 群发图片
+                for (Photo photo : resultPhotos) {
+                    // One upload per item. Anything that is neither an image nor a picture by path
+                    // is sent as video.
+                    if(MediaTypeUtils.isImage(photo.path) ||
+                            MediaTypeUtils.isPicture(photo.path)) {
+                        getMessageSender().uploadGroupSend(chatLinkId, uids, GroupSendReq.CONTENT_TYPE_IMG, null, photo.path, isGroup);
+                    } else {
+                        getMessageSender().uploadGroupSend(chatLinkId, uids, GroupSendReq.CONTENT_TYPE_VIDEO, null, photo.path, isGroup);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (photoPicker != null) {
+            // Cancels the pending pick and drops the reference, so the next click on SDK 33+
+            // builds a new picker.
+            photoPicker.cancel();
+            photoPicker = null;
+        }
+    }
+}

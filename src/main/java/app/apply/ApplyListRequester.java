@@ -1,0 +1,48 @@
+package app.apply;
+
+import cache.CacheMode;
+
+import http.HttpManager;
+import app.http2.TypeResolvingParser;
+
+import com.oblaria.httpclient.model.BaseReq;
+import com.oblaria.httpclient.model.BaseResp;
+import com.oblaria.httpclient.model.request.ApplyListReq;
+import com.oblaria.httpclient.model.response.ApplyListResp;
+
+import model.ApiResponse;
+
+public class ApplyListRequester extends ApplyListLoader {
+
+    @Override
+    public void loadApplyList(final Callback<ApplyListResp> callback) {
+        BaseReq baseReq = new ApplyListReq();
+        baseReq.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
+        HttpManager.enqueueGetWithTag(this, baseReq, new TypeResolvingParser<BaseResp<ApplyListResp>>() {
+            @Override
+            public void onError(ApiResponse<BaseResp<ApplyListResp>> response) {
+                super.onError(response);
+                callback.onError(response.getException().getMessage());
+            }
+
+            @Override
+            public void onSuccess(final ApiResponse<BaseResp<ApplyListResp>> response) {
+                BaseResp<ApplyListResp> baseResp = response.body();
+                ApplyListResp data = baseResp.getData();
+
+                if (data != null) {
+                    callback.onSuccess(data);
+                } else {
+                    callback.onError(baseResp.getMessage());
+                }
+            }
+
+            @Override
+            public void onCacheSuccess(ApiResponse<BaseResp<ApplyListResp>> response) {
+                super.onCacheSuccess(response);
+                onSuccess(response);
+            }
+
+        });
+    }
+}

@@ -1,0 +1,46 @@
+package app.bytes;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import app.rewind.Rewinder;
+
+/**
+ * Hands out the same ByteBuffer, reset so reading starts again at the beginning.
+ */
+public class ByteBufferResource implements Rewinder<ByteBuffer> {
+
+    public final ByteBuffer buffer;
+
+    public ByteBufferResource(ByteBuffer buffer) {
+        this.buffer = buffer;
+    }
+
+    /**
+     * Nothing is released here; the buffer stays with whoever passed it in.
+     */
+    @Override
+    public void cleanup() {
+    }
+
+    @Override
+    public ByteBuffer rewind() {
+        // Called through Buffer so the call links against the same method on every runtime
+        ((Buffer) buffer).position(0);
+        // Only position is reset; limit stays, so reads end where they did before.
+        return buffer;
+    }
+
+    public static class ByteBufferResourceFactory implements Rewinder.Factory<ByteBuffer> {
+
+        @Override
+        public Class<ByteBuffer> getDataClass() {
+            return ByteBuffer.class;
+        }
+
+        @Override
+        public Rewinder<ByteBuffer> build(ByteBuffer data) {
+            return new ByteBufferResource(data);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.chat.group;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import chatevent.FileDownloadEvent;
+import app.model.pair.ItemInfo;
+import app.model.pair.StringPair;
+
+import dialog.MsgLinkDialog;
+
+import lr.l_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class GroupJoinPresenter extends GroupPresenterBaseImpl {
+
+    public GroupJoinPresenter(GroupFragmentView view) {
+        super(new GroupDataSourceDefault(), view, true);
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onAgreeJoinGroupEvent(ItemInfo item) {
+        // item.text carries the group id and item.checked the muted flag; a null id is ignored.
+        String groupId = item.text;
+        boolean checked = item.checked;
+        if (groupId == null) return;
+        if (getView() != null) {
+            // Assumes getChatHelper() returns a helper whenever the view is attached.
+            getView().getChatHelper().setMuted(groupId, checked);
+        }
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onFileDownloadEvent(FileDownloadEvent event) {
+        if (event == null) return;
+        if (getView() != null) getView().refreshFileList();
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onMsgLinkEvent(StringPair event) {
+        String url = event.first;
+        // Only non-empty links tagged "chat_session" open the dialog.
+        if (!TextUtils.isEmpty(url) && "chat_session".equals(event.second)) {
+            MsgLinkDialog dialog = new MsgLinkDialog();
+            Bundle bundle = new Bundle();
+            bundle.putString("url", url);
+            dialog.setArguments(bundle);
+            // Needs an attached view, because the fragment manager comes from it.
+            dialog.show(getView().getChatFragmentManager(), "MsgLinkDialog");
+        }
+    }
+}

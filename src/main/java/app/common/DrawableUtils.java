@@ -1,0 +1,22 @@
+package app.common;
+
+import android.graphics.drawable.Drawable;
+
+import com.blankj.utilcode.util.Utils;
+
+import app.compat.ContextResources;
+
+public final class DrawableUtils {
+
+    /**
+     * 获取Drawable资源.
+     *
+     * @param resId drawable资源id.
+     * @return Drawable资源.
+     */
+    public static Drawable getDrawable(int resId) {
+        // Resolves through the application context from Utils.getApp(), so callers need no Context
+        // of their own.
+        return ContextResources.getDrawable(Utils.getApp(), resId);
+    }
+}

@@ -1,0 +1,192 @@
+package app.common2;
+
+import android.os.Build;
+
+import http.HttpManager;
+import app.http2.BaseResponseCallback;
+import app.http3.ImageUrlResolver;
+import app.toast.ToastHelper;
+import updater.UpdateDialog;
+
+import com.app.main.R;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.b_2;
+import com.oblaria.appupdate.entity.AppUpdate;
+import com.oblaria.appupdate.entity.UpdateError;
+import com.oblaria.httpclient.model.request.SysVersionReq;
+import com.oblaria.httpclient.model.response.SysVersionResp;
+
+import java.io.File;
+import java.util.Locale;
+
+import client.ApiClient;
+
+import download.DownloadCallback;
+
+import model.ApiResponse;
+import model.UploadProgress;
+
+import request.GetRequest;
+
+public class AppUpdateChecker {
+
+
+    public int retryCount = 0;
+    public androidx.fragment.app.d_2 fragmentActivity;
+    public boolean manualCheck = false;
+    public static boolean storagePermissionGranted = false;
+    public boolean cancelled = false;
+
+    public static int requestCount = 0;
+
+    public AppUpdateChecker(final androidx.fragment.app.d_2 context) {
+        this.fragmentActivity = context;
+    }
+
+    public void checkForUpdate() {
+        int count = ++requestCount;
+        if (storagePermissionGranted && count == 1) {
+            return;
+        }
+
+        // 强制APP必须拥有读写权限
+        PermissionUtils.permission("STORAGE")
+                .rationale((activity, callback) -> callback.a(true))
+                .callback((allGranted, granted, deniedForever, denied) -> requestSysVersion()).request();
+    }
+
+    public void forceCheckForUpdate() {
+        storagePermissionGranted = true;
+        // 强制APP必须拥有读写权限
+        PermissionUtils.permission("STORAGE")
+                .rationale((activity, callback) -> callback.a(true))
+                .callback((allGranted, granted, deniedForever, denied) -> requestSysVersion()).request();
+    }
+
+    public final void requestSysVersion() {
+        new SysVersionReq(b_2.g())
+                .tag(this)
+                .execute(new BaseResponseCallback<SysVersionResp>() {
+                    @Override
+                    public void onFailure(String errMsg) {
+                        // 请求失败时不提示
+                    }
+
+                    @Override
+                    public void onSuccess(final SysVersionResp resp) {
+                        if (listener != null) {
+                            listener.onVersionLoaded(resp);
+                        }
+                        if (resp.getUpdateStatus() == 1) {
+                            if (resp.getUpdateType() != 3 || manualCheck) {
+                                showUpdateDialog(resp);
+                            }
+                        }
+                    }
+                });
+    }
+
+    public final void downloadApk(final UpdateDialog proxy, final AppUpdate update) {
+        try {
+            String url = update.getNewVersionUrl();
+            if (url == null) {
+                proxy.onUpdateError(UpdateError.NULL_DOWNLOAD_URL);
+                return;
+            }
+            ((GetRequest) ApiClient.get(url)
+                .tag(this))
+                .execute(new DownloadCallback(b_2.b() + ".apk") {
+                    @Override
+                    public void onError(ApiResponse<File> response) {
+                        super.onError(response);
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<File> response) {
+                        if (cancelled) {
+                            return;
+                        }
+                        UpdateDialog.apkDownloaded = true;
+                        proxy.onDownloadFinished();
+                        b_2.i(response.body());
+                    }
+
+                    @Override
+                    public void downloadProgress(UploadProgress progress) {
+                        super.downloadProgress(progress);
+                        try {
+                            float percent = progress.currentSize * 100.0f / progress.totalSize;
+                            proxy.updateProgress((int) percent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+
+    }
+
+    public void setManualCheck(final boolean manualCheck) {
+        this.manualCheck = manualCheck;
+    }
+
+    public void release() {
+        HttpManager.cancel(this);
+        fragmentActivity = null;
+    }
+
+    public UpdateListener listener = null;
+
+    public void setListener(final UpdateListener listener) {
+        this.listener = listener;
+    }
+
+    public interface UpdateListener {
+        void onVersionLoaded(final SysVersionResp resp);
+    }
+
+    public interface UpdateSuppressor {
+
+    }
+
+    public final void showUpdateDialog(final SysVersionResp resp) {
+        AppUpdate update = new AppUpdate.Builder(ImageUrlResolver.resolve(resp.getDownloadUrl()))
+                .updateResourceId(R.layout.tmd_dialog_update2)
+                .forceUpdate(resp.getUpdateType() == 2)
+                .updateTitle(String.format(Locale.getDefault(), "发现新版本v%s", resp.getVersionName()))
+                .updateInfo(resp.getUpdateInfo())
+                .manualUpdateUrl(resp.getManualUpdateUrl())
+                .build();
+        UpdateDialog updater = new UpdateDialog(fragmentActivity, update) {
+            @Override
+            public void onCancel() {
+                super.onCancel();
+                cancelled = true;
+                HttpManager.cancel(AppUpdateChecker.this);
+            }
+
+            @Override
+            public void onManualUpdate(final String manualUpdateUrl) {
+                super.onManualUpdate(manualUpdateUrl);
+                ToastHelper.showLong(manualUpdateUrl);
+            }
+
+            @Override
+            public void onStartDownload() {
+                if (Build.VERSION.SDK_INT == 30) {
+                    downloadApk(this, update);
+                } else {
+                    super.onStartDownload();
+                }
+            }
+        };
+        updater.show();
+    }
+
+
+    public static String getUserAgent() {
+        return b_2.g() + " 10071949";
+    }
+}

@@ -1,0 +1,28 @@
+package app.data.repo;
+
+import com.oblaria.db.table.FocusTableDao;
+
+import java.util.List;
+
+import app.chat.db.Focus;
+import app.core.CoreManager;
+
+public class FocusRepository {
+
+    public static void clearFocusList() {
+        CoreManager.getInstance().getFocusDao().h();
+    }
+
+    public static void saveFocusList(List<Focus> focusList){
+        // A null or empty list writes nothing.
+        if (focusList == null || focusList.size() == 0) return;
+        CoreManager.getInstance().getFocusDao().B(focusList);
+    }
+
+    public static Focus findFocusByChatLinkId(String chatLinkId){
+        // A null id returns null without querying.
+        if (chatLinkId == null) return null;
+        return CoreManager.getInstance().getFocusDao().O().n(FocusTableDao.Properties.ChatLinkId.a(chatLinkId)).m();
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.dialog;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.bootstrap.LayoutIds2;
+import app.bootstrap.ViewIds;
+import app.ui.BaseDialog;
+
+/**
+ * Subclasses fill the content text, the input field and the two buttons of the shared input dialog
+ * layout.
+ */
+public abstract class InputDialogBase extends BaseDialog {
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds2.inputDialog;
+    }
+
+    @Override
+    public void initViews() {
+        // The superclass runs first. bindInput runs before the button binders so the confirm
+        // handler finds its field. Each cast fails if a view has another type.
+        super.initViews();
+        TextView contentView = (TextView) findView(ViewIds.content);
+        EditText input = (EditText) findView(ViewIds.input);
+        TextView cancelButton = (TextView) findView(ViewIds.cancel);
+        TextView confirmButton = (TextView) findView(ViewIds.confirm);
+        bindContent(contentView);
+        bindInput(input);
+        bindCancelButton(cancelButton);
+        bindConfirmButton(confirmButton);
+    }
+
+
+    public abstract void bindInput(EditText input);
+
+    public abstract void bindCancelButton(TextView cancelButton);
+
+    public abstract void bindConfirmButton(TextView confirmButton);
+
+    public abstract void bindContent(TextView contentView);
+
+}

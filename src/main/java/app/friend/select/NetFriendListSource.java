@@ -1,0 +1,43 @@
+package app.friend.select;
+
+import http.ApiClient;
+import app.http2.TypeResolvingParser;
+
+import com.oblaria.httpclient.model.BaseResp;
+import com.oblaria.httpclient.model.request.MailListReq;
+import com.oblaria.httpclient.model.response.MailListResp;
+
+import java.util.List;
+
+import net.ApiResponse;
+
+public class NetFriendListSource extends FriendListSource {
+  @Override
+  public void fetchFriends(String keyword, Callback<List<MailListResp.Friend>> callback) {
+    ApiClient.enqueueGetWithTag(
+        this,
+        new MailListReq("1", keyword),
+        new TypeResolvingParser<BaseResp<MailListResp>>() {
+          @Override
+          public void onFailure(ApiResponse<BaseResp<MailListResp>> response) {
+            // The base failure handling runs first, then the callback receives the error message.
+            super.onFailure(response);
+            callback.onError(response.getError().getMessage());
+          }
+
+          @Override
+          public void onResponse(ApiResponse<BaseResp<MailListResp>> response) {
+            BaseResp<MailListResp> body = response.getBody();
+            MailListResp data = body.getData();
+            // A missing payload or a missing friend list is reported as an error with the server
+            // message; an empty list still counts as success.
+            if (data != null && data.fd != null) {
+              callback.onSuccess(data.fd);
+              return;
+            }
+
+            callback.onError(body.getMessage());
+          }
+        });
+  }
+}

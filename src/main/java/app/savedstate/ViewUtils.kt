@@ -1,0 +1,15 @@
+package app.savedstate
+
+import android.view.View
+
+object ViewUtils {
+
+    /**
+     * 设置 SavedStateOwner
+     */
+    @JvmStatic
+    fun setSavedStateOwner(view: View, savedStateOwner: SavedStateOwner?) {
+        // Passing null clears the tag; the key must be a resource id.
+        view.setTag(ViewTagKeys.savedStateOwner, savedStateOwner)
+    }
+}

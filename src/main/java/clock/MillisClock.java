@@ -1,0 +1,11 @@
+package clock;
+
+import annotation.KeepMember;
+
+/**
+ * now() returns a long reading of the current time.
+ */
+public interface MillisClock {
+    @KeepMember
+    long now();
+}

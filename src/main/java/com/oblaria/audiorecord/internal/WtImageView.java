@@ -1,0 +1,86 @@
+package com.oblaria.audiorecord.internal;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import ii.c_2;
+
+import ri.e_2;
+
+import app.common.DensityUtils;
+
+import res.ResourceColors;
+
+public class WtImageView extends SimpleDraweeView {
+
+    public WtImageView(Context context) {
+        super(context);
+
+        applyDefaults(context, null);
+    }
+
+    public WtImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        applyDefaults(context, attrs);
+    }
+
+    public WtImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        applyDefaults(context, attrs);
+    }
+
+
+    /**
+     * All three constructors route here, so every instance starts with the same placeholder color
+     * whatever attributes it was inflated with.
+     */
+    private void applyDefaults (Context context, AttributeSet attrs)
+    {
+        setPlaceholder(ResourceColors.placeholderColor);
+    }
+
+    public void loadResource(int resId, boolean allowAutoPlay)
+    {
+        getHierarchy().u (null);
+
+        // res:// URI pointing at the resource id
+        Uri uri = new Uri.Builder()
+                .scheme("res")
+                .path(String.valueOf(resId))
+                .build();
+
+        DraweeController ctrl = c_2.e ()
+                .a (getController ())
+                .b (uri)
+                .y (allowAutoPlay)
+                .build ();
+
+        setController (ctrl);
+    }
+
+
+    /**
+     * The id must name a color resource: it is resolved through getColor and wrapped in a
+     * ColorDrawable, so a drawable id will not work here.
+     */
+    public void setPlaceholder (final int placeholderResId)
+    {
+        getHierarchy().u(new ColorDrawable(getResources().getColor(placeholderResId)));
+    }
+
+    /**
+     * cornerRadius is taken in dp and converted to pixels before it reaches the hierarchy.
+     */
+    public void setRoundRadius (final float cornerRadius)
+    {
+        getHierarchy ().w (e_2.b(DensityUtils.dpToPx (cornerRadius)));
+    }
+
+}

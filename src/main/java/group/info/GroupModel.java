@@ -1,0 +1,9 @@
+package group.info;
+
+import app.mvp2.BaseModel;
+
+/**
+ * Model base with no members.
+ */
+public abstract class GroupModel extends BaseModel {
+}

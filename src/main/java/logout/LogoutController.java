@@ -1,0 +1,122 @@
+package logout;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.common.ThreadUtils;
+import app.data.repo.ChatListRepository;
+import app.data.repo.CurrentUserRepository;
+import app.data.repo.RemarkFriendRepository;
+import app.dialog.LoadingDialog;
+import app.http2.BaseResponseCallback;
+import app.http3.HttpSettings;
+import app.logout.LogoutDialog;
+import app.push.PushManager;
+import app.request.HttpResult;
+import app.session.SessionManager;
+import app.toast.ToastHelper;
+
+import com.oblaria.httpclient.model.BaseResp;
+
+public class LogoutController extends LogoutPresenterBase {
+
+    /**
+     * Optional. When null, a successful logout only resets local state.
+     */
+    public LogoutCallback callback;
+
+    public LogoutController(LogoutView view) {
+        super(view);
+    }
+
+    public interface LogoutCallback {
+        void onLogout();
+    }
+
+    public void setCallback(LogoutCallback callback) {
+        this.callback = callback;
+    }
+
+    public void showLogoutConfirm(Activity activity) {
+        LogoutDialog.LogoutListener listener = new LogoutDialog.LogoutListener() {
+
+            @Override
+            public void onExit(View view, LogoutDialog dialog) {
+                dialog.dismiss();
+                // The dialog is dismissed before the request starts.
+                performLogout(activity);
+            }
+
+            @Override
+            public void onCancel(View view, LogoutDialog dialog) {
+                dialog.dismiss();
+            }
+        };
+
+        new LogoutDialog(listener).show(activity);
+    }
+
+    public void performLogout(Activity activity) {
+        getModel().logout(new BaseResponseCallback<Void>() {
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                LoadingDialog.dismiss();
+            }
+
+            @Override
+            public void onResponse(HttpResult<BaseResp<Void>, ? extends HttpResult> response) {
+                super.onResponse(response);
+                LoadingDialog.show(activity, "退出登录");
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                // Only a toast. Local session state is left as it was.
+                ToastHelper.showLong(errMsg);
+            }
+
+            @Override
+            public void onSuccess(Void response) {
+                // Reset comes before the callback, so the listener runs after the clearing has
+                // been handed off.
+                resetAll();
+                if (callback != null) {
+                    callback.onLogout();
+                }
+            }
+        });
+    }
+
+    /**
+     * Routes clearSession through ThreadUtils.runOnMainThread, because it touches push,
+     * repositories and the session together.
+     */
+    public static void resetOnMainThread() {
+        ThreadUtils.runOnMainThread(() -> clearSession());
+    }
+
+    /**
+     * Session clearing and cache clearing are each passed to ThreadUtils.runOnMainThread, session
+     * first.
+     */
+    public static void resetAll() {
+        resetOnMainThread();
+        clearCaches();
+    }
+
+    public static void clearSession() {
+        PushManager.getInstance().setBadgeCount(0);//程序退出清空角标
+        ChatListRepository.clearChatList();
+        RemarkFriendRepository.clearRemarkFriends();
+        SessionManager.getInstance().setData(null);
+        SessionManager.getInstance().clear();
+        CurrentUserRepository.clearCurrentUser();
+        HttpSettings.clearUserInfo();
+    }
+
+    public static void clearCaches() {
+        ThreadUtils.runOnMainThread(com.blankj.utilcode.util.b_2::l);
+    }
+
+}
