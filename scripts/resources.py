@@ -7,7 +7,7 @@ Robolectric reads."""
 import os, re, shutil, subprocess, sys, zipfile
 
 target = os.path.abspath(sys.argv[1])
-base = os.path.dirname(target)
+base = os.path.abspath(sys.argv[2])
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # the R packages that the app's code imports; the manifest's package comes first
 APP_PACKAGES = ["com.chat.app", "com.app.chat", "com.base.app", "com.base.social", "com.app.main",
