@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.base.BaseBindingActivityFragment;
-import app.common.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import app.res.ids.CallManager;
 import app.galvetra.VideoRendererPair;
 
@@ -20,7 +20,7 @@ import com.oblaria.httpclient.model.response.UserInfoResp;
 
 import databinding.FragmentCallBinding;
 
-import format.TimeFormatter;
+import app.time.TimeFormatter;
 
 /**
  * Call screen: shows caller info and switches between incoming and connected controls as
@@ -52,8 +52,8 @@ public class CallFragment extends BaseBindingActivityFragment implements CallFra
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter.start();
-        ActivityUtils.prepare(binding.ivAvatar);
-        ActivityUtils.prepare(binding.primaryRenderer);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.ivAvatar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.primaryRenderer);
         // Pairs the primary and secondary renderers and hands them to the presenter after it has
         // started.
         VideoRendererPair videoRendererPair = new VideoRendererPair(binding.primaryRenderer, binding.secondaryRenderer);

@@ -1,11 +1,11 @@
 package clock;
 
-import annotation.KeepMember;
+import androidx.annotation.Keep;
 
 /**
  * now() returns a long reading of the current time.
  */
 public interface MillisClock {
-    @KeepMember
+    @Keep
     long now();
 }

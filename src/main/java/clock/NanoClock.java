@@ -1,11 +1,11 @@
 package clock;
 
-import annotation.KeepMember;
+import androidx.annotation.Keep;
 
 /**
  * Readings are nanoseconds; do not mix them with MillisClock values.
  */
 public interface NanoClock {
     // 返回当前纳秒时间戳
-    @KeepMember long nowNanos();
+    @Keep long nowNanos();
 }

@@ -1,6 +1,6 @@
 package clock;
 
-public class SystemClock2 implements Clock {
+public class SystemClock2 implements MillisClock {
     /**
      * The class holds no state, so one shared instance serves every caller.
      */

@@ -2,8 +2,8 @@ package debug;
 
 import android.view.View;
 
-import app.common.DebugFlags;
-import app.common.Logger;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Debug positions are keyed by the view's simple class name plus an orientation suffix. For
@@ -11,15 +11,15 @@ import app.common.Logger;
  * simple name share one entry.
  */
 public class DebugViewPrefs {
-    public static Logger debugPrefs() {
-        return Logger.getInstance("DebugUtils");
+    public static SPUtils debugPrefs() {
+        return SPUtils.getInstance("DebugUtils");
     }
 
     /**
      * Unlike getViewY, there is no caller-supplied default.
      */
     public static int getViewX(View view) {
-        return DebugFlags.isPortrait()
+        return ScreenUtils.isPortrait()
                 ? debugPrefs().getInt(view.getClass().getSimpleName() + ".xP")
                 : debugPrefs().getInt(view.getClass().getSimpleName() + ".xL");
     }
@@ -28,14 +28,14 @@ public class DebugViewPrefs {
      * y is returned when nothing is stored for the current orientation.
      */
     public static int getViewY(View view, int y) {
-        return DebugFlags.isPortrait()
+        return ScreenUtils.isPortrait()
                 ? debugPrefs().getInt(view.getClass().getSimpleName() + ".yP", y)
                 : debugPrefs().getInt(view.getClass().getSimpleName() + ".yL", y);
     }
 
 
     public static void setViewX(View view, int viewX) {
-        if (DebugFlags.isPortrait()) {
+        if (ScreenUtils.isPortrait()) {
             debugPrefs().put(view.getClass().getSimpleName() + ".xP", viewX);
         } else {
             debugPrefs().put(view.getClass().getSimpleName() + ".xL", viewX);
@@ -43,7 +43,7 @@ public class DebugViewPrefs {
     }
 
     public static void setViewY(View view, int viewY) {
-        if (DebugFlags.isPortrait()) {
+        if (ScreenUtils.isPortrait()) {
             debugPrefs().put(view.getClass().getSimpleName() + ".yP", viewY);
         } else {
             debugPrefs().put(view.getClass().getSimpleName() + ".yL", viewY);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.base.chat.feature.splash.SplashActivity;
 import com.base.chat.widget.drag.DragLayout;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 
-import log.AppLogger;
+import app.log.AppLogger;
 
 import session.UserSession;
 
@@ -27,7 +27,7 @@ public class DragLayoutManager {
 
 
     public static Application getApplication() {
-        return j_2.a();
+        return Utils.getApp();
     }
 
     public static class DragActivityCallbacks implements Application.ActivityLifecycleCallbacks {

@@ -19,10 +19,10 @@ import com.huantansheng.easyphotos.ui.EasyPhotosDialogActivity;
 import album.AlbumLauncher;
 import contract.MediaTypes;
 import engine.ImageLoaderEngine;
-import http.RequestManager;
+import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
-import lang.Done;
-import log.AppLogger;
+import kotlin.Unit;
+import app.log.AppLogger;
 import app.activity.result.PhotoPicker;
 import app.utils.MediaTypeUtils;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class AvatarPickDialog extends BaseDialog implements View.OnClickListener {
     /**
      * Receives the upload result. Each upload is tagged with this dialog so that dismiss() can
-     * cancel it through RequestManager.
+     * cancel it through TmdHttpClient.
      */
     public final BaseResponseCallback<Void> callback;
     public View takePhotoView;
@@ -73,7 +73,7 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
         super.dismiss();
         // Runs after super.dismiss() and cancels every request tagged with this dialog that is
         // still pending.
-        RequestManager.cancel(this);
+        TmdHttpClient.cancel(this);
     }
 
     /**
@@ -197,9 +197,9 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
      */
     public final void uploadAvatar(String path) {
         BaseReq<Void> req = new UpdateAvatarReq(path);
-        // The tag lets RequestManager.cancel(this) in dismiss() find this request.
+        // The tag lets TmdHttpClient.cancel(this) in dismiss() find this request.
         req.setTag(this);
-        req.upload(callback);
+        req.post(callback);
     }
 
     @Override
@@ -263,11 +263,11 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
     }
 
     // 只保留第一张
-    private Done onPhotosSelected(ArrayList<Photo> photos) {
+    private Unit onPhotosSelected(ArrayList<Photo> photos) {
         if (photos.size() > 1) {
             photos.subList(1, photos.size()).clear();
         }
         handlePhotos(photos);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

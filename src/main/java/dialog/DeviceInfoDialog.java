@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.base.social.R;
 import com.oblaria.httpclient.model.response.DeviceListResp;
 
-import app.common.StringUtils;
+import app.common2.StringUtils;
 
 /**
  * 设备信息对话框
@@ -74,9 +74,9 @@ public class DeviceInfoDialog extends BaseDialog implements
         versionView = findViewById(com.app.main.R.id.equipmentVersion);
         timeView = findViewById(com.app.main.R.id.equipmentTime);
         deleteView = findViewById(com.app.main.R.id.tv_delete);
-        nameView.setText("设备名称：" + StringUtils.display(device.getName()));
-        versionView.setText("设备ID：" + StringUtils.display(device.getDeviceId()));
-        timeView.setText("最后登录时间：" + StringUtils.display(device.getLastLoginTime()));
+        nameView.setText("设备名称：" + StringUtils.toStringOrEmpty(device.getDeviceName()));
+        versionView.setText("设备ID：" + StringUtils.toStringOrEmpty(device.getDeviceId()));
+        timeView.setText("最后登录时间：" + StringUtils.toStringOrEmpty(device.getLastLoginTime()));
         deleteView.setOnClickListener(this);
     }
 

@@ -9,7 +9,7 @@ import com.base.social.R;
 import com.oblaria.httpclient.model.BaseReq;
 import com.oblaria.httpclient.model.request.UpdateSexReq;
 
-import http.RequestManager;
+import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
 
 /**
@@ -87,7 +87,7 @@ public class GenderDialog extends BaseDialog implements View.OnClickListener {
         super.dismiss();
         // Cancels requests tagged with this dialog, including an updateSex call whose response has
         // not arrived.
-        RequestManager.cancel(this);
+        TmdHttpClient.cancel(this);
     }
 
     /**
@@ -100,7 +100,7 @@ public class GenderDialog extends BaseDialog implements View.OnClickListener {
         // onClick.
         BaseReq<Void> req = new UpdateSexReq(gender);
         req.setTag(this);
-        req.execute(callback);
+        req.post(callback);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.app.main.R;
 
-import app.common.StringUtils;
+import android.text.TextUtils;
 
 /**
  * 群号编辑弹窗
@@ -88,7 +88,7 @@ public class GroupNumberDialog extends BaseDialog {
         inputView = findViewById(com.base.social.R.id.et_input);
         checkBox = findViewById(R.id.checkBox);
         //判断是否是新建
-        if (!StringUtils.isEmpty(number)) {
+        if (!TextUtils.isEmpty(number)) {
             inputView.setText(number);
             titleView.setText("修改群号");
         } else {

@@ -3,7 +3,7 @@ package glide;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.load.resource.bitmap.h0_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
@@ -55,8 +55,8 @@ public class MediaStoreUriLoader implements DataLoader<Uri, InputStream> {
     }
 
     public final boolean isOriginalSizeRequested(LoadOptions options) {
-        // True only when the option under h0_2.d is present and exactly -1.
-        Long result = options.get(h0_2.d);
+        // True only when the option under VideoDecoder.TARGET_FRAME is present and exactly -1.
+        Long result = options.get(VideoDecoder.TARGET_FRAME);
         // The null check must come first, because comparing a null Long with -1 unboxes it and
         // throws NullPointerException.
         return result != null && result == -1;

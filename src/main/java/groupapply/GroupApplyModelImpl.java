@@ -2,10 +2,10 @@ package groupapply;
 
 import android.text.TextUtils;
 
-import app.http.ApiClient;
+import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
 import app.http2.TypeResolvingParser;
-import app.response.ApiResponse;
+import httpmodel.ApiResponse;
 
 import com.oblaria.httpclient.model.BaseResp;
 import com.oblaria.httpclient.model.request.GroupApplyListReq;
@@ -19,27 +19,27 @@ public class GroupApplyModelImpl extends GroupApplyModel {
     public void fetchApplies(final String keyword, final String groupId, final int page, final BaseResponseCallback<GroupApplyListResp> callback) {
         // The page goes out as text, for example 2 becomes "2". The keyword is not sent and is
         // only used for local filtering.
-        ApiClient.enqueuePostWithTag(this, new GroupApplyListReq(groupId, String.valueOf(page)), new TypeResolvingParser<BaseResp<GroupApplyListResp>>() {
+        TmdHttpClient.enqueuePostWithTag(this, new GroupApplyListReq(groupId, String.valueOf(page)), new TypeResolvingParser<BaseResp<GroupApplyListResp>>() {
             @Override
-            public void call(ApiResponse<BaseResp<GroupApplyListResp>> resp) {
+            public void onSuccess(ApiResponse<BaseResp<GroupApplyListResp>> resp) {
                 BaseResp<GroupApplyListResp> result = resp.getBody();
                 List<GroupApplyListResp.GroupApply> filterApplies = filterByNick(resp.getBody().getData().list, keyword);
                 GroupApplyListResp response = result.getData();
 
-                // On success the whole response goes to callback.call. Otherwise the same response
-                // is routed to onError.
-                if (result.isSuccess()) {
-                    callback.call(resp);
+                // On success the whole response goes to callback.onSuccess. Otherwise the same
+                // response is routed to onFailure.
+                if (result.isOk()) {
+                    callback.onSuccess(resp);
                 } else {
-                    callback.onError(resp);
+                    callback.onFailure(resp);
                 }
 
             }
 
             @Override
-            public void onError(ApiResponse<BaseResp<GroupApplyListResp>> resp) {
-                super.onError(resp);
-                callback.onError(resp);
+            public void onFailure(ApiResponse<BaseResp<GroupApplyListResp>> resp) {
+                super.onFailure(resp);
+                callback.onFailure(resp);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.DensityUtils;
+import app.common2.DisplayUtils;
 import app.mvp2.BaseModel;
 import app.search2.SearchResultFragment;
 
@@ -79,7 +79,7 @@ public class GroupSearchResultFragment extends SearchResultFragment<List<MailLis
 
         //添加header
         View headView = new View(getContext());
-        headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(12f)));
+        headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(12f)));
         groupAdapter.addHeaderView(headView);
     }
 

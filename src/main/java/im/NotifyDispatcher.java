@@ -41,7 +41,7 @@ public class NotifyDispatcher implements SocketCallback<Packet> {
     }
 
     @Override
-    public void onMessage(Packet data) {
+    public void onReceived(Packet data) {
         // Commands not listed below are dropped without any response or log.
         short cmd = data.getCommand();
         Object body = data.getBody();
@@ -73,12 +73,12 @@ public class NotifyDispatcher implements SocketCallback<Packet> {
 
 
     @Override
-    public void onAck(Packet data) {
+    public void onAcked(Packet data) {
 
     }
 
     @Override
-    public void onRequest(Packet data) {
+    public void onTimeout(Packet data) {
 
     }
 

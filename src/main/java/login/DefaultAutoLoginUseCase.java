@@ -7,6 +7,8 @@ import app.http2.BaseResponseCallback;
 import app.http3.HttpSettings;
 
 import com.oblaria.httpclient.model.BaseReq;
+import com.oblaria.httpclient.model.BaseResp;
+import httpmodel.ApiResponse;
 import com.oblaria.httpclient.model.request.AutoRegisterLoginReq;
 import com.oblaria.httpclient.model.response.AutoRegisterLoginResp;
 
@@ -26,12 +28,14 @@ public class DefaultAutoLoginUseCase extends AutoLoginUseCase {
     @Override
     public void requestLogin(Callback<AutoRegisterLoginResp> callback) {
         BaseReq<AutoRegisterLoginResp> req = new AutoRegisterLoginReq();
-        req.attach(this);
-        req.enqueue(new BaseResponseCallback<AutoRegisterLoginResp>() {
+        req.setTag(this);
+        req.post(new BaseResponseCallback<AutoRegisterLoginResp>() {
 
+            // The model's callbacks take onStart as the end of the request (see AccountApiImpl), so
+            // it is passed on once the answer has been handled.
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onComplete(ApiResponse<BaseResp<AutoRegisterLoginResp>> response) {
+                super.onComplete(response);
                 callback.onStart();
             }
 

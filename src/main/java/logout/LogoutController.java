@@ -1,9 +1,10 @@
 package logout;
 
+import httpmodel.ApiResponse;
 import android.app.Activity;
 import android.view.View;
 
-import app.common.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import app.data.repo.ChatListRepository;
 import app.data.repo.CurrentUserRepository;
 import app.data.repo.RemarkFriendRepository;
@@ -12,7 +13,7 @@ import app.http2.BaseResponseCallback;
 import app.http3.HttpSettings;
 import app.logout.LogoutDialog;
 import app.push.PushManager;
-import app.request.HttpResult;
+import httpbase.HttpResult;
 import app.session.SessionManager;
 import app.toast.ToastHelper;
 
@@ -59,14 +60,14 @@ public class LogoutController extends LogoutPresenterBase {
     public void performLogout(Activity activity) {
         getModel().logout(new BaseResponseCallback<Void>() {
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete(ApiResponse<BaseResp<Void>> response) {
+                super.onComplete(response);
                 LoadingDialog.dismiss();
             }
 
             @Override
-            public void onResponse(HttpResult<BaseResp<Void>, ? extends HttpResult> response) {
-                super.onResponse(response);
+            public void onRequest(HttpResult<BaseResp<Void>, ? extends HttpResult> response) {
+                super.onRequest(response);
                 LoadingDialog.show(activity, "退出登录");
             }
 
@@ -89,15 +90,15 @@ public class LogoutController extends LogoutPresenterBase {
     }
 
     /**
-     * Routes clearSession through ThreadUtils.runOnMainThread, because it touches push,
+     * Routes clearSession through ThreadUtils.runOnUiThread, because it touches push,
      * repositories and the session together.
      */
     public static void resetOnMainThread() {
-        ThreadUtils.runOnMainThread(() -> clearSession());
+        ThreadUtils.runOnUiThread(() -> clearSession());
     }
 
     /**
-     * Session clearing and cache clearing are each passed to ThreadUtils.runOnMainThread, session
+     * Session clearing and cache clearing are each passed to ThreadUtils.runOnUiThread, session
      * first.
      */
     public static void resetAll() {
@@ -116,7 +117,7 @@ public class LogoutController extends LogoutPresenterBase {
     }
 
     public static void clearCaches() {
-        ThreadUtils.runOnMainThread(com.blankj.utilcode.util.b_2::l);
+        ThreadUtils.runOnUiThread(com.blankj.utilcode.util.AppUtils::relaunchApp);
     }
 
 }

@@ -9,6 +9,6 @@ public class LogoutPresenterImpl extends LogoutPresenter {
     public void logout(BaseResponseCallback<Void> callback) {
         LogoutReq logoutReq = new LogoutReq();
         // The request is tagged with this model and reports to the caller's callback.
-        logoutReq.setTag(this).execute(callback);
+        logoutReq.setTag(this).post(callback);
     }
 }

@@ -7,7 +7,7 @@ import com.oblaria.httpclient.model.BaseResp;
 import com.oblaria.httpclient.model.request.UserInfoReq;
 import com.oblaria.httpclient.model.response.UserInfoResp;
 
-import net.ApiResponse;
+import httpmodel.ApiResponse;
 
 public class UserInfoApiSource extends UserInfoSource {
 
@@ -16,14 +16,14 @@ public class UserInfoApiSource extends UserInfoSource {
         // The request is tagged with this source instance.
         TmdHttpClient.enqueueGetWithTag(this, new UserInfoReq(userId), new TypeResolvingParser<BaseResp<UserInfoResp>>() {
             @Override
-            public void onResponse(ApiResponse<BaseResp<UserInfoResp>> response) {
-                UserInfoResp userInfo = response.body().getData();
+            public void onSuccess(ApiResponse<BaseResp<UserInfoResp>> response) {
+                UserInfoResp userInfo = response.getBody().getData();
                 // onSuccess only ever receives non-null data; a missing payload becomes an error
                 // carrying the body's message instead.
                 if(userInfo!= null) {
                     cb.onSuccess(userInfo);
                 }else{
-                    cb.onError(response.body().getMessage());
+                    cb.onError(response.getBody().getMsg());
                 }
             }
         });

@@ -6,8 +6,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common2.KeyboardUtils;
-import app.ui.SimpleTextWatcher;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import text.SimpleTextWatcher;
 import search.item.SearchItem;
 
 /**
@@ -25,8 +26,8 @@ public class SearchInputPresenter extends SearchPresenterBase {
     public void detach() {
         super.detach();
         if (searchInput != null) {
-            // Lets KeyboardUtils drop the input it was handed.
-            KeyboardUtils.release(searchInput);
+            // Lets the input method manager drop the input it was handed.
+            KeyboardUtils.fixSoftInputLeaks(ActivityUtils.getActivityByContext(searchInput.getContext()));
         }
     }
 
@@ -98,6 +99,6 @@ public class SearchInputPresenter extends SearchPresenterBase {
 
     public void hideKeyboard() {
         if (searchInput == null) return;
-        KeyboardUtils.hide(searchInput);
+        KeyboardUtils.hideSoftInput(searchInput);
     }
 }

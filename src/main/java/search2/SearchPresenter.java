@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.ActivityCleaner;
-import app.common2.KeyboardHelper;
-import app.listener.SafeClickListener;
-import app.listener.SimpleTextWatcher;
+import com.blankj.utilcode.util.KeyboardUtils;
+import app.click.SafeClickListener;
+import text.SimpleTextWatcher;
 import app.searchuser.SearchUserFragment;
 
 /**
@@ -38,7 +37,7 @@ public class SearchPresenter extends SearchPresenterBase {
                 // keyboard.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     triggerSearch(SearchPresenter.this);
-                    ActivityCleaner.clean(eInput);
+                    KeyboardUtils.hideSoftInput(eInput);
                     return true;
                 }
                 return false;
@@ -118,6 +117,6 @@ public class SearchPresenter extends SearchPresenterBase {
             return;
         }
 
-        KeyboardHelper.hide(searchInput);
+        KeyboardUtils.hideSoftInput(searchInput);
     }
 }

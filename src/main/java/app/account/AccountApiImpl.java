@@ -24,24 +24,24 @@ public class AccountApiImpl extends AccountApi {
         // email and loginName are sent with the phone. BindPhonePresenter takes them from
         // fetchUserInfo.
         BindPhoneReq req = new BindPhoneReq(code, phone, email, password, loginName);
-        req.attach(this).post(callback);
+        req.setTag(this).post(callback);
     }
 
     @Override
     public void sendSmsCode(String type, String phone, String code, BaseResponseCallback<String> callback) {
         SmsSendReq req = new SmsSendReq(type, phone, code);
-        req.attach(this).post(callback);
+        req.setTag(this).post(callback);
     }
 
     @Override
     public void checkSmsBeforeSend(String type, String phone, BaseResponseCallback<String> callback) {
         SmsBeforeCheckReq req = new SmsBeforeCheckReq(type, phone);
-        req.attach(this).post(callback);
+        req.setTag(this).post(callback);
     }
 
     @Override
     public void fetchUserInfo(BaseResponseCallback<UserCurrResp> callback) {
         UserCurrReq req = new UserCurrReq();
-        req.attach(this).get(callback);
+        req.setTag(this).get(callback);
     }
 }

@@ -117,7 +117,7 @@ public class BindPhonePresenter extends AccountPresenter {
         VerifyDialog dialog = new VerifyDialog(context);
         BindPhonePresenter presenter = this;
         // The dialog's code is sent with the phone captured when the dialog opened.
-        dialog.setOnVerifyListener(code -> presenter.onVerificationConfirmed(phone, code));
+        dialog.setOnVerifiedListener(code -> presenter.onVerificationConfirmed(phone, code));
         dialog.show();
     }
 

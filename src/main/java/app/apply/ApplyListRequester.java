@@ -2,7 +2,7 @@ package app.apply;
 
 import cache.CacheMode;
 
-import http.HttpManager;
+import app.http.TmdHttpClient;
 import app.http2.TypeResolvingParser;
 
 import com.oblaria.httpclient.model.BaseReq;
@@ -10,7 +10,7 @@ import com.oblaria.httpclient.model.BaseResp;
 import com.oblaria.httpclient.model.request.ApplyListReq;
 import com.oblaria.httpclient.model.response.ApplyListResp;
 
-import model.ApiResponse;
+import httpmodel.ApiResponse;
 
 public class ApplyListRequester extends ApplyListLoader {
 
@@ -18,22 +18,22 @@ public class ApplyListRequester extends ApplyListLoader {
     public void loadApplyList(final Callback<ApplyListResp> callback) {
         BaseReq baseReq = new ApplyListReq();
         baseReq.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        HttpManager.enqueueGetWithTag(this, baseReq, new TypeResolvingParser<BaseResp<ApplyListResp>>() {
+        TmdHttpClient.enqueueGetWithTag(this, baseReq, new TypeResolvingParser<BaseResp<ApplyListResp>>() {
             @Override
-            public void onError(ApiResponse<BaseResp<ApplyListResp>> response) {
-                super.onError(response);
-                callback.onError(response.getException().getMessage());
+            public void onFailure(ApiResponse<BaseResp<ApplyListResp>> response) {
+                super.onFailure(response);
+                callback.onError(response.getError().getMessage());
             }
 
             @Override
             public void onSuccess(final ApiResponse<BaseResp<ApplyListResp>> response) {
-                BaseResp<ApplyListResp> baseResp = response.body();
+                BaseResp<ApplyListResp> baseResp = response.getBody();
                 ApplyListResp data = baseResp.getData();
 
                 if (data != null) {
                     callback.onSuccess(data);
                 } else {
-                    callback.onError(baseResp.getMessage());
+                    callback.onError(baseResp.getMsg());
                 }
             }
 

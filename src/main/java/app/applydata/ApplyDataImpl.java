@@ -3,7 +3,7 @@ package app.applydata;
 import com.oblaria.httpclient.model.BaseReq;
 import com.oblaria.httpclient.model.request.ApplyDataReq;
 
-import app.cache.RequestCacheMode;
+import cache.CacheMode;
 import app.http2.BaseResponseCallback;
 import app.contacts2.IndexedSectionList;
 import app.sectionload.SectionLoadListener;
@@ -23,10 +23,10 @@ public class ApplyDataImpl extends ApplyDataContract {
     public void requestReadCache(BaseResponseCallback<Integer> callback) {
         BaseReq<Integer> request = new ApplyDataReq();
         // The cache is read only when the network request fails.
-        request.setCacheMode(RequestCacheMode.REQUEST_FAILED_READ_CACHE);
+        request.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         // The tag ties this request to this model instance.
         request.setTag(this);
-        request.execute(callback);
+        request.post(callback);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class AuthPresenterImpl extends AuthPresenter {
     @Override
     public void checkGoogleAuth(String verifyId, String code, final Callback<UserCurrResp> callback) {
 
-        new GoogleAuthCheckReq(verifyId, code).attach(this)
+        new GoogleAuthCheckReq(verifyId, code).setTag(this)
                 .post(new SimpleResponseCallback<LoginResp>() {
 
                     @Override
@@ -39,7 +39,7 @@ public class AuthPresenterImpl extends AuthPresenter {
      * Reports success or error to the callback, then always calls onFinish.
      */
     public final void loadUserCurr(final Callback<UserCurrResp> callback) {
-        new UserCurrReq().attach(this).get(new SimpleResponseCallback<UserCurrResp>() {
+        new UserCurrReq().setTag(this).get(new SimpleResponseCallback<UserCurrResp>() {
 
             @Override
             public void onFailure(String reason) {

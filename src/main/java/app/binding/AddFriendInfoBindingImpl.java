@@ -17,7 +17,7 @@ import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
  */
 public class AddFriendInfoBindingImpl extends NonFriendApplyBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Ids must be distinct, because a repeated key in the SparseIntArray replaces the earlier
@@ -45,17 +45,17 @@ public class AddFriendInfoBindingImpl extends NonFriendApplyBinding {
     public final ConstraintLayout rootLayout;
 
     public AddFriendInfoBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root
     ) {
         // 16 is the highest slot, 15, plus one for the root at slot 0.
         this(bindingComponent,
-                root, ViewDataBinding.z(bindingComponent, root, 16, sIncludes,
+                root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes,
                         sViewsWithIds));
     }
 
     public AddFriendInfoBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -80,20 +80,20 @@ public class AddFriendInfoBindingImpl extends NonFriendApplyBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
+        setRootTag(root);
         // Leaves the flags at 0x1 once construction ends.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value means pending, including the initial -1.
             if (mDirtyFlags != 0) {
@@ -104,16 +104,16 @@ public class AddFriendInfoBindingImpl extends NonFriendApplyBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         // Called after the lock is released, once the flags are set to 0x1.
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this never reports a change.
         return false;
     }

@@ -39,6 +39,11 @@ public class ChatImageItemBindingImpl extends ItemImageVideoBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;

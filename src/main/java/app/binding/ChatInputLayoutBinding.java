@@ -30,6 +30,11 @@ public class ChatInputLayoutBinding extends ChatInputBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -55,12 +60,12 @@ public class ChatInputLayoutBinding extends ChatInputBinding {
     }
 
     public ChatInputLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0, the root LinearLayout, fills switchLayout. Slot 1, registered under
-        // R.id.switchLayout, fills extraLayout, and slot 8 fills sendLayout.
-        super(bindingComponent, root, 0, (TextView) bindings[6], (ImageView) bindings[2], (ImageView) bindings[9], (TextView) bindings[10], (ImageView) bindings[3], (FrameLayout) bindings[4], (EditText) bindings[5], (ImageView) bindings[7], (EmoticonPickerView) bindings[11], (LinearLayout) bindings[0], (FrameLayout) bindings[8], (FrameLayout) bindings[1]);
+        // Slot 1, registered under R.id.switchLayout, fills switchLayout; slot 0, the root
+        // FrameLayout, fills extraLayout, and slot 8 fills sendLayout.
+        super(bindingComponent, root, 0, (TextView) bindings[6], (ImageView) bindings[2], (ImageView) bindings[9], (TextView) bindings[10], (ImageView) bindings[3], (FrameLayout) bindings[4], (EditText) bindings[5], (ImageView) bindings[7], (EmoticonPickerView) bindings[11], (LinearLayout) bindings[1], (FrameLayout) bindings[8], (FrameLayout) bindings[0]);
         this.mDirtyFlags = -1;
-        // switchLayout holds the root here, so this clears the root view's tag before setRootTag.
-        this.switchLayout.setTag(null);
+        // extraLayout holds the root, so this clears the root view's tag before setRootTag.
+        this.extraLayout.setTag(null);
         this.setRootTag(root);
         // Sets the flag to 1 after the -1 above, so a rebind is pending right after construction.
         this.invalidateAll();

@@ -54,6 +54,11 @@ public class FindPasswordBindingImpl extends FindPasswordBinding  {
      * No expressions are bound, so executing only marks the binding clean.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -14,7 +14,7 @@ import com.chat.app.R;
  */
 public class FrameLayoutBindingImpl extends FrameLayoutBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,17 +27,17 @@ public class FrameLayoutBindingImpl extends FrameLayoutBinding {
     public final LinearLayout rootLayout;
 
     public FrameLayoutBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root
     ) {
         // 2 is one mapped slot plus the root slot 0.
         this(bindingComponent,
-                root, ViewDataBinding.z(bindingComponent, root, 2, sIncludes,
+                root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes,
                         sViewsWithIds));
     }
 
     public FrameLayoutBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -47,20 +47,20 @@ public class FrameLayoutBindingImpl extends FrameLayoutBinding {
         // The root comes from slot 0 and is kept here, separate from the superclass frameLayout.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
-        // Called last, leaving the flags at 0x1 until l() clears them.
-        w();
+        setRootTag(root);
+        // Called last, leaving the flags at 0x1 until executeBindings() clears them.
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,15 +70,15 @@ public class FrameLayoutBindingImpl extends FrameLayoutBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -39,7 +39,7 @@ public abstract class FriendFragmentBinding extends ViewDataBinding {
     public static FriendFragmentBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument overload, passing attachToRoot through unchanged.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -48,7 +48,7 @@ public abstract class FriendFragmentBinding extends ViewDataBinding {
             Object bindingComponent) {
         // The cast throws ClassCastException if inflating tmd_friend_fragment yields a binding of
         // another type.
-        return (FriendFragmentBinding) ViewDataBinding.v(inflater, R.layout.tmd_friend_fragment, root, attachToRoot, bindingComponent);
+        return (FriendFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tmd_friend_fragment, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -17,7 +17,7 @@ import com.chat.app.R;
  */
 public class FriendFragmentBindingImpl extends FriendFragmentBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot numbers here must match the bindings indexes read in the constructor. A mismatch
@@ -33,17 +33,17 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding {
     public final RelativeLayout rootLayout;
 
     public FriendFragmentBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root
     ) {
         // 4 is the highest slot, 3, plus the root slot 0.
         this(bindingComponent,
-                root, ViewDataBinding.z(bindingComponent, root, 4, sIncludes,
+                root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes,
                         sViewsWithIds));
     }
 
     public FriendFragmentBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -56,20 +56,20 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
+        setRootTag(root);
         // Last step of construction, leaving the flags at 0x1.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,16 +79,16 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets exactly 0x1 under the lock. E() runs after the lock is released.
+            // Sets exactly 0x1 under the lock. requestRebind() runs after the lock is released.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

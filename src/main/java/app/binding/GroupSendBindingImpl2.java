@@ -17,7 +17,7 @@ import com.chat.app.R;
  */
 public class GroupSendBindingImpl2 extends GroupSendBinding3 {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,17 +30,17 @@ public class GroupSendBindingImpl2 extends GroupSendBinding3 {
     public long mDirtyFlags = -1L;
 
     public GroupSendBindingImpl2(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root
     ) {
         // 5 is the highest slot, 4, plus the root slot 0.
         this(bindingComponent,
-                root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes,
+                root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes,
                         sViewsWithIds));
     }
 
     public GroupSendBindingImpl2(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -56,19 +56,19 @@ public class GroupSendBindingImpl2 extends GroupSendBinding3 {
         // rootLayout is inherited and set by the superclass call above, so this line must stay
         // after it.
         this.rootLayout.setTag(null);
-        H(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,16 +78,16 @@ public class GroupSendBindingImpl2 extends GroupSendBinding3 {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Always sets exactly 0x1, whatever the previous value.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -95,6 +95,11 @@ public class LoginBinding extends LoginBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Nothing is written to the views. Clearing the flags completes the pass.

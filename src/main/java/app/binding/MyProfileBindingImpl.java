@@ -18,7 +18,7 @@ import com.oblaria.androidutils.widget.imageview.TmdImageView;
  */
 public class MyProfileBindingImpl extends SettingsMenuBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -51,17 +51,17 @@ public class MyProfileBindingImpl extends SettingsMenuBinding {
     public final ConstraintLayout rootLayout;
 
     public MyProfileBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root
     ) {
         // 19 is the highest slot, 18, plus the root slot 0.
         this(bindingComponent,
-                root, ViewDataBinding.z(bindingComponent, root, 19, sIncludes,
+                root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes,
                         sViewsWithIds));
     }
 
     public MyProfileBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -89,21 +89,21 @@ public class MyProfileBindingImpl extends SettingsMenuBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
+        setRootTag(root);
         // Called last, after rootLayout is assigned, so the flags end at 0x1.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
-        // Clearing to 0 makes u() report nothing pending.
+    public void executeBindings() {
+        // Clearing to 0 makes hasPendingBindings() report nothing pending.
         synchronized (this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (mDirtyFlags != 0) {
@@ -114,15 +114,15 @@ public class MyProfileBindingImpl extends SettingsMenuBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -79,6 +79,11 @@ public class RegisterBindingImpl extends RegisterBinding  {
      */
     public long mDirtyFlags = -1L;
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -30,7 +30,7 @@ public abstract class ShareGroupRecentBinding extends ViewDataBinding {
     public static ShareGroupRecentBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument overload, with root and attachToRoot unchanged.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -39,7 +39,7 @@ public abstract class ShareGroupRecentBinding extends ViewDataBinding {
             Object bindingComponent) {
         // The cast throws ClassCastException if fragment_share_group_recent yields another binding
         // type.
-        return (ShareGroupRecentBinding) ViewDataBinding.v(inflater, R.layout.fragment_share_group_recent, root, attachToRoot, bindingComponent);
+        return (ShareGroupRecentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_share_group_recent, root, attachToRoot, bindingComponent);
     }
 
 }

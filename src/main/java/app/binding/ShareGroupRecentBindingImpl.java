@@ -15,7 +15,7 @@ import com.chat.app.R;
  */
 public class ShareGroupRecentBindingImpl extends ShareGroupRecentBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -28,17 +28,17 @@ public class ShareGroupRecentBindingImpl extends ShareGroupRecentBinding {
     public final ConstraintLayout rootLayout;
 
     public ShareGroupRecentBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root
     ) {
         // 2 is the single mapped slot plus the root slot 0.
         this(bindingComponent,
-                root, ViewDataBinding.z(bindingComponent, root, 2, sIncludes,
+                root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes,
                         sViewsWithIds));
     }
 
     public ShareGroupRecentBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -48,20 +48,20 @@ public class ShareGroupRecentBindingImpl extends ShareGroupRecentBinding {
         // The root from slot 0 is kept in this class, not in the superclass.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
+        setRootTag(root);
         // Runs last, so the flags start at 0x1 after construction.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means pending, and that includes -1.
             if (mDirtyFlags != 0) {
@@ -72,15 +72,15 @@ public class ShareGroupRecentBindingImpl extends ShareGroupRecentBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -30,7 +30,7 @@ public abstract class ShareGroupResultBinding extends ViewDataBinding {
     public static ShareGroupResultBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument overload with root and attachToRoot unchanged.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -39,7 +39,7 @@ public abstract class ShareGroupResultBinding extends ViewDataBinding {
             Object bindingComponent) {
         // The cast throws ClassCastException if fragment_share_group_result yields another binding
         // type.
-        return (ShareGroupResultBinding) ViewDataBinding.v(inflater, R.layout.fragment_share_group_result, root, attachToRoot, bindingComponent);
+        return (ShareGroupResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_share_group_result, root, attachToRoot, bindingComponent);
     }
 
 }

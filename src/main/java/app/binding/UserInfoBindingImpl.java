@@ -18,7 +18,7 @@ import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
  */
 public class UserInfoBindingImpl extends ProfileBinding2 {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Keys are view ids from two resource classes and each must be distinct. A repeated key
@@ -51,18 +51,18 @@ public class UserInfoBindingImpl extends ProfileBinding2 {
     public final LinearLayout rootLayout;
 
     public UserInfoBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root
     ) {
         // The count 20 is the highest slot, 19, plus one for the root at slot 0. Adding a view
         // means raising it.
         this(bindingComponent,
-                root, ViewDataBinding.z(bindingComponent, root, 20, sIncludes,
+                root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes,
                         sViewsWithIds));
     }
 
     public UserInfoBindingImpl(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -91,23 +91,23 @@ public class UserInfoBindingImpl extends ProfileBinding2 {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        H(root);
-        // Runs last, after the root field is set, and leaves the flags at 0x1. u() then reports
-        // pending work until l() clears it.
-        w();
+        setRootTag(root);
+        // Runs last, after the root field is set, and leaves the flags at 0x1. hasPendingBindings()
+        // then reports pending work until executeBindings() clears it.
+        invalidateAll();
     }
 
     @Override
-    public void l() {
-        // mDirtyFlags is only read and written under this lock, so u() sees each update from w()
-        // or l() whole.
+    public void executeBindings() {
+        // mDirtyFlags is only read and written under this lock, so hasPendingBindings() sees each
+        // update from invalidateAll() or executeBindings() whole.
         synchronized (this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,15 +117,15 @@ public class UserInfoBindingImpl extends ProfileBinding2 {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import app.base.BaseBindingActivityFragment;
 import app.call4.AudioRoute;
 import app.galvetra.VideoRendererPair;
-import app.common.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import app.databinding.CallFragmentBinding;
 import app.res.ids.CallManager;
-import app.util.TimeFormatter;
+import app.time.TimeFormatter;
 import call.userinfo.CallPresenter;
 import call.userinfo.UserInfoView;
 
@@ -40,9 +40,9 @@ public class CallFragment extends BaseBindingActivityFragment implements UserInf
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ActivityUtils.attach(binding.incomingAvatar);
-        ActivityUtils.attach(binding.callingAvatar);
-        ActivityUtils.attach(binding.localVideo);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.incomingAvatar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.callingAvatar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.localVideo);
 
         // The presenter gets its renderers after start and before init. Keep this order when
         // changing the setup.
@@ -108,7 +108,7 @@ public class CallFragment extends BaseBindingActivityFragment implements UserInf
 
     @Override
     public void showDuration(long duration) {
-        binding.durationText.setText(TimeFormatter.format(duration));
+        binding.durationText.setText(TimeFormatter.formatDuration(duration));
     }
 
     /**

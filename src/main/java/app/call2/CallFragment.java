@@ -10,7 +10,7 @@ import app.base.BaseBindingActivityFragment;
 import app.callcontract.CallPresenter;
 import app.callcontract.CallView;
 import app.galvetra.VideoRendererPair;
-import app.common.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import app.databinding.FragmentCallBinding;
 import app.res.ids.CallManager;
 import app.time.TimeFormatter;
@@ -41,8 +41,8 @@ public class CallFragment extends BaseBindingActivityFragment implements CallVie
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ActivityUtils.setupView(binding.mainVideoView);
-        ActivityUtils.setupView(binding.floatVideoView);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.mainVideoView);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.floatVideoView);
 
         // Order is views set up, prepare, renderers attached, then start last.
         presenter.prepare();

@@ -1,9 +1,9 @@
 package app.chatinfo;
 
-import app.event.EventBus;
-import app.eventbus.Subscribe;
+import im.ImClient;
+import org.greenrobot.eventbus.Subscribe;
 import app.http2.SimpleResponseCallback;
-import app.packet.Packet;
+import packet.Packet;
 import app.packet.PacketFactory;
 
 import com.oblaria.httpclient.model.BaseReq;
@@ -45,9 +45,9 @@ public class ChatInfoModelImpl extends ChatInfoModel {
 
     @Override
     public void loadActChat(String sessionId, final Callback<ActChatResp> callback) {
-        BaseReq req = ActChatReq.s(sessionId);
-        req.o(this);
-        req.f(new SimpleResponseCallback<ActChatResp>() {
+        BaseReq req = ActChatReq.create(sessionId);
+        req.setTag(this);
+        req.post(new SimpleResponseCallback<ActChatResp>() {
             @Override
             public void onFailure(String errorMessage) {
                 callback.onError(errorMessage);
@@ -70,8 +70,8 @@ public class ChatInfoModelImpl extends ChatInfoModel {
         this.chatLinkId = chatId;
         this.chatItemCallback = callback;
 
-        Packet packet = PacketFactory.createPacket(new WxChatItemInfoReq(chatId));
-        EventBus.getInstance().send(packet);
+        Packet packet = PacketFactory.create(new WxChatItemInfoReq(chatId));
+        ImClient.getInstance().send(packet);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ChatInfoModelImpl extends ChatInfoModel {
         // chatLinkId is not set here. Online-status pushes are matched against the chatId from the
         // last loadChatItemInfo call.
         this.friendOnlineCallback = callback;
-        EventBus.getInstance().send(PacketFactory.createFriendOnlinePacket(new WxFriendOnlineReq(sessionId)));
+        ImClient.getInstance().send(PacketFactory.create(new WxFriendOnlineReq(sessionId)));
     }
 
     /**

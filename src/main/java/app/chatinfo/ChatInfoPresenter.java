@@ -2,7 +2,7 @@ package app.chatinfo;
 
 import android.app.Activity;
 
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.model.pair.CloseChatEvent;
 import app.mvp2.BaseModel.Callback;
 import app.toast.ToastHelper;

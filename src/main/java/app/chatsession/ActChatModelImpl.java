@@ -5,7 +5,11 @@ import app.http2.SimpleResponseCallback;
 import com.oblaria.httpclient.model.BaseReq;
 import com.oblaria.httpclient.model.request.ActChatReq;
 import com.oblaria.httpclient.model.response.ActChatResp;
+import com.oblaria.imclient.model.body.wx.WxChatItemInfoReq;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
+
+import app.packet.PacketFactory;
+import im.ImClient;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -33,7 +37,7 @@ public class ActChatModelImpl extends ActChatModel {
 		BaseReq req = ActChatReq.create(chatLinkId);
 		// Request tagged with this model instance.
 		req.setTag(this);
-		req.enqueue(new SimpleResponseCallback<ActChatResp>() {
+		req.post(new SimpleResponseCallback<ActChatResp>() {
 			@Override
 			public void onSuccess(ActChatResp result) {
 				callback.onSuccess(result);
@@ -46,6 +50,16 @@ public class ActChatModelImpl extends ActChatModel {
 		});
     }
 
+
+    /**
+     * Asks for the chat's item info; onWxChatItemInfoResp hands the answer for this chat to the
+     * callback.
+     */
+    public void requestChatItemInfo(String chatLinkId, Callback<WxChatItemInfoResp> callback) {
+        this.chatLinkId = chatLinkId;
+        this.pendingCallback = callback;
+        ImClient.getInstance().send(PacketFactory.create(new WxChatItemInfoReq(chatLinkId)));
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxChatItemInfoResp(WxChatItemInfoResp wxChatItemInfoResp) {

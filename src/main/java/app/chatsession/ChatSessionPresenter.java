@@ -3,10 +3,10 @@ package app.chatsession;
 import android.app.Activity;
 
 import app.chat.db.ChatList;
-import app.common.StringUtils;
+import app.common2.StringUtils;
 import app.core.CoreManager;
 import app.data.repo.ChatListRepository;
-import event.CloseChatEvent;
+import app.model.pair.CloseChatEvent;
 import app.mvp2.BaseModel;
 import app.toast.ToastHelper;
 
@@ -14,8 +14,8 @@ import com.oblaria.httpclient.model.response.ActChatResp;
 import com.oblaria.imclient.model.body.wx.WxFriendErrorNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupOperNtf;
 
-import tableevent.ChatTableEvent;
-import tableevent.Dispatcher;
+import event.ChatTableEvent;
+import event.Dispatcher;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -107,7 +107,7 @@ public class ChatSessionPresenter extends ChatSessionPresenterBase {
 			ChatList chat = ChatListRepository.findChatById(chatLinkId);
 			if (chat != null) {
 				// 更新会话列表
-				Dispatcher.dispatch(ChatTableEvent.fromChat(chat));
+				Dispatcher.dispatch(ChatTableEvent.ofChat(chat));
 			}
 
 			if (getView() == null) {
@@ -151,7 +151,7 @@ public class ChatSessionPresenter extends ChatSessionPresenterBase {
 			return;
 		}
 		// Only errors for the chat shown by this view are handled.
-		if (!StringUtils.isEqual(wxFriendErrorNtf.chatlinkid, getView().getChatLinkId())) {
+		if (!StringUtils.equals(wxFriendErrorNtf.chatlinkid, getView().getChatLinkId())) {
 			return;
 		}
 		// Only this code closes the session; other error codes are ignored.

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.blankj.utilcode.util.Utils;
 
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 public final class DrawableUtils {
 
@@ -17,6 +17,6 @@ public final class DrawableUtils {
     public static Drawable getDrawable(int resId) {
         // Resolves through the application context from Utils.getApp(), so callers need no Context
         // of their own.
-        return ContextResources.getDrawable(Utils.getApp(), resId);
+        return ContextCompat.getDrawable(Utils.getApp(), resId);
     }
 }

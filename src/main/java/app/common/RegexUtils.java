@@ -1,8 +1,7 @@
 package app.common;
 
+import java.util.HashMap;
 import java.util.regex.Pattern;
-
-import app.collection.KeyValueMap;
 
 /** 参数校验工具 */
 public final class RegexUtils {
@@ -10,7 +9,7 @@ public final class RegexUtils {
     /**
      * Unused within this class; it holds no entries unless other code adds them.
      */
-    public static final KeyValueMap<String, String> cache = new KeyValueMap<>();
+    public static final HashMap<String, String> cache = new HashMap<>();
 
     /**
      * 校验参数

@@ -1,5 +1,7 @@
 package app.common;
 
+import com.blankj.utilcode.util.SPUtils;
+
 /** Utility class to get/put key-value pairs in a settings store. */
 public final class SettingsStore {
 
@@ -7,14 +9,14 @@ public final class SettingsStore {
      * Null means the default store is used. getInstance looks it up on every call instead of
      * caching it here.
      */
-    public static Logger instance = null;
+    public static SPUtils instance = null;
 
     /** Returns the set store, or the default one if none is set. */
-    public static Logger getInstance() {
+    public static SPUtils getInstance() {
         // This does not store the default, so a later assignment to instance takes effect on the
         // next call.
         if (instance == null) {
-            return Logger.getDefault();
+            return SPUtils.getInstance();
         }
         return instance;
     }
@@ -33,7 +35,7 @@ public final class SettingsStore {
     /**
      * pref must be non-null. The lookup goes to the given store and ignores instance.
      */
-    public static String getStringFrom(String key, String defaultValue, Logger pref) {
+    public static String getStringFrom(String key, String defaultValue, SPUtils pref) {
         return pref.getString(key, defaultValue);
     }
 
@@ -51,7 +53,7 @@ public final class SettingsStore {
     /**
      * pref must be non-null. The isImportant flag is forwarded to the store unchanged.
      */
-    public static void putValueTo(String key, String value, boolean isImportant, Logger pref) {
-        pref.putValue(key, value, isImportant);
+    public static void putValueTo(String key, String value, boolean isImportant, SPUtils pref) {
+        pref.put(key, value, isImportant);
     }
 }

@@ -2,7 +2,7 @@ package app.common2;
 
 import android.os.Build;
 
-import http.HttpManager;
+import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
 import app.http3.ImageUrlResolver;
 import app.toast.ToastHelper;
@@ -10,7 +10,7 @@ import updater.UpdateDialog;
 
 import com.app.main.R;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.oblaria.appupdate.entity.AppUpdate;
 import com.oblaria.appupdate.entity.UpdateError;
 import com.oblaria.httpclient.model.request.SysVersionReq;
@@ -19,27 +19,27 @@ import com.oblaria.httpclient.model.response.SysVersionResp;
 import java.io.File;
 import java.util.Locale;
 
-import client.ApiClient;
+import httpcore.ApiClient;
 
-import download.DownloadCallback;
+import app.http2.FileDownloadCallback;
 
-import model.ApiResponse;
-import model.UploadProgress;
+import httpmodel.ApiResponse;
+import httpmodel.UploadProgress;
 
-import request.GetRequest;
+import httprequest.GetRequest;
 
 public class AppUpdateChecker {
 
 
     public int retryCount = 0;
-    public androidx.fragment.app.d_2 fragmentActivity;
+    public androidx.fragment.app.FragmentActivity fragmentActivity;
     public boolean manualCheck = false;
     public static boolean storagePermissionGranted = false;
     public boolean cancelled = false;
 
     public static int requestCount = 0;
 
-    public AppUpdateChecker(final androidx.fragment.app.d_2 context) {
+    public AppUpdateChecker(final androidx.fragment.app.FragmentActivity context) {
         this.fragmentActivity = context;
     }
 
@@ -51,7 +51,7 @@ public class AppUpdateChecker {
 
         // 强制APP必须拥有读写权限
         PermissionUtils.permission("STORAGE")
-                .rationale((activity, callback) -> callback.a(true))
+                .rationale((activity, callback) -> callback.again(true))
                 .callback((allGranted, granted, deniedForever, denied) -> requestSysVersion()).request();
     }
 
@@ -59,14 +59,14 @@ public class AppUpdateChecker {
         storagePermissionGranted = true;
         // 强制APP必须拥有读写权限
         PermissionUtils.permission("STORAGE")
-                .rationale((activity, callback) -> callback.a(true))
+                .rationale((activity, callback) -> callback.again(true))
                 .callback((allGranted, granted, deniedForever, denied) -> requestSysVersion()).request();
     }
 
     public final void requestSysVersion() {
-        new SysVersionReq(b_2.g())
-                .tag(this)
-                .execute(new BaseResponseCallback<SysVersionResp>() {
+        new SysVersionReq(AppUtils.getAppVersionName())
+                .setTag(this)
+                .post(new BaseResponseCallback<SysVersionResp>() {
                     @Override
                     public void onFailure(String errMsg) {
                         // 请求失败时不提示
@@ -95,10 +95,10 @@ public class AppUpdateChecker {
             }
             ((GetRequest) ApiClient.get(url)
                 .tag(this))
-                .execute(new DownloadCallback(b_2.b() + ".apk") {
+                .enqueue(new FileDownloadCallback(AppUtils.getAppName() + ".apk") {
                     @Override
-                    public void onError(ApiResponse<File> response) {
-                        super.onError(response);
+                    public void onFailure(ApiResponse<File> response) {
+                        super.onFailure(response);
                     }
 
                     @Override
@@ -108,14 +108,14 @@ public class AppUpdateChecker {
                         }
                         UpdateDialog.apkDownloaded = true;
                         proxy.onDownloadFinished();
-                        b_2.i(response.body());
+                        AppUtils.installApp(response.getBody());
                     }
 
                     @Override
-                    public void downloadProgress(UploadProgress progress) {
-                        super.downloadProgress(progress);
+                    public void onDownloadProgress(UploadProgress progress) {
+                        super.onDownloadProgress(progress);
                         try {
-                            float percent = progress.currentSize * 100.0f / progress.totalSize;
+                            float percent = progress.uploaded * 100.0f / progress.total;
                             proxy.updateProgress((int) percent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -133,7 +133,7 @@ public class AppUpdateChecker {
     }
 
     public void release() {
-        HttpManager.cancel(this);
+        TmdHttpClient.cancel(this);
         fragmentActivity = null;
     }
 
@@ -152,7 +152,7 @@ public class AppUpdateChecker {
     }
 
     public final void showUpdateDialog(final SysVersionResp resp) {
-        AppUpdate update = new AppUpdate.Builder(ImageUrlResolver.resolve(resp.getDownloadUrl()))
+        AppUpdate update = new AppUpdate.Builder(ImageUrlResolver.resolveImageUrl(resp.getDownloadUrl()))
                 .updateResourceId(R.layout.tmd_dialog_update2)
                 .forceUpdate(resp.getUpdateType() == 2)
                 .updateTitle(String.format(Locale.getDefault(), "发现新版本v%s", resp.getVersionName()))
@@ -164,7 +164,7 @@ public class AppUpdateChecker {
             public void onCancel() {
                 super.onCancel();
                 cancelled = true;
-                HttpManager.cancel(AppUpdateChecker.this);
+                TmdHttpClient.cancel(AppUpdateChecker.this);
             }
 
             @Override
@@ -187,6 +187,6 @@ public class AppUpdateChecker {
 
 
     public static String getUserAgent() {
-        return b_2.g() + " 10071949";
+        return AppUtils.getAppVersionName() + " 10071949";
     }
 }

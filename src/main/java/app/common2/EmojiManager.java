@@ -9,9 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Xml;
 
-import collection.LruCache;
+import android.util.LruCache;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +37,7 @@ public class EmojiManager {
 
     static {
         EmojiXmlParser parser = new EmojiXmlParser();
-        parser.parse(j_2.a(), "emoji/emoji.xml");
+        parser.parse(Utils.getApp(), "emoji/emoji.xml");
 
         /* 生成表情正则 */
         emojiPattern = EmojiManager.createEmojiPattern();

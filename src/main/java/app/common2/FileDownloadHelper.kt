@@ -19,12 +19,13 @@ import com.app.client.R
 import com.blankj.utilcode.util.Utils
 import com.oblaria.httpclient.model.response.MediaInfo
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgFile
-import dialog.ConfirmDialog
-import logging.AppLogger
-import network.ApiClient
-import request.HttpResult
-import response.ApiResponse
-import response.UploadProgress
+import app.dialog.ConfirmDialog
+import app.log.AppLogger
+import httpcore.ApiClient
+import httprequest.GetRequest
+import httpbase.HttpResult
+import httpmodel.ApiResponse
+import httpmodel.UploadProgress
 import java.io.File
 import java.text.NumberFormat
 import java.util.Locale
@@ -77,11 +78,11 @@ object FileDownloadHelper {
         // Text after the last "/", e.g. "a/b/c.mp3" gives "c.mp3"; with no slash the whole url is
         // used.
         val fileName = itemAudio.url.substring(itemAudio.url.lastIndexOf("/") + 1, itemAudio.url.length)
-        ApiClient.get(ImageUrlResolver.resolveImageUrl(itemAudio.url)).execute(object :
+        (ApiClient.get(ImageUrlResolver.resolveImageUrl(itemAudio.url)) as GetRequest<File>).enqueue(object :
             FileDownloadCallback(fileName) {
-            override fun onError(response: ApiResponse<File>) {
+            override fun onFailure(response: ApiResponse<File>) {
                 AppLogger.error("downloadAudio 下载失败")
-                callback.onError(response)
+                callback.onFailure(response)
             }
 
             override fun onSuccess(response: ApiResponse<File>) {
@@ -89,16 +90,16 @@ object FileDownloadHelper {
                 callback.onSuccess(response)
             }
 
-            override fun onFinish() {
-                super.onFinish()
+            override fun onComplete(response: ApiResponse<File>) {
+                super.onComplete(response)
             }
 
-            override fun onStart(request: HttpResult<File, out HttpResult<*, *>>) {
+            override fun onRequest(request: HttpResult<File, out HttpResult<*, *>>) {
             }
 
-            override fun downloadProgress(progress: UploadProgress) {
+            override fun onDownloadProgress(progress: UploadProgress) {
                 AppLogger.debug("downloadAudio 下载进度：$progress")
-                AppLogger.debug("downloadAudio DownloadSize：${Formatter.formatFileSize(Utils.getApp(), progress.currentSize)}/${Formatter.formatFileSize(Utils.getApp(), progress.totalSize)}")
+                AppLogger.debug("downloadAudio DownloadSize：${Formatter.formatFileSize(Utils.getApp(), progress.uploaded)}/${Formatter.formatFileSize(Utils.getApp(), progress.total)}")
                 val networkSpeed = Formatter.formatFileSize(Utils.getApp(), progress.speed)
                 val netSpeed = String.format("%s/s", networkSpeed)
                 AppLogger.debug("downloadAudio NetSpeed：$netSpeed")

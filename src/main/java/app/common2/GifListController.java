@@ -1,5 +1,7 @@
 package app.common2;
 
+import httpmodel.ApiResponse;
+import com.oblaria.httpclient.model.BaseResp;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,11 +22,11 @@ import holder.GifAddEvent;
 
 import java.util.List;
 
-import lr.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rg.a_2;
+import im.ImClient;
 
 /**
  * Pages GIFs into the adapter with an add tile at the head of page one, and reloads from page one
@@ -38,8 +40,8 @@ public class GifListController {
 
     public GifListController(EmojiGifAdapter adapter, SmartRefreshLayout refreshLayout, OnGifClickListener listener) {
         // Register once so onGifAddEvent receives events
-        if (!a_2.O().A().b(this)) {
-            a_2.O().A().a(this);
+        if (!ImClient.getInstance().getBus().isRegistered(this)) {
+            ImClient.getInstance().getBus().register(this);
         }
         this.adapter = adapter;
         this.refreshLayout = refreshLayout;
@@ -60,7 +62,7 @@ public class GifListController {
         // Fixed page size of 30. The page number is sent as a string.
         BaseReq<GifListResp> req = new GifListReq("" + pageIndex, "30");
         req.setTag(this);
-        req.send(new SimpleResponseCallback<GifListResp>() {
+        req.post(new SimpleResponseCallback<GifListResp>() {
             @Override
             public void onSuccess(GifListResp data) {
                 try {
@@ -90,11 +92,11 @@ public class GifListController {
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onComplete(ApiResponse<BaseResp<GifListResp>> response) {
+                super.onComplete(response);
                 if (null != refreshLayout) {
-                    refreshLayout.q();
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -131,8 +133,8 @@ public class GifListController {
 
     public void release() {
         // The registration check mirrors the constructor, so calling release twice is harmless.
-        if (a_2.O().A().b(this)) {
-            a_2.O().A().d(this);
+        if (ImClient.getInstance().getBus().isRegistered(this)) {
+            ImClient.getInstance().getBus().unregister(this);
         }
         refreshLayout = null;
         adapter = null;
@@ -142,10 +144,10 @@ public class GifListController {
     /**
      * Delivered on the main thread, so refreshLayout is only touched from the UI thread.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGifAddEvent(GifAddEvent event) {
         if (null != refreshLayout) {
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
         }
     }
 }

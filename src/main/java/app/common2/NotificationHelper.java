@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
 
 import com.l3uq7.d9k33.R;
 
-import w.v_2;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationHelper {
 
@@ -29,20 +29,20 @@ public class NotificationHelper {
 
     public void show(final Activity activity, final CharSequence title, final CharSequence text,
                      String channelId) {
-        NotificationUtils.notify(nextId++, new Utils.Consumer<v_2.e_2>() {
+        NotificationUtils.notify(nextId++, new Utils.Consumer<NotificationCompat.Builder>() {
             @Override
-            public void accept(v_2.e_2 builder) {
+            public void accept(NotificationCompat.Builder builder) {
                 // Request code 0 with FLAG_UPDATE_CURRENT means matching intents share one
                 // PendingIntent, and each show overwrites its extras. Tapping dismisses the
                 // notification.
-                builder.y(R.mipmap.ic_launcher)
-                    .m(title)
-                    .l(text)
-                    .k(PendingIntent.getActivity(activity,
+                builder.setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(title)
+                    .setContentText(text)
+                    .setContentIntent(PendingIntent.getActivity(activity,
                         0,
                         activity.getIntent(),
                         PendingIntent.FLAG_UPDATE_CURRENT))
-                    .h(true);
+                    .setAutoCancel(true);
             }
         });
     }

@@ -15,8 +15,8 @@ import com.oblaria.imclient.model.body.wx.msg.InnerMsgVideo;
 import com.oblaria.imclient.model.body.wx.msg.ReplyMessage;
 
 import app.chat.db.ChatMsg;
-import app.common.TextHelper;
-import app.util.JsonUtil;
+import app.common2.DateUtils;
+import app.json.JsonUtil;
 
 /**
  * Maps IM notifications and history responses to ChatMsg rows and back; toFriendNtf and toGroupNtf
@@ -85,7 +85,7 @@ public class MessageConverter {
         item.priority = (byte) resp.sendbysys;
         // t arrives as text here and is parsed; empty text leaves expireTime unset.
         if (!TextUtils.isEmpty(resp.t)) {
-            item.expireTime = TextHelper.parseTime(resp.t);
+            item.expireTime = DateUtils.parseTime(resp.t);
         }
         item.height = resp.touid;
         item.sendState = resp.uid;
@@ -156,7 +156,7 @@ public class MessageConverter {
         item.mediaUrl = resp.nick;
         item.priority = (byte) resp.sendbysys;
         if (!TextUtils.isEmpty(resp.t)) {
-            item.expireTime = TextHelper.parseTime(resp.t);
+            item.expireTime = DateUtils.parseTime(resp.t);
         }
         item.ext = resp.uuid;
         item.isRead = false;
@@ -212,19 +212,19 @@ public class MessageConverter {
                     case IMAGE:
                     case GIF:
                         // IMAGE and GIF share the image body type.
-                        ntf.ic = JsonUtil.parseJson(ntf.c, InnerMsgImage.class);
+                        ntf.ic = JsonUtil.fromJson(ntf.c, InnerMsgImage.class);
                         break;
                     case VIDEO:
-                        ntf.vc = JsonUtil.parseJson(ntf.c, InnerMsgVideo.class);
+                        ntf.vc = JsonUtil.fromJson(ntf.c, InnerMsgVideo.class);
                         break;
                     case FILE:
-                        ntf.fc = JsonUtil.parseJson(ntf.c, InnerMsgFile.class);
+                        ntf.fc = JsonUtil.fromJson(ntf.c, InnerMsgFile.class);
                         break;
                     case AUDIO:
-                        ntf.ac = JsonUtil.parseJson(ntf.c, InnerMsgAudio.class);
+                        ntf.ac = JsonUtil.fromJson(ntf.c, InnerMsgAudio.class);
                         break;
                     case IMAGE_MIX_VIDEO:
-                        ntf.info = JsonUtil.parseJson(ntf.c, MediaInfo.class);
+                        ntf.info = JsonUtil.fromJson(ntf.c, MediaInfo.class);
                         break;
                 }
             }
@@ -272,19 +272,19 @@ public class MessageConverter {
                 switch (type) {
                     case IMAGE:
                     case GIF:
-                        ntf.ic = JsonUtil.parseJson(ntf.c, InnerMsgImage.class);
+                        ntf.ic = JsonUtil.fromJson(ntf.c, InnerMsgImage.class);
                         break;
                     case VIDEO:
-                        ntf.vc = JsonUtil.parseJson(ntf.c, InnerMsgVideo.class);
+                        ntf.vc = JsonUtil.fromJson(ntf.c, InnerMsgVideo.class);
                         break;
                     case FILE:
-                        ntf.fc = JsonUtil.parseJson(ntf.c, InnerMsgFile.class);
+                        ntf.fc = JsonUtil.fromJson(ntf.c, InnerMsgFile.class);
                         break;
                     case AUDIO:
-                        ntf.ac = JsonUtil.parseJson(ntf.c, InnerMsgAudio.class);
+                        ntf.ac = JsonUtil.fromJson(ntf.c, InnerMsgAudio.class);
                         break;
                     case IMAGE_MIX_VIDEO:
-                        ntf.info = JsonUtil.parseJson(ntf.c, MediaInfo.class);
+                        ntf.info = JsonUtil.fromJson(ntf.c, MediaInfo.class);
                         break;
                 }
             }

@@ -29,7 +29,7 @@ public class UserConverter {
         item.setPhone(resp.nick);
         item.setEmail(resp.phone);
         item.setAddress(resp.reghref);
-        item.setRegisterType(resp.registertype);
+        item.setStatus(resp.registertype);
         item.setSignature(resp.remark);
         item.setScore(resp.searchflag);
         item.setPoints(resp.sex);

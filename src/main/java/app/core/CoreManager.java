@@ -6,16 +6,15 @@ import android.database.sqlite.SQLiteDatabase;
 import app.chat.db.DaoMaster;
 import app.chat.db.DaoSession;
 import app.chat.helper.DbOpenHelper;
-import app.http.HttpSettings;
+import app.http3.HttpSettings;
 import app.lifecycle.ActivityTracker;
 import app.log.LogConfig;
 import app.net.NetConfig;
+import im.ImClient;
 import im.NotifyDispatcher;
 import app.task.TaskExecutor;
 
 import com.oblaria.db.utils.DbLogger;
-
-import rg.a_2;
 
 /**
  * 核心管理者
@@ -67,9 +66,9 @@ public class CoreManager {
 
         executor = new TaskExecutor();
 
-        client = a_2.getInstance().getHttpSettings();
+        client = ImClient.getInstance().getHttpSettings();
         listener = new NotifyDispatcher();
-        a_2.getInstance().register(listener);
+        ImClient.getInstance().register(listener);
 
         //注册Activity状态变化
         ActivityTracker.register(app);
@@ -87,7 +86,7 @@ public class CoreManager {
 
     public static void release() {
         if (listener != null) {
-            a_2.getInstance().unregister(listener);
+            ImClient.getInstance().unregister(listener);
         }
 
         if (executor != null) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.http.TmdHttpClient;
 import app.http2.TypeResolvingParser;
-import response.ApiResponse;
+import httpmodel.ApiResponse;
 
 public class CreateGroupModelImpl extends CreateGroupModel {
     /**
@@ -23,28 +23,28 @@ public class CreateGroupModelImpl extends CreateGroupModel {
     @Override
     public void loadGroupLimit(final Callback<CreateGroupLimitResp> callback) {
         CreateGroupLimitReq request = new CreateGroupLimitReq();
-        request.setRequestTag(this);
+        request.setTag(this);
         TmdHttpClient.enqueueGet(request, new TypeResolvingParser<BaseResp<CreateGroupLimitResp>>() {
             @Override
-            public void onError(ApiResponse<BaseResp<CreateGroupLimitResp>> response) {
-                super.onError(response);
-                callback.onError(response.getException().getMessage());
+            public void onFailure(ApiResponse<BaseResp<CreateGroupLimitResp>> response) {
+                super.onFailure(response);
+                callback.onError(response.getError().getMessage());
             }
 
             @Override
             public void onSuccess(ApiResponse<BaseResp<CreateGroupLimitResp>> response) {
                 // A response without data is reported as an error carrying the server message.
-                CreateGroupLimitResp limit = response.body().getData();
+                CreateGroupLimitResp limit = response.getBody().getData();
                 if (limit != null) {
                     callback.onSuccess(limit);
                 } else {
-                    callback.onError(response.body().getMsg());
+                    callback.onError(response.getBody().getMsg());
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete(ApiResponse<BaseResp<CreateGroupLimitResp>> response) {
+                super.onComplete(response);
                 // onStart runs when the request finishes, after onSuccess or onError. The
                 // presenter dismisses its loading UI there.
                 callback.onStart();
@@ -57,14 +57,14 @@ public class CreateGroupModelImpl extends CreateGroupModel {
         MailListReq request = new MailListReq("1", key);
         TmdHttpClient.enqueueGetWithTag(this, request, new TypeResolvingParser<BaseResp<MailListResp>>() {
             @Override
-            public void onError(ApiResponse<BaseResp<MailListResp>> response) {
-                super.onError(response);
-                callback.onError(response.getException().getMessage());
+            public void onFailure(ApiResponse<BaseResp<MailListResp>> response) {
+                super.onFailure(response);
+                callback.onError(response.getError().getMessage());
             }
 
             @Override
             public void onSuccess(ApiResponse<BaseResp<MailListResp>> response) {
-                BaseResp baseResp = response.body();
+                BaseResp baseResp = response.getBody();
                 MailListResp limit = (MailListResp) baseResp.getData();
                 // A missing body or a missing fd list is reported as an error with the server
                 // message.
@@ -76,8 +76,8 @@ public class CreateGroupModelImpl extends CreateGroupModel {
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete(ApiResponse<BaseResp<MailListResp>> response) {
+                super.onComplete(response);
                 callback.onStart();
             }
         });
@@ -93,26 +93,26 @@ public class CreateGroupModelImpl extends CreateGroupModel {
         pendingRequest = new CreateGroupReq(groupName, groupIds);
         TmdHttpClient.enqueuePostWithTag(this, pendingRequest, new TypeResolvingParser<BaseResp<CreateGroupResp>>() {
             @Override
-            public void onError(ApiResponse<BaseResp<CreateGroupResp>> response) {
-                super.onError(response);
-                callback.onError(response.getException().getMessage());
+            public void onFailure(ApiResponse<BaseResp<CreateGroupResp>> response) {
+                super.onFailure(response);
+                callback.onError(response.getError().getMessage());
             }
 
             @Override
             public void onSuccess(ApiResponse<BaseResp<CreateGroupResp>> response) {
                 // A response without data goes to onError with the server message instead of
                 // onSuccess.
-                CreateGroupResp groupResp = response.body().getData();
+                CreateGroupResp groupResp = response.getBody().getData();
                 if (groupResp != null) {
                     callback.onSuccess(groupResp);
                 } else {
-                    callback.onError(response.body().getMsg());
+                    callback.onError(response.getBody().getMsg());
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete(ApiResponse<BaseResp<CreateGroupResp>> response) {
+                super.onComplete(response);
                 // Cleared before the callback runs, so a following createGroup call is no longer
                 // dropped.
                 pendingRequest = null;

@@ -22,8 +22,8 @@ import app.common2.StringUtils;
 import app.mvp2.BaseModel;
 import app.toast.ToastHelper;
 import chat.filemsg.InputDialog;
-import listener.SafeClickListener;
-import loading.LoadingDialog;
+import app.click.SafeClickListener;
+import app.dialog.LoadingDialog;
 
 public class CreateGroupPresenter extends CreateGroupPresenterBase {
 

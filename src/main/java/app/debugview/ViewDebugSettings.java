@@ -2,20 +2,20 @@ package app.debugview;
 
 import android.view.View;
 
-import app.common.Logger;
-import app.common.DebugFlags;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Keys are the view's simple class name plus an orientation suffix. All instances of one class
  * share a saved position, and portrait and landscape are kept apart.
  */
 public class ViewDebugSettings {
-  public static Logger getLogger() {
-    return Logger.of("DebugUtils");
+  public static SPUtils getLogger() {
+    return SPUtils.getInstance("DebugUtils");
   }
 
   public static int getSavedX(View v) {
-    if (DebugFlags.isPortrait()) {
+    if (ScreenUtils.isPortrait()) {
       // Unlike the Y lookup, there is no caller-supplied default here.
       return getLogger().getInt(v.getClass().getSimpleName() + ".xP");
     }
@@ -23,25 +23,25 @@ public class ViewDebugSettings {
   }
 
   public static int getSavedYOr(View v, int defaultY) {
-    if (DebugFlags.isPortrait()) {
-      return getLogger().getIntOrDefault(v.getClass().getSimpleName() + ".yP", defaultY);
+    if (ScreenUtils.isPortrait()) {
+      return getLogger().getInt(v.getClass().getSimpleName() + ".yP", defaultY);
     }
-    return getLogger().getIntOrDefault(v.getClass().getSimpleName() + ".yL", defaultY);
+    return getLogger().getInt(v.getClass().getSimpleName() + ".yL", defaultY);
   }
 
   public static void saveY(View v, int y) {
-    if (DebugFlags.isPortrait()) {
-      getLogger().putInt(v.getClass().getSimpleName() + ".yP", y);
+    if (ScreenUtils.isPortrait()) {
+      getLogger().put(v.getClass().getSimpleName() + ".yP", y);
     } else {
-      getLogger().putInt(v.getClass().getSimpleName() + ".yL", y);
+      getLogger().put(v.getClass().getSimpleName() + ".yL", y);
     }
   }
 
   public static void saveX(View v, int x) {
-    if (DebugFlags.isPortrait()) {
-      getLogger().putInt(v.getClass().getSimpleName() + ".xP", x);
+    if (ScreenUtils.isPortrait()) {
+      getLogger().put(v.getClass().getSimpleName() + ".xP", x);
     } else {
-      getLogger().putInt(v.getClass().getSimpleName() + ".xL", x);
+      getLogger().put(v.getClass().getSimpleName() + ".xL", x);
     }
   }
 }

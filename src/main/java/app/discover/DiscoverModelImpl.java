@@ -1,8 +1,8 @@
 package app.discover;
 
-import app.common.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 import app.http2.BaseResponseCallback;
-import bus.BusProvider;
+import app.event.EventBus;
 import holder.TextHolder;
 import session.DiscoverCache;
 
@@ -17,8 +17,8 @@ public class DiscoverModelImpl extends DiscoverModel {
     @Override // app.discover.DiscoverModel
     public void fetchTabs(Callback<List<TabDisCoverListResp>> callback) {
         BaseReq<List<TabDisCoverListResp>> tabDisCoverListReq = new TabDisCoverListReq();
-        tabDisCoverListReq.o(this);
-        tabDisCoverListReq.f(new BaseResponseCallback<List<TabDisCoverListResp>>() {
+        tabDisCoverListReq.setTag(this);
+        tabDisCoverListReq.post(new BaseResponseCallback<List<TabDisCoverListResp>>() {
 
             @Override // app.http2.BaseResponseCallback
             public void onStart() {
@@ -40,16 +40,16 @@ public class DiscoverModelImpl extends DiscoverModel {
                 if (list == null || list.size() <= 0) {
                     DiscoverCache.clear();
                     DragLayout.setVisibility(false);
-                    BusProvider.getInstance().getBus().post(new TextHolder(null));
+                    EventBus.getInstance().getBus().post(new TextHolder(null));
                     return;
                 }
                 // The first tab's tag is posted as a TextHolder, the event type that
                 // HomePresenter.onDiscoveryTagEvent takes.
-                BusProvider.getInstance().getBus().post(new TextHolder(list.get(0).tag));
+                EventBus.getInstance().getBus().post(new TextHolder(list.get(0).tag));
                 // Drop the remembered tab when it is no longer in the list
-                if (CollectionUtil.find(list, new CollectionUtil.Predicate<TabDisCoverListResp>() {
+                if (CollectionUtils.find(list, new CollectionUtils.Predicate<TabDisCoverListResp>() {
 
-                    @Override // app.common.CollectionUtil.Predicate
+                    @Override // com.blankj.utilcode.util.CollectionUtils.Predicate
                     public boolean evaluate(TabDisCoverListResp tabDisCoverListResp) {
                         // -1 means no tab was saved. Then nothing matches and the cache is cleared
                         // below.

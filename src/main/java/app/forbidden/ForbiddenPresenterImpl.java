@@ -25,18 +25,18 @@ public class ForbiddenPresenterImpl extends ForbiddenPresenter {
      */
     @Override
     public void queryForbiddenFlag(String user, String passwd, BaseResponseCallback<ForbiddenFlagResp> callback) {
-        new ForbiddenFlagReq(user, passwd).attach(this).get(callback);
+        new ForbiddenFlagReq(user, passwd).setTag(this).get(callback);
     }
 
     @Override
     public void forbidUser(String user, String password, String phoneList, String minutes, String unit, BaseResponseCallback<ForbiddenResp> callback) {
         // Forbidding users is a POST; both queries are GETs.
-        new ForbiddenReq(user, password, phoneList, minutes, unit).attach(this).post(callback);
+        new ForbiddenReq(user, password, phoneList, minutes, unit).setTag(this).post(callback);
     }
 
     @Override
     public void queryForbiddenUserList(String page, String pageSize, String phone, BaseResponseCallback<ForbiddenUserListResp> callback) {
-        new ForbiddenUserListReq(page, pageSize, phone).attach(this).get(callback);
+        new ForbiddenUserListReq(page, pageSize, phone).setTag(this).get(callback);
     }
 
 }

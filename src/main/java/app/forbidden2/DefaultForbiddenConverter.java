@@ -4,8 +4,8 @@ import com.oblaria.httpclient.model.response.ForbiddenUserListResp;
 
 import java.util.List;
 
-import app.common.CollectionUtil;
-import app.common.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import app.common2.StringUtils;
 
 public class DefaultForbiddenConverter extends ForbiddenConverter {
     public DefaultForbiddenConverter() {
@@ -16,25 +16,25 @@ public class DefaultForbiddenConverter extends ForbiddenConverter {
     public List<ForbiddenListItem> convertToItems(List<ForbiddenUserListResp.ListBean> source) {
         // A null source gives null, not an empty list, so callers must check for it.
         if (null == source) return null;
-        List<ForbiddenListItem> items = CollectionUtil.newArrayList(new ForbiddenListItem[0]);
+        List<ForbiddenListItem> items = CollectionUtils.newArrayList(new ForbiddenListItem[0]);
         for (int i = 0; i < source.size(); i++) {
             ForbiddenUserListResp.ListBean bean = source.get(i);
             ForbiddenUserData user = new ForbiddenUserData();
-            user.name = bean.e(); // 昵称数据源
-            user.remark = bean.f(); // 备注信息数据源
+            user.name = bean.getNick(); // 昵称数据源
+            user.remark = bean.getRemarkname(); // 备注信息数据源
 
             //item数据
-            user.setAvatar(bean.a());// 头像
-            user.setNickname(bean.g());//昵称
+            user.setAvatar(bean.getAvatar());// 头像
+            user.setNickname(bean.getGroupnick());//昵称
 
-            // The subtitle is set only when bean.g() and bean.e() differ, and stays null
+            // The subtitle is set only when bean.getGroupnick() and bean.getNick() differ, and stays null
             // otherwise.
-            if (!StringUtils.isEqual(bean.g() , bean.e())){
-                String subtitle = "昵称：" + bean.e();
+            if (!StringUtils.equals(bean.getGroupnick() , bean.getNick())){
+                String subtitle = "昵称：" + bean.getNick();
                 user.setSubtitle(subtitle);
 
             }
-            user.setMuteDuration(formatMuteDuration(bean.c(),bean.d()));
+            user.setMuteDuration(formatMuteDuration(bean.getForbiddenduration(),bean.getMutetype()));
             user.setBean(bean);
             items.add(new ForbiddenListItem(user));
         }

@@ -2,7 +2,7 @@ package app.forbidden2;
 
 import com.oblaria.httpclient.model.response.ForbiddenUserListResp;
 
-import app.common.StringUtils;
+import app.common2.StringUtils;
 import app.http3.ImageUrlResolver;
 
 /**
@@ -52,7 +52,7 @@ public class ForbiddenUserData {
      * Never returns null, so it can go straight into setText.
      */
     public String getMuteDuration() {
-        return StringUtils.nullToEmpty(muteDuration);
+        return StringUtils.toStringOrEmpty(muteDuration);
     }
 
     public void setMuteDuration(String muteDuration) {
@@ -64,7 +64,7 @@ public class ForbiddenUserData {
     }
 
     public String getNickname() {
-        return StringUtils.nullToEmpty(nickname);
+        return StringUtils.toStringOrEmpty(nickname);
     }
 
     public void setNickname(String nickname) {

@@ -12,7 +12,7 @@ public class ForwardModel extends ForwardModelBase {
     @Override
     public MsgForwardReq buildForwardReq(String srcId ,String tarId ,String uuid ,String originalUuid) {
         MsgForwardReq req = new MsgForwardReq(srcId,tarId,uuid,originalUuid);
-        req.o(this);
+        req.setTag(this);
         return req;
     }
 }

@@ -2,7 +2,7 @@ package app.forward;
 
 import android.app.Activity;
 
-import app.common.StringUtils;
+import android.text.TextUtils;
 import app.http2.BaseResponseCallback;
 import app.toast.ToastHelper;
 import session.Credentials;
@@ -45,7 +45,7 @@ public class ForwardPresenter extends ForwardPresenterBase {
      */
     public void onInputChanged(CharSequence s) {
         if(getView() != null) {
-            if (StringUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(s)) {
                 getView().showEmptyState();
             } else {
                 getView().showInputText(s.toString());
@@ -59,7 +59,7 @@ public class ForwardPresenter extends ForwardPresenterBase {
      */
     public void sendForward(String srcId,String tarId, String uuid, String originalUuid) {
         getModel().buildForwardReq(srcId,tarId,uuid,originalUuid)
-                .m(new BaseResponseCallback<String>() {
+                .post(new BaseResponseCallback<String>() {
                     @Override
                     public void onFailure(String msg) {
                         ToastHelper.showLong(msg);

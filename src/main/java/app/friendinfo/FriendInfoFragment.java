@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseBindingActivityFragment;
 import app.binding.UserInfoBinding;
-import app.common.StringUtils;
-import app.common2.TextFormatUtils;
+import app.common2.StringUtils;
 import app.common2.TextSanitizer;
 import app.http3.HttpSettings;
 import app.userinfo.UserInfoView;
@@ -53,7 +52,7 @@ public class FriendInfoFragment extends BaseBindingActivityFragment implements U
     public void showUserInfo(UserInfoResp data) {
         binding.hivAvatar.setImageUrl(data.avatar);
         TextSanitizer.getInstance().loadImage(binding.hivAvatar, data.avatar);
-        String nick = StringUtils.nullToEmpty(data.nick);
+        String nick = StringUtils.toStringOrEmpty(data.nick);
         // The title prefers the remark name and falls back to the nickname, or to empty when both
         // are missing.
         String remarkName = nick;
@@ -61,8 +60,8 @@ public class FriendInfoFragment extends BaseBindingActivityFragment implements U
             remarkName = data.remarkname;
         }
         binding.tvEmailTitle.setText(remarkName);
-        binding.tvEmail.setText(StringUtils.nullToEmpty(data.remarkname));
-        binding.tvRegion.setText(StringUtils.nullToEmpty(data.nick));
+        binding.tvEmail.setText(StringUtils.toStringOrEmpty(data.remarkname));
+        binding.tvRegion.setText(StringUtils.toStringOrEmpty(data.nick));
         // country and city are formatted as given, so a null value appears as the text "null".
         binding.tvGenderTitle.setText(String.format(Locale.getDefault(), "%s %s", data.country, data.city));
 
@@ -72,7 +71,7 @@ public class FriendInfoFragment extends BaseBindingActivityFragment implements U
             String loginName = data.phone;
             if (TextUtils.isEmpty(loginName))
                 loginName = data.loginname;
-            binding.tvNickTitle.setText(TextFormatUtils.toStringOrEmpty(loginName));
+            binding.tvNickTitle.setText(StringUtils.toStringOrEmpty(loginName));
             binding.tvNick.setVisibility(View.VISIBLE);
             binding.tvNickTitle.setVisibility(View.VISIBLE);
         } else {

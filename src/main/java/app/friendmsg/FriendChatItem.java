@@ -14,7 +14,7 @@ import app.utils.StringHelper;
 
 import app.common2.StringUtils;
 
-import app.chatmsg.MessageType;
+import app.message.MessageType;
 import wxfriend.MessageBase;
 
 /**
@@ -249,7 +249,7 @@ public class FriendChatItem extends MessageBase {
   public String getLabel() {
     // A missing reply message is caught here and gives null.
     try {
-      return StringHelper.decode(data.replyMsg.a());
+      return StringHelper.decode(data.replyMsg.getContent());
     } catch (Exception e) {
       e.printStackTrace();
       return null;

@@ -10,7 +10,7 @@ import app.utils.StringHelper;
 import app.common2.StringUtils;
 import app.common2.DateUtils;
 
-import app.chatmsg.MessageType;
+import app.message.MessageType;
 import wxfriend.MessageBase;
 
 /**
@@ -206,7 +206,7 @@ public class FriendMsgItem extends MessageBase {
   public String getLabel() {
     // Also returns null, after printing the trace, when there is no reply message.
     try {
-      return StringHelper.decode(data.replyMsg.a());
+      return StringHelper.decode(data.replyMsg.getContent());
     } catch (Exception e) {
       e.printStackTrace();
       return null;

@@ -9,7 +9,7 @@ import com.oblaria.httpclient.model.request.GroupAddReq;
 import com.oblaria.httpclient.model.request.UserSearchReq;
 import com.oblaria.httpclient.model.response.UserSearchResp;
 
-import net.ApiResponse;
+import httpmodel.ApiResponse;
 
 public class SearchModelImpl extends SearchModel {
 
@@ -27,14 +27,14 @@ public class SearchModelImpl extends SearchModel {
 				if (data != null) {
 					callback.onSuccess(data);
 				} else {
-					callback.onError(apiResponse.getBody().getMessage());
+					callback.onError(apiResponse.getBody().getMsg());
 				}
 			}
 
 			@Override
-			public void onError(ApiResponse<BaseResp<UserSearchResp>> apiResponse) {
+			public void onFailure(ApiResponse<BaseResp<UserSearchResp>> apiResponse) {
 				// Super runs first so the parser's default error handling still happens.
-				super.onError(apiResponse);
+				super.onFailure(apiResponse);
 				callback.onError(apiResponse.getError().getMessage());
 			}
 		});
@@ -48,16 +48,16 @@ public class SearchModelImpl extends SearchModel {
 			public void onSuccess(ApiResponse<BaseResp<String>> apiResponse) {
 				BaseResp<String> baseResp = apiResponse.getBody();
 				// A rejected join is only toasted here; the callback hears about success alone.
-				if (baseResp.isSuccess()) {
+				if (baseResp.isOk()) {
 					callback.onSuccess(baseResp.getData());
 				} else {
-					ToastHelper.showLong(baseResp.getMessage());
+					ToastHelper.showLong(baseResp.getMsg());
 				}
 			}
 
 			@Override
-			public void onError(ApiResponse<BaseResp<String>> apiResponse) {
-				super.onError(apiResponse);
+			public void onFailure(ApiResponse<BaseResp<String>> apiResponse) {
+				super.onFailure(apiResponse);
 				// A network or parse failure shows a generic retry toast and never reaches the
 				// callback.
 				ToastHelper.showLong("数据异常，请重试！");

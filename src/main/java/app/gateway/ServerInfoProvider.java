@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 import com.oblaria.httpclient.model.HttpSdkInfo;
 import com.kiwi.sdk.Kiwi;
 
@@ -54,7 +54,7 @@ public class ServerInfoProvider implements ImageUrlResolver.HttpSdkProvider {
         HttpSdkInfo info = new HttpSdkInfo();
         if (ok< 0) {
             info.isSuccess = false;
-            ToastUtils.x("gateway 获取失败");
+            ToastUtils.showLong("gateway 获取失败");
             Kiwi.RestartAllServer();
         }else{
             info.isSuccess = true;
@@ -81,7 +81,7 @@ public class ServerInfoProvider implements ImageUrlResolver.HttpSdkProvider {
         HttpSdkInfo info = new HttpSdkInfo();
         if (ok< 0) {
             info.isSuccess = false;
-            ToastUtils.x("getResurl 获取失败");
+            ToastUtils.showLong("getResurl 获取失败");
             Kiwi.RestartAllServer();
         }else{
             info.isSuccess = true;
@@ -117,11 +117,11 @@ public class ServerInfoProvider implements ImageUrlResolver.HttpSdkProvider {
         HttpSdkInfo info = new HttpSdkInfo();
         if (ok< 0) {
             // Throttle the failure toast and only show it while this app is in front
-            if (!isOtherAppOnTop(j_2.a()) && System.currentTimeMillis() - lastToastTime > 5000) {
+            if (!isOtherAppOnTop(Utils.getApp()) && System.currentTimeMillis() - lastToastTime > 5000) {
                 // The stamp moves only when the toast shows. With the last toast at 0 ms, a
                 // failure at 3000 ms is silent and one at 6000 ms shows.
                 lastToastTime = System.currentTimeMillis();
-                ToastUtils.x("socket 获取失败");
+                ToastUtils.showLong("socket 获取失败");
             }
             info.isSuccess = false;
             // Restart runs on every failure, whether or not the toast was shown.

@@ -1,6 +1,6 @@
 package app.gif;
 
-import app.http.ApiClient;
+import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
 import app.http2.SimpleResponseCallback;
 import app.log.AppLogger;
@@ -15,9 +15,9 @@ import com.oblaria.httpclient.model.response.GifListResp;
 import java.io.File;
 import java.util.List;
 
-import vm.c_2;
+import httpmodel.UploadProgress;
 
-import xm.d_2;
+import httpbase.HttpResult;
 
 public class GifRemoteModel extends GifModel {
 
@@ -26,7 +26,7 @@ public class GifRemoteModel extends GifModel {
         BaseReq<Boolean> req = new GifDeleteReq(id);
         // Each request is tagged with this model instance.
         req.setTag(this);
-        req.execute(new SimpleResponseCallback<Boolean>() {
+        req.post(new SimpleResponseCallback<Boolean>() {
             @Override
             public void onStart() {
                 callback.onStart();
@@ -38,8 +38,8 @@ public class GifRemoteModel extends GifModel {
             }
 
             @Override
-            public void onResponse(d_2<BaseResp<Boolean>, ? extends d_2> result) {
-                // For delete, onFinish is driven by onResponse, separately from the success and
+            public void onRequest(HttpResult<BaseResp<Boolean>, ? extends HttpResult> result) {
+                // For delete, onFinish is driven by onRequest, separately from the success and
                 // failure callbacks.
                 callback.onFinish();
             }
@@ -57,7 +57,7 @@ public class GifRemoteModel extends GifModel {
         // ("2", "60").
         BaseReq<GifListResp> req = new GifListReq(page + "", "60");
         req.setTag(this);
-        req.execute(new SimpleResponseCallback<GifListResp>() {
+        req.post(new SimpleResponseCallback<GifListResp>() {
             @Override
             public void onStart() {
                 callback.onStart();
@@ -82,12 +82,12 @@ public class GifRemoteModel extends GifModel {
         BaseReq req = new UploadGifBatchReq(list);
         req.setTag(this);
         // Uploads go through ApiClient's list upload path rather than req.execute.
-        ApiClient.enqueueUploadList(req, new BaseResponseCallback<String>() {
+        TmdHttpClient.enqueueUploadList(req, new BaseResponseCallback<String>() {
 
             @Override
-            public void onProgress(c_2 progress) {
+            public void onUploadProgress(UploadProgress progress) {
                 // Progress is only logged. Callers are never told of upload progress.
-                super.onProgress(progress);
+                super.onUploadProgress(progress);
                 AppLogger.e("uploadProgress: " + progress);
             }
 
@@ -99,10 +99,10 @@ public class GifRemoteModel extends GifModel {
             }
 
             @Override
-            public void onResponse(d_2<BaseResp<String>, ? extends d_2> result) {
+            public void onRequest(HttpResult<BaseResp<String>, ? extends HttpResult> result) {
                 // The caller's onFinish follows the base response handling; success and error
                 // arrive separately.
-                super.onResponse(result);
+                super.onRequest(result);
                 AppLogger.e("正在上传中...");
                 callback.onFinish();
             }

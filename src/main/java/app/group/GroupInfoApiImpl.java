@@ -23,7 +23,7 @@ public class GroupInfoApiImpl extends GroupInfoApi {
     @Override
     public void submitAdvise(String key, Callback<String> callback) {
         AdviseReq request = new AdviseReq(key);
-        request.attach(this).post(new BaseResponseCallback<String>() {
+        request.setTag(this).post(new BaseResponseCallback<String>() {
             @Override
             public void onFailure(String desc) {
                 callback.onError(desc);
@@ -39,7 +39,7 @@ public class GroupInfoApiImpl extends GroupInfoApi {
     @Override
     public void modifyRemarkName(String newRemark, String userId, Callback<String> callback) {
         ModifyRemarkNameReq request = new ModifyRemarkNameReq(newRemark, userId);
-        request.attach(this);
+        request.setTag(this);
         request.post(new SimpleResponseCallback<String>() {
 
             @Override
@@ -62,7 +62,7 @@ public class GroupInfoApiImpl extends GroupInfoApi {
         // The request constructors take groupId first, the reverse of this method's parameter
         // order.
         ModifyIntroReq req = new ModifyIntroReq(groupId, intro);
-        req.attach(this);
+        req.setTag(this);
         // The response body is typed Void, so success carries no data.
         req.post(new BaseResponseCallback<Void>() {
             @Override
@@ -80,7 +80,7 @@ public class GroupInfoApiImpl extends GroupInfoApi {
     @Override
     public void modifyName(String name, String groupId, Callback<String> callback) {
         ModifyNameReq req = new ModifyNameReq(groupId, name);
-        req.attach(this);
+        req.setTag(this);
         req.post(new BaseResponseCallback<String>() {
             @Override
             public void onFailure(String desc) {
@@ -97,7 +97,7 @@ public class GroupInfoApiImpl extends GroupInfoApi {
     @Override
     public void modifyGroupNick(String nick, String groupId, Callback<String> callback) {
         ModifyGroupNickReq req = new ModifyGroupNickReq(groupId, nick);
-        req.attach(this);
+        req.setTag(this);
         req.post(new BaseResponseCallback<String>() {
             @Override
             public void onFailure(String desc) {
@@ -114,7 +114,7 @@ public class GroupInfoApiImpl extends GroupInfoApi {
     @Override
     public void modifyNotice(String notice, String groupId, Callback<String> callback) {
         ModifyNoticeReq req = new ModifyNoticeReq(groupId, notice);
-        req.attach(this);
+        req.setTag(this);
         req.post(new BaseResponseCallback<Void>() {
             @Override
             public void onFailure(String desc) {
@@ -131,7 +131,7 @@ public class GroupInfoApiImpl extends GroupInfoApi {
     @Override
     public void updateNick(String nick, Callback<String> callback) {
         UpdateNickReq req = new UpdateNickReq(nick);
-        req.attach(this);
+        req.setTag(this);
         req.post(new BaseResponseCallback<Void>() {
             @Override
             public void onFailure(String desc) {
@@ -148,7 +148,7 @@ public class GroupInfoApiImpl extends GroupInfoApi {
     @Override
     public void updateSign(String sign, Callback<String> callback) {
         UpdateSignReq req = new UpdateSignReq(sign);
-        req.attach(this);
+        req.setTag(this);
         req.post(new BaseResponseCallback<Void>() {
             @Override
             public void onFailure(String desc) {

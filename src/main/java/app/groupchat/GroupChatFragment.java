@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.remark.FriendRemarkCache;
 
-import app.im.ImClient;
+import im.ImClient;
 
 import app.groupchat2.GroupPresenter;
 
@@ -30,19 +30,19 @@ import chat.session.SessionBaseActivity;
 
 import chat.session.SessionBaseFragment;
 
-import app.packet.Packet;
+import packet.Packet;
 
 import app.packet.PacketFactory;
 
 import app.chat.ChatPresenter;
 
-import app.chat.msglist.MessageListPresenter;
+import app.chat.msglist.MsgListPresenter;
 
 import chat.msgtop.MsgTopDialog;
 
 import app.friend.check.ChatNavigator;
 
-import app.widget.SafeClickListener;
+import app.click.SafeClickListener;
 
 import app.log.AppLogger;
 
@@ -122,7 +122,7 @@ public class GroupChatFragment extends SessionBaseFragment implements GroupView 
      */
     public final void initPresenter() {
         chatPresenter = new ChatPresenter(GroupChatFragment.this, getGroupId(), getChatItemInfo());
-        MessageListPresenter messageListPresenter = getMessagePresenter();
+        MsgListPresenter messageListPresenter = getMessagePresenter();
         messageListPresenter.setChatPresenter(chatPresenter);
         chatPresenter.setMessageListPresenter(messageListPresenter);
     }
@@ -214,7 +214,7 @@ public class GroupChatFragment extends SessionBaseFragment implements GroupView 
                 WxChatItemInfoResp chatItemInfo = getChatItemInfo();
                 // Navigation happens only once chat info is available from the host activity.
                 if (chatItemInfo != null) {
-                    ChatNavigator.open(getHostContext(), getGroupId(),
+                    ChatNavigator.openGroupMember(getHostContext(), getGroupId(),
                             args.getHint());
                 }
             }

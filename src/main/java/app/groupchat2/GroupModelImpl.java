@@ -26,15 +26,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.packet.PacketFactory;
 import wxfriend.MessageBase;
-import app.net.ApiResponse;
+import httpmodel.ApiResponse;
 
-import app.im.ImClient;
+import im.ImClient;
 import app.json.JsonUtil;
-import app.account.AccountManager;
+import app.http3.HttpSettings;
 import app.http.TmdHttpClient;
 import app.http2.TypeResolvingParser;
 
-import app.event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.chat.db.ChatMsg;
 import app.chat.wxmsg.ChatNtfMessage;
 import app.chat.wxmsg.GroupMsgMessage;
@@ -92,7 +92,7 @@ public class GroupModelImpl extends GroupModel {
         req.setTag(this);
         TmdHttpClient.enqueueGet(req, new TypeResolvingParser<BaseResp<GroupMgrMsgResp>>() {
             @Override
-            public void onError(ApiResponse<BaseResp<GroupMgrMsgResp>> response) {
+            public void onFailure(ApiResponse<BaseResp<GroupMgrMsgResp>> response) {
                 String msg = response.getError().getMessage();
                 callback.onError(msg);
             }
@@ -150,7 +150,7 @@ public class GroupModelImpl extends GroupModel {
             @Override
             public List<MessageBase> doInBackground(Void... voids) {
                 List<MessageBase> list = new ArrayList<>(dataList.size());
-                String ourUid = String.valueOf(AccountManager.getUserId());
+                String ourUid = String.valueOf(HttpSettings.getCurrUserId());
                 String ourToken = CurrentUserRepository.getCurrentUserToken();
                 // Walks the server list from last to first, so the output order is reversed: items
                 // [a, b, c] give [c, b, a].
@@ -313,7 +313,7 @@ public class GroupModelImpl extends GroupModel {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxGroupMsgResp(WxGroupMsgResp msgResp) {
         // Responses for another chat are ignored. pendingCallback stays set, so a repeated
         // response for the same chat calls it again.

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.mvp2.BaseModel;
 import app.toast.ToastHelper;
 
@@ -96,7 +96,7 @@ public class GroupListFragment extends GroupListPresenter {
     /**
      * Delivered on the main thread because loadData updates the adapter and the refresh view.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxGroupOperNtf(WxGroupOperNtf ntf) {
         WxGroupOperNtf.Oper oper = WxGroupOperNtf.Oper.valueOf(ntf.oper);
         // Unknown operation codes give null and are ignored.

@@ -6,7 +6,7 @@ import com.oblaria.httpclient.model.response.MailListResp;
 
 import java.util.List;
 
-import app.cache.CacheMode;
+import cache.CacheMode;
 import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
 

@@ -15,8 +15,8 @@ public class HomeModelImpl extends HomeModel {
     @Override // app.home.HomeModel
     public void fetchTabFlag(Callback<Boolean> callback) {
         BaseReq<Boolean> tabDisCoverReq = new TabDisCoverReq();
-        tabDisCoverReq.o(this);
-        tabDisCoverReq.f(new BaseResponseCallback<Boolean>() {
+        tabDisCoverReq.setTag(this);
+        tabDisCoverReq.post(new BaseResponseCallback<Boolean>() {
 
             @Override // app.http2.BaseResponseCallback
             public void onStart() {
@@ -39,7 +39,7 @@ public class HomeModelImpl extends HomeModel {
     public void fetchRemarkFriends() {
         // Failures are dropped. HomePresenter.refreshRemarks fetches again while the remark cache
         // is still empty.
-        new RemarkFriendReq().f(new SimpleResponseCallback<RemarkFriendListResp>() {
+        new RemarkFriendReq().post(new SimpleResponseCallback<RemarkFriendListResp>() {
 
             public void onSuccess(RemarkFriendListResp remarkFriendListResp) {
                 try {

@@ -3,9 +3,9 @@ package app.home;
 import android.app.Activity;
 
 import app.chat.db.ChatList;
-import app.common.ActivityUtils;
-import app.common.StringUtils;
-import app.common.ThreadHelper;
+import com.blankj.utilcode.util.BarUtils;
+import app.common2.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import app.common2.AppUpdateChecker;
 import app.common2.NotificationHelper;
 import app.data.repo.ChatListRepository;
@@ -26,18 +26,18 @@ import com.oblaria.imclient.model.body.wx.WxFriendChatNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupChatNtf;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgType;
 
-import account.AccountManager;
 
-import bus.BusProvider;
+import im.ImClient;
+import app.socket.SocketState;
 
 import holder.TextHolder;
 
 import login.LoginHelper;
 import login.LoginStatus;
 
-import lr.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import loading.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -137,10 +137,10 @@ public class HomePresenter extends HomePresenterBase {
     }
 
     public void scheduleInit() {
-        ThreadHelper.getHandler().postDelayed(new Runnable() {
+        ThreadUtils.getMainHandler().postDelayed(new Runnable() {
 
             public final void run() {
-                // Runs 300 ms later on ThreadHelper's handler, not in the calling frame.
+                // Runs 300 ms later on the main handler, not in the calling frame.
                 HomePresenter.this.initChatService();
             }
         }, 300);
@@ -157,14 +157,14 @@ public class HomePresenter extends HomePresenterBase {
         PushManager.getInstance().cancelAll();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDiscoveryTagEvent(TextHolder textHolder) {
         if (textHolder != null && getView() != null) {
             getView().showDiscoveryTag(textHolder.value);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgTip(MsgTip msgTip) {
         // A null msg is ignored, whatever the code.
         String str = msgTip.msg;
@@ -189,14 +189,14 @@ public class HomePresenter extends HomePresenterBase {
         }
     }
 
-    @l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onWxFriendChatNtf(WxFriendChatNtf wxFriendChatNtf) {
         // Notify only when readflag is 2, the sender is someone else, the chat is not open, the
         // bus is ready, the current-user flag is set, and the chat is not marked deleted.
-        if (wxFriendChatNtf.readflag == 2 && wxFriendChatNtf.uid != AccountManager.getCurrentUid() && !StringUtils.isEqual(wxFriendChatNtf.chatlinkid, ChatSession.getCurrentChatLinkId()) && BusProvider.getInstance().isReady() && CurrentUserRepository.getCurrentUserFlag(true) && isChatAllowed(wxFriendChatNtf.chatlinkid)) {
-            // When b_2.j() is false a notification is shown and no sound plays. Otherwise only the
+        if (wxFriendChatNtf.readflag == 2 && wxFriendChatNtf.uid != HttpSettings.getCurrUserId() && !StringUtils.equals(wxFriendChatNtf.chatlinkid, ChatSession.getCurrentChatLinkId()) && ImClient.getInstance().getState() == SocketState.CONNECTED && CurrentUserRepository.getCurrentUserFlag(true) && isChatAllowed(wxFriendChatNtf.chatlinkid)) {
+            // When AppUtils.isAppForeground() is false a notification is shown and no sound plays. Otherwise only the
             // sound plays.
-            if (!com.blankj.utilcode.util.b_2.j()) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                 InnerMsgType valueOf = InnerMsgType.valueOf(wxFriendChatNtf.ct);
                 String str = wxFriendChatNtf.c;
                 String describeMessage = describeMessage(valueOf, str);
@@ -213,11 +213,11 @@ public class HomePresenter extends HomePresenterBase {
         }
     }
 
-    @l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onWxGroupChatNtf(WxGroupChatNtf wxGroupChatNtf) {
         // Unlike private chats there is no readflag check, and the sender is taken from f.
-        if (wxGroupChatNtf.f != AccountManager.getCurrentUid() && !StringUtils.isEqual(wxGroupChatNtf.chatlinkid, ChatSession.getCurrentChatLinkId()) && BusProvider.getInstance().isReady() && CurrentUserRepository.getCurrentUserFlag(true) && isChatAllowed(wxGroupChatNtf.chatlinkid)) {
-            if (!com.blankj.utilcode.util.b_2.j()) {
+        if (wxGroupChatNtf.f != HttpSettings.getCurrUserId() && !StringUtils.equals(wxGroupChatNtf.chatlinkid, ChatSession.getCurrentChatLinkId()) && ImClient.getInstance().getState() == SocketState.CONNECTED && CurrentUserRepository.getCurrentUserFlag(true) && isChatAllowed(wxGroupChatNtf.chatlinkid)) {
+            if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                 String str = wxGroupChatNtf.c;
                 String describeMessage = describeMessage(InnerMsgType.valueOf(wxGroupChatNtf.ct), str);
                 if (getView() != null) {
@@ -318,7 +318,7 @@ public class HomePresenter extends HomePresenterBase {
             Activity activity = getView().getActivity();
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 // Window setup needs a live activity, but onDataReady is still called.
-                ActivityUtils.setupWindow(getView().getActivity());
+                BarUtils.transparentStatusBar(getView().getActivity());
             }
             getView().onDataReady();
         }

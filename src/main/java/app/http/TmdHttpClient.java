@@ -270,7 +270,7 @@ public class TmdHttpClient {
 
     public static <Req extends BaseReq<Data>, Data> ApiResponse<BaseResp<Data>> execute2(Req request) {
         try {
-            return ApiClient.get(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).parser(new BaseRespParser(request.getDataType())).build().execute();
+            return ApiClient.get(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).parser(new BaseRespParser(request.getResponseType())).build().execute();
         } catch (Exception e) {
             throw new RuntimeException();
         }
@@ -280,8 +280,8 @@ public class TmdHttpClient {
     public static <Req extends BaseReq<Data>, Data> void enqueueGet(Req request, ResponseCallback<BaseResp<Data>> responseCallback) {
         // Set before enqueue so a BaseResponseCallback knows the data type before any response is
         // parsed.
-        bindResponseType(responseCallback, request.getDataType());
-        ApiClient.get(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).enqueue(responseCallback);
+        bindResponseType(responseCallback, request.getResponseType());
+        ApiClient.get(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).cacheMode(request.getCacheMode()).enqueue(responseCallback);
     }
 
     @Deprecated
@@ -303,9 +303,9 @@ public class TmdHttpClient {
         UploadSession uploadSession = null;
         try {
             PostRequest postRequest = ApiClient.post(baseReq.getUrl()).params(baseReq.getParams()).tag(baseReq.getTag())
-                    .parser(new BaseRespParser(baseReq.getDataType()));
+                    .parser(new BaseRespParser(baseReq.getResponseType()));
 
-            TmdMap<String, File> files = baseReq.getFiles();
+            TmdMap<String, File> files = baseReq.getFileParams();
             for (Map.Entry<String, File> entry : files.entrySet()) {
                 postRequest.addFile(entry.getKey(), entry.getValue());
             }
@@ -313,7 +313,7 @@ public class TmdHttpClient {
             // Only the exact path checked by isUploadRequest gets session logging; other uploads
             // run without it.
             if (isUploadRequest(baseReq)) {
-                uploadSession = new UploadSession(baseReq.getPath(), files);
+                uploadSession = new UploadSession(baseReq.getUrl(), files);
                 UploadSession.logStart(uploadSession);
                 // Copied because a lambda can capture only effectively final locals.
                 UploadSession finalUploadSession = uploadSession;
@@ -334,20 +334,20 @@ public class TmdHttpClient {
     }
 
     public static boolean isUploadRequest(BaseReq<?> request) {
-        return "/mytio/chat/video/upload.tio_x".equals(request.getPath());
+        return "/mytio/chat/video/upload.tio_x".equals(request.getUrl());
     }
 
     public static <Req extends BaseReq<Data>, Data> ApiResponse<BaseResp<Data>> executePost(Req request) {
         try {
-            return ApiClient.post(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).parser(new BaseRespParser(request.getDataType())).build().execute();
+            return ApiClient.post(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).parser(new BaseRespParser(request.getResponseType())).build().execute();
         } catch (Exception e) {
             throw new RuntimeException();
         }
     }
 
     public static <Req extends BaseReq<Data>, Data> void enqueuePost(Req request, ResponseCallback<BaseResp<Data>> responseCallback) {
-        bindResponseType(responseCallback, request.getDataType());
-        ApiClient.post(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).enqueue(responseCallback);
+        bindResponseType(responseCallback, request.getResponseType());
+        ApiClient.post(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).cacheMode(request.getCacheMode()).enqueue(responseCallback);
     }
 
     @Deprecated
@@ -357,7 +357,7 @@ public class TmdHttpClient {
     }
 
     public static <Req extends BaseReq<Data>, Data> void enqueuePostBody(Req request, ResponseCallback<BaseResp<Data>> responseCallback) {
-        bindResponseType(responseCallback, request.getDataType());
+        bindResponseType(responseCallback, request.getResponseType());
         // No tag is set, so cancel(tag) cannot reach this request.
         ApiClient.post(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).body(request.getBody()).enqueue(responseCallback);
     }
@@ -368,9 +368,9 @@ public class TmdHttpClient {
 
     public static <Req extends BaseReq<Data>, Data> void enqueueUpload(Req request, ResponseCallback<BaseResp<Data>> responseCallback) {
         ResponseCallback<BaseResp<Data>> sessionCallback;
-        bindResponseType(responseCallback, request.getDataType());
+        bindResponseType(responseCallback, request.getResponseType());
         PostRequest postRequest = ApiClient.post(request.getUrl()).params(request.getParams()).tag(request.getTag());
-        TmdMap<String, File> files = request.getFiles();
+        TmdMap<String, File> files = request.getFileParams();
         for (Map.Entry<String, File> entry : files.entrySet()) {
             postRequest.addFile(entry.getKey(), entry.getValue());
         }
@@ -380,7 +380,7 @@ public class TmdHttpClient {
         if (isUploadRequest(request)) {
             // The session clock starts here at enqueue, so logged elapsed times include any queue
             // wait.
-            sessionCallback = new SessionCallback<Data>(responseCallback, new UploadSession(request.getPath(), files));
+            sessionCallback = new SessionCallback<Data>(responseCallback, new UploadSession(request.getUrl(), files));
             postRequest.enqueue(sessionCallback);
         } else {
             postRequest.enqueue(responseCallback);
@@ -388,9 +388,9 @@ public class TmdHttpClient {
     }
 
     public static <Req extends BaseReq<Data>, Data> void enqueueUploadList(Req request, ResponseCallback<BaseResp<Data>> responseCallback) {
-        bindResponseType(responseCallback, request.getDataType());
+        bindResponseType(responseCallback, request.getResponseType());
         PostRequest postRequest = ApiClient.post(request.getUrl()).params(request.getParams()).tag(request.getTag());
-        for (Map.Entry<String, List<File>> entry : request.getFileLists().entrySet()) {
+        for (Map.Entry<String, List<File>> entry : request.getFileListParams().entrySet()) {
             String key = entry.getKey();
             List<File> value = entry.getValue();
             // All files of one key go under that key; the log line gives each key's file count.

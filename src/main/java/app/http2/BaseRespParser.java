@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
+import httpcallback.ResponseParser;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -14,7 +15,7 @@ import app.json.JsonUtil;
 /**
  * 基础响应解析器
  */
-public class BaseRespParser<Data> implements rm.b_2<BaseResp<Data>> {
+public class BaseRespParser<Data> implements ResponseParser<BaseResp<Data>> {
     private final Type type;
 
     public BaseRespParser(Type type) {
@@ -23,7 +24,7 @@ public class BaseRespParser<Data> implements rm.b_2<BaseResp<Data>> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public BaseResp<Data> h(Response response) throws Throwable {
+    public BaseResp<Data> parseResponse(Response response) throws Throwable {
         if (response == null) return null;
         // A 403 fails with an IOException before the body is read. A null response or a null body
         // yields null.

@@ -4,55 +4,59 @@ import com.oblaria.httpclient.model.BaseResp;
 
 import java.lang.reflect.Type;
 
+import httpbase.HttpResult;
+import httpcallback.ResponseCallback;
+import httpmodel.ApiResponse;
 import okhttp3.Response;
 
 /**
  * http基础回调类
  */
-public abstract class BaseResponseCallback<Data> extends qm.a_2<BaseResp<Data>> {
+public abstract class BaseResponseCallback<Data> implements ResponseCallback<BaseResp<Data>> {
 
     protected Type type;
     /**
      * This is the last call seen by handleResponse; getErrorMessage reads it.
      */
-    private vm.d_2<BaseResp<Data>> call;
+    private ApiResponse<BaseResp<Data>> call;
 
 
     @Override
-    public void b(vm.d_2<BaseResp<Data>> aCall) {
-        // b, f and a all end in handleResponse. f and a call the superclass first; b does not.
+    public void onSuccess(ApiResponse<BaseResp<Data>> aCall) {
+        // onSuccess, onFailure and onCacheSuccess all end in handleResponse. onFailure and
+        // onCacheSuccess call the interface's default first; onSuccess does not.
         handleResponse(aCall);
     }
 
     @Override
-    public void f(vm.d_2<BaseResp<Data>> aCall) {
-        super.f(aCall);
+    public void onFailure(ApiResponse<BaseResp<Data>> aCall) {
+        ResponseCallback.super.onFailure(aCall);
         handleResponse(aCall);
     }
 
     @Override
-    public void a(vm.d_2<BaseResp<Data>> aCall) {
-        super.a(aCall);
+    public void onCacheSuccess(ApiResponse<BaseResp<Data>> aCall) {
+        ResponseCallback.super.onCacheSuccess(aCall);
         handleResponse(aCall);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onComplete(ApiResponse<BaseResp<Data>> response) {
+        ResponseCallback.super.onComplete(response);
     }
 
     @Override
-    public BaseResp<Data> h(Response response) throws Throwable {
+    public BaseResp<Data> parseResponse(Response response) throws Throwable {
         // type comes from setType. Every parsed body passes through ResponseHandler before it is
         // returned.
-        BaseResp<Data> data = new BaseRespParser<Data>(type).h(response);
+        BaseResp<Data> data = new BaseRespParser<Data>(type).parseResponse(response);
         ResponseHandler.handleResponse(data);
         return data;
     }
 
     @Override
-    public void e(xm.d_2<BaseResp<Data>, ? extends xm.d_2> result) {
-        super.e(result);
+    public void onRequest(HttpResult<BaseResp<Data>, ? extends HttpResult> result) {
+        ResponseCallback.super.onRequest(result);
     }
 
     public abstract void onSuccess(Data data);
@@ -60,30 +64,30 @@ public abstract class BaseResponseCallback<Data> extends qm.a_2<BaseResp<Data>> 
     public abstract void onFailure(String error);
 
     public String getErrorMessage() {
-        if (call != null && call.g() && call.a() != null) {
-            return call.a().c();
+        if (call != null && call.isSuccessful() && call.getBody() != null) {
+            return call.getBody().getMsg();
         }
         return null;
     }
 
     /**
-     * When call.g() is true, the body's d() chooses onSuccess with b() or onFailure with c().
+     * When the call succeeded, the body's isOk() chooses onSuccess with getData() or onFailure with getMsg().
      * Otherwise onFailure gets the ErrorMessages text. Exceptions from the callbacks are printed
      * and swallowed.
      */
-    private void handleResponse(vm.d_2<BaseResp<Data>> response) {
+    private void handleResponse(ApiResponse<BaseResp<Data>> response) {
         call = response;
-        if (call.g()) {
-            BaseResp<Data> baseResp = response.a();
-            if ((baseResp).d()) {
+        if (call.isSuccessful()) {
+            BaseResp<Data> baseResp = response.getBody();
+            if ((baseResp).isOk()) {
                 try {
-                    onSuccess(baseResp.b());
+                    onSuccess(baseResp.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    onFailure(baseResp.c());
+                    onFailure(baseResp.getMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,9 +2,12 @@ package app.http2;
 
 import android.net.ParseException;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.oblaria.httpclient.model.BaseResp;
 import com.google.gson.JsonParseException;
 import com.lzy.okgo.exception.HttpException;
+
+import httpmodel.ApiResponse;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -26,11 +29,11 @@ public class ErrorMessages {
      * This tag is appended to every error message except the no-error text.
      */
     public static String getAppVersionTag() {
-        return com.blankj.utilcode.util.b_2.g() + " 10071949";
+        return AppUtils.getAppVersionName() + " 10071949";
     }
 
-    public static <Data> String getErrorMessage(vm.d_2<BaseResp<Data>> call) {
-        Throwable exception = call.d();
+    public static <Data> String getErrorMessage(ApiResponse<BaseResp<Data>> call) {
+        Throwable exception = call.getError();
         // With no exception, a fixed text is returned without the version tag.
         if (null == exception) {
             return ("没有错误消息");
@@ -39,7 +42,7 @@ public class ErrorMessages {
         // The checks run top to bottom and the first matching type sets the text. Any other type
         // keeps getMessage(); if that is null, the text becomes "null".
         if (exception instanceof HttpException) {
-            int code = call.b();
+            int code = call.getHttpCode();
 
             // A value of -1 gives the generic network text. Any other code becomes, for example,
             // "500错误".

@@ -2,12 +2,13 @@ package app.http2;
 
 import java.io.File;
 
+import httpcallback.ResponseCallback;
 import okhttp3.Response;
 
 /**
  * 文件下载回调
  */
-public abstract class FileDownloadCallback extends qm.a_2<File> {
+public abstract class FileDownloadCallback implements ResponseCallback<File> {
 
     private final FileDownloader downloader;
 
@@ -25,8 +26,8 @@ public abstract class FileDownloadCallback extends qm.a_2<File> {
     }
 
     @Override
-    public File h(Response response) throws Throwable {
-        File file = downloader.h(response);
+    public File parseResponse(Response response) throws Throwable {
+        File file = downloader.parseResponse(response);
         // The response is closed only after the file is completely written.
         response.close();
         return file;

@@ -2,35 +2,42 @@ package app.http2;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.CloseUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import httpcallback.ResponseCallback;
+import httpcallback.ResponseParser;
+import httpcore.ApiClient;
+import httpmodel.UploadProgress;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class FileDownloader implements rm.b_2<File> {
+public class FileDownloader implements ResponseParser<File> {
 
     /**
      * Computed once when the class loads, ending in a separator so a file name can be appended.
      */
-    private static final String DEFAULT_DIR = j_2.a().getFilesDir() + File.separator;
+    private static final String DEFAULT_DIR = Utils.getApp().getFilesDir() + File.separator;
 
     private String dirPath;
     private String fileName;
-    private qm.c_2<File> progressCallback;
+    private ResponseCallback<File> progressCallback;
 
 
     public FileDownloader(String dirPath, String fileName) {
         this.dirPath = dirPath;
         this.fileName = fileName;
-        com.blankj.utilcode.util.e_2.k("目标文件存储的文件夹路径 : " + DEFAULT_DIR);
+        LogUtils.d("目标文件存储的文件夹路径 : " + DEFAULT_DIR);
     }
 
     @Override
-    public File h(Response response) throws Throwable {
+    public File parseResponse(Response response) throws Throwable {
         String url = response.request().url().toString();
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
@@ -41,29 +48,24 @@ public class FileDownloader implements rm.b_2<File> {
                 dirPath = DEFAULT_DIR;
             }
             if (TextUtils.isEmpty(fileName)) {
-                fileName = ym.b_2.f(response, url);
+                fileName = getNetFileName(response, url);
             }
             File dir = new File(dirPath);
-            ym.c_2.b(dir);
+            FileUtils.createOrExistsDir(dir);
             File file = new File(dir, fileName);
             // An existing file is left alone and the new one gets a time prefix, such as
             // "<millis>_a.apk". Only one such attempt is made.
             if (file.exists()) {
                 file = new File(dir, System.currentTimeMillis() + "_" + fileName);
             }
-            ym.c_2.c(file);
+            FileUtils.delete(file);
             byte[] buffer = new byte[8192];
             int len;
             ResponseBody body = response.body();
             if (body == null) return null;
             inputStream = body.byteStream();
-            final vm.c_2 progress = new vm.c_2();
-            progress.g = body.contentLength();
-            progress.e = fileName;
-            progress.d = file.getAbsolutePath();
-            progress.j = 2;
-            progress.b = url;
-            progress.a = url;
+            final UploadProgress progress = new UploadProgress();
+            progress.total = body.contentLength();
             fileOutputStream = new FileOutputStream(file);
             // Data is copied in 8192-byte chunks. Progress is reported only when a callback is
             // set.
@@ -71,10 +73,10 @@ public class FileDownloader implements rm.b_2<File> {
                 fileOutputStream.write(buffer, 0, len);
                 if (progressCallback != null) {
                     // 回调下载进度
-                    vm.c_2.c(progress, len,
-                            new vm.c_2.a_2() {
+                    UploadProgress.update(progress, len,
+                            new UploadProgress.Listener() {
                                 @Override
-                                public void a(vm.c_2 progress) {
+                                public void onProgress(UploadProgress progress) {
                                     postProgress(progress);
                                 }
                             });
@@ -85,21 +87,41 @@ public class FileDownloader implements rm.b_2<File> {
         } finally {
             // This runs on every exit, including a null body or a failed read or write, and either
             // stream may still be null.
-            ym.c_2.a(inputStream);
-            ym.c_2.a(fileOutputStream);
+            CloseUtils.closeIOQuietly(inputStream);
+            CloseUtils.closeIOQuietly(fileOutputStream);
         }
     }
 
-    private void postProgress(final vm.c_2 progress) {
-        ym.b_2.i(new Runnable() {
+    private void postProgress(final UploadProgress progress) {
+        ApiClient.getInstance().runOnMain(new Runnable() {
             @Override
             public void run() {
-                progressCallback.g(progress);
+                progressCallback.onDownloadProgress(progress);
             }
         });
     }
 
-    public void setCallback(qm.c_2<File> callback) {
+    /**
+     * The name the server gives in Content-Disposition (filename=...), else the last segment of
+     * the address, else the time.
+     */
+    private static String getNetFileName(Response response, String url) {
+        String disposition = response.header("Content-Disposition");
+        if (disposition != null) {
+            int index = disposition.indexOf("filename=");
+            if (index >= 0) {
+                String name = disposition.substring(index + 9).replace("\"", "").trim();
+                if (!name.isEmpty()) {
+                    return name;
+                }
+            }
+        }
+        String path = url.split("\\?")[0];
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return TextUtils.isEmpty(name) ? System.currentTimeMillis() + "" : name;
+    }
+
+    public void setCallback(ResponseCallback<File> callback) {
         this.progressCallback = callback;
     }
 

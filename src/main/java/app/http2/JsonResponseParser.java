@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonReader;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import httpcallback.ResponseParser;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -18,7 +19,7 @@ import app.json.JsonUtil;
  * JSON 响应解析器
  */
 @SuppressWarnings("unchecked")
-public class JsonResponseParser<T> implements rm.b_2<T> {
+public class JsonResponseParser<T> implements ResponseParser<T> {
     /**
      * The constructors set either rawClass or type. rawClass takes precedence.
      */
@@ -34,7 +35,7 @@ public class JsonResponseParser<T> implements rm.b_2<T> {
     }
 
     @Override
-    public T h(Response response) throws Throwable {
+    public T parseResponse(Response response) throws Throwable {
         if (rawClass != null) {
             Class<T> tClass = rawClass;
             return parseClass(response, tClass);

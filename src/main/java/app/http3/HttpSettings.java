@@ -5,15 +5,16 @@ import android.text.TextUtils;
 import com.oblaria.httpclient.model.BaseResp;
 import com.oblaria.httpclient.model.response.ConfigResp;
 import com.oblaria.httpclient.model.response.LoginResp;
+import com.oblaria.httpclient.model.response.RegisterConfigResp;
 import com.oblaria.httpclient.model.response.UserCurrResp;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import log.Logger;
+import app.log.AppLogger;
 
-import app.common.JsonUtils;
+import app.json.JsonUtil;
 
 /**
  * Static accessors over one preferences file. Each key literal appears in both its getter and its
@@ -73,6 +74,8 @@ public class HttpSettings extends PrefsHelper {
                 setResUrl(configResp.res_server);
                 setSessionCookieName(configResp.session_cookie_name);
                 setImHeartbeatTimeout(configResp.im_heartbeat_timeout);
+            } else if (data instanceof RegisterConfigResp) {
+                setGoogleVerifyToggle(((RegisterConfigResp) data).googleVerify == 1);
             } else if (data instanceof LoginResp) {
                 LoginResp loginResp = (LoginResp) data;
                 if (loginResp != null) {
@@ -133,7 +136,7 @@ public class HttpSettings extends PrefsHelper {
     public static void setDomainList(ArrayList<String> list) {
         domainList = list;
         String key = "domain_list";
-        putString2(key, JsonUtils.toJson(list));
+        putString2(key, JsonUtil.toJson(list));
     }
 
     public static void setMaxGifCount(int maxCount) {
@@ -191,6 +194,15 @@ public class HttpSettings extends PrefsHelper {
         putString2(key, session_cookie_name);
     }
 
+    /**
+     * The cookie that carries the session token; tio_session until a ConfigResp names another.
+     */
+    public static String getSessionCookieName() {
+        String key = "session_cookie_name";
+        String name = getString2(key, null);
+        return TextUtils.isEmpty(name) ? "tio_session" : name;
+    }
+
     public static void setAppVersionName(String value) {
         String key = "app_version_name";
         putString2(key, value);
@@ -217,7 +229,7 @@ public class HttpSettings extends PrefsHelper {
         String key = "base_url";
         String url = getString2(key, null);
         if (TextUtils.isEmpty(url)) {
-            Logger.d(getCurrUserNick() + "\n" + " KEY_BASE_URL为空");
+            AppLogger.d(getCurrUserNick() + "\n" + " KEY_BASE_URL为空");
         }
         return url;
     }

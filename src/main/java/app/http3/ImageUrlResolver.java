@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.oblaria.httpclient.model.HttpSdkInfo;
 
-import log.Logger;
+import app.log.AppLogger;
 
 /**
  * 图片 URL 解析器
@@ -63,13 +63,13 @@ public class ImageUrlResolver {
     public static synchronized String resolveImageUrl(String url) {
         // Null or empty input returns an empty string, never null.
         if (TextUtils.isEmpty(url)) {
-            Logger.d(HttpSettings.getCurrUserNick() + "\n加载了一个空的图片链接：\n" + url);
+            AppLogger.d(HttpSettings.getCurrUserNick() + "\n加载了一个空的图片链接：\n" + url);
             return "";
         }
         // 如果已经是完整 URL，直接返回
         if (url.startsWith("http")) {
             // Any string starting with http, including https, is returned unchanged.
-            Logger.d(HttpSettings.getCurrUserNick() + "\n加载了一个完整的图片链接：\n" + url);
+            AppLogger.d(HttpSettings.getCurrUserNick() + "\n加载了一个完整的图片链接：\n" + url);
             return url;
         }
         // This branch reads the fallback info, not the current info used by resolveBaseUrl. The

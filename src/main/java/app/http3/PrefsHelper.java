@@ -3,7 +3,7 @@ package app.http3;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * All reads and writes go to one private preferences file named by prefsName. Renaming it leaves
@@ -37,7 +37,7 @@ public class PrefsHelper {
     }
 
     public static SharedPreferences getPreferences() {
-        Context context = j_2.a();
+        Context context = Utils.getApp();
         // When no context is available, every read and write fails here.
         if (context == null) throw new NullPointerException("context is null");
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);

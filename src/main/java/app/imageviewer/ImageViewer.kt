@@ -13,9 +13,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import netcallback.ImageDownloadCallback
-import netmodel.ApiResponse
-import netmodel.UploadProgress
-import network.ApiClient
+import httpmodel.ApiResponse
+import httpmodel.UploadProgress
+import httpcore.ApiClient
+import httprequest.GetRequest
 import previewlistener.ImageActionListener
 
 /**
@@ -124,8 +125,8 @@ abstract class ImageViewer {
         override fun onDownload(activity: FragmentActivity, view: View, position: Int, url: String) {
             // The toast is shown before the download is requested.
             ToastHelper.showShort("图片正在下载中...")
-            ApiClient.get(url)
-                .execute(
+            (ApiClient.get(url) as GetRequest<Bitmap>)
+                .enqueue(
                     SaveCallback(
                         view,
                         url
@@ -136,13 +137,13 @@ abstract class ImageViewer {
         class SaveCallback(private val view: View, private val url: String) :
             ImageDownloadCallback() {
 
-            override fun onError(response: ApiResponse<Bitmap>?) {
-                super.onError(response)
+            override fun onFailure(response: ApiResponse<Bitmap>?) {
+                super.onFailure(response)
             }
 
             override fun onSuccess(response: ApiResponse<Bitmap>) {
                 // A null body skips saving and shows no toast.
-                if (response.body() != null) {
+                if (response.getBody() != null) {
                     // Names use local time to the second, so two saves within one second get the
                     // same base name.
                     val time = System.currentTimeMillis()
@@ -150,7 +151,7 @@ abstract class ImageViewer {
                         SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(
                             Date(time)
                         )
-                    val uri: Uri? = response.body()?.let {
+                    val uri: Uri? = response.getBody()?.let {
                         val context = view.context
                         val lowerCaseUrl = url.toLowerCase()
                         // The extension comes from the first matching check, in this order: .png
@@ -177,14 +178,14 @@ abstract class ImageViewer {
 
                     // The success toast is shown only when saveToAlbum returned a Uri.
                     uri?.let {
-                        ToastUtils.w("图片已保存到本地相册")
+                        ToastUtils.showShort("图片已保存到本地相册")
                     }
                 }
 
             }
 
-            override fun onProgress(progress: UploadProgress?) {
-                super.onProgress(progress)
+            override fun onDownloadProgress(progress: UploadProgress?) {
+                super.onDownloadProgress(progress)
             }
         }
 

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.common.HandlerUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import app.http2.BaseResponseCallback;
 import app.http2.SimpleResponseCallback;
 import app.http3.HttpSettings;
@@ -30,14 +30,14 @@ public class AccountApiImpl extends AccountApi {
     @Override
     public void checkSmsBeforeSend(String smsType, String phone, BaseResponseCallback<String> callback) {
         new SmsBeforeCheckReq(smsType, phone)
-                .bindTo(this)
-                .enqueue(callback);
+                .setTag(this)
+                .post(callback);
     }
 
     @Override
     public void fetchRegisterConfig(Callback<RegisterConfigResp> callback) {
         new RegisterConfigReq()
-                .send(new SimpleResponseCallback<RegisterConfigResp>() {
+                .post(new SimpleResponseCallback<RegisterConfigResp>() {
                     @Override
                     public void onSuccess(RegisterConfigResp resp) {
                         // onSuccess runs before onStart, so the result is delivered before the
@@ -58,8 +58,8 @@ public class AccountApiImpl extends AccountApi {
     public void loginByPassword(String account, String password, LoginCallback callback) {
         // Argument order is password first, account second.
         LoginReq.byPassword(password, account)
-                .bindTo(this)
-                .enqueue(new SimpleResponseCallback<LoginResp>() {
+                .setTag(this)
+                .post(new SimpleResponseCallback<LoginResp>() {
                     @Override
                     public void onSuccess(LoginResp resp) {
                         handleLoginResult(account, resp, callback);
@@ -78,15 +78,15 @@ public class AccountApiImpl extends AccountApi {
         // SMS login goes through AuthPollCallback and may wait for device authorization. Password
         // login never does.
         LoginReq.bySms(code, account)
-                .bindTo(this)
-                .enqueue(new AuthPollCallback(account, callback));
+                .setTag(this)
+                .post(new AuthPollCallback(account, callback));
     }
 
     @Override
     public void sendSmsCode(String smsType, String phone, String verifyCode, BaseResponseCallback<String> callback) {
         new SmsSendReq(smsType, phone, verifyCode)
-                .bindTo(this)
-                .enqueue(callback);
+                .setTag(this)
+                .post(callback);
     }
 
     // When device authorization is required, polls for it every 5 seconds, at most 3 times.
@@ -111,10 +111,10 @@ public class AccountApiImpl extends AccountApi {
                 handleLoginResult(account, resp, callback);
                 return;
             }
-            ToastUtils.x("正在等待设备登录授权...");
+            ToastUtils.showLong("正在等待设备登录授权...");
             // The task keeps this first response and sends its authKey on every poll.
             pendingRetry = new RetryLoginTask(this, resp);
-            HandlerUtils.postDelayed(pendingRetry, 5000L);
+            ThreadUtils.runOnUiThreadDelayed(pendingRetry, 5000L);
         }
 
         @Override
@@ -145,7 +145,7 @@ public class AccountApiImpl extends AccountApi {
                     return;
                 }
                 new AuthedLoginReq(loginResp.authKey)
-                        .enqueue(new AuthedLoginCallback());
+                        .post(new AuthedLoginCallback());
             }
 
             private class AuthedLoginCallback extends BaseResponseCallback<LoginResp> {
@@ -160,11 +160,11 @@ public class AccountApiImpl extends AccountApi {
                     // with a toast and onStart, but with no onError.
                     retryCount++;
                     if (retryCount > 3) {
-                        ToastUtils.x("不允许授权登录，请重试");
+                        ToastUtils.showLong("不允许授权登录，请重试");
                         pollCallback.callback.onStart();
                     } else {
                         // Reposts the same task so that its retryCount carries over.
-                        HandlerUtils.postDelayed(pendingRetry, 5000L);
+                        ThreadUtils.runOnUiThreadDelayed(pendingRetry, 5000L);
                     }
                 }
 
@@ -195,8 +195,8 @@ public class AccountApiImpl extends AccountApi {
      */
     public final void fetchUserCurr(Callback<UserCurrResp> callback) {
         new UserCurrReq()
-                .bindTo(this)
-                .send(new SimpleResponseCallback<UserCurrResp>() {
+                .setTag(this)
+                .post(new SimpleResponseCallback<UserCurrResp>() {
                     @Override
                     public void onSuccess(UserCurrResp resp) {
                         callback.onSuccess(resp);

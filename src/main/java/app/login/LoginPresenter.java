@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.account2.LoginNameStore;
-import app.countdown.Countdown;
+import app.timer.Countdown;
 import app.data.repo.CurrentUserRepository;
 import app.dialog.LoadingDialog;
 import app.module.BindPhoneGuard;
@@ -45,7 +45,7 @@ public class LoginPresenter extends BaseLoginPresenter {
         // timer prevents ticks after detach.
         listener = null;
         if (countdownTimer != null) {
-            countdownTimer.stop();
+            countdownTimer.cancel();
         }
         super.detach();
     }
@@ -56,7 +56,7 @@ public class LoginPresenter extends BaseLoginPresenter {
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastHelper.showLong("验证码不能为空");
+            ToastHelper.showLong("密码不能为空");
             return;
         }
         // Every result path of the model ends in onStart, which dismisses this dialog.
@@ -124,7 +124,7 @@ public class LoginPresenter extends BaseLoginPresenter {
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastHelper.showLong("密码不能为空");
+            ToastHelper.showLong("验证码不能为空");
             return;
         }
         LoadingDialog.show(activity, "登录中…");
@@ -173,7 +173,7 @@ public class LoginPresenter extends BaseLoginPresenter {
 
     public final void showVerifyDialog(Context context, String phone) {
         VerifyDialog verifyDialog = new VerifyDialog(context);
-        verifyDialog.setOnVerifyListener(incode -> {
+        verifyDialog.setOnVerifiedListener(incode -> {
             sendSmsCode(incode, phone);
         });
         verifyDialog.show();
@@ -210,8 +210,8 @@ public class LoginPresenter extends BaseLoginPresenter {
     public static void saveLoginAndNavigate(UserCurrResp resp, String phone) {
         LoginNameStore.setLoginName(phone);
         CurrentUserRepository.saveCurrentUserResp(resp);
-        BindPhoneGuard.getCallback().setCallback(com.blankj.utilcode.util.j_2.a());
-        com.blankj.utilcode.util.a_2.a();
+        BindPhoneGuard.getCallback().attachContext(com.blankj.utilcode.util.Utils.getApp());
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 
     /**
@@ -246,7 +246,7 @@ public class LoginPresenter extends BaseLoginPresenter {
             }
         } else {
             // The timer is stopped first, so no tick arrives after onFinish.
-            countdown.stop();
+            countdown.cancel();
             if (listener != null) {
                 listener.onFinish();
             }

@@ -1,7 +1,7 @@
 package app.module;
 
 import com.base.account.feature.bind_phone.BindPhoneActivity;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 import com.oblaria.httpclient.model.response.UserCurrResp;
 
 public class BindPhoneGuard {
@@ -13,7 +13,7 @@ public class BindPhoneGuard {
         boolean skip = user.isBindSkipped();
         if (!bind) {//未绑定手机号
             if (!skip) {
-                BindPhoneActivity.start(j_2.a(), true);
+                BindPhoneActivity.start(Utils.getApp(), true);
             }
         }
     }

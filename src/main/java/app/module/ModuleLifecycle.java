@@ -2,7 +2,7 @@ package app.module;
 
 import android.content.Context;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Callback contract held by BindPhoneGuard, bound to an activity and contexts.
@@ -11,7 +11,7 @@ public interface ModuleLifecycle {
     
     boolean isReady();
     
-    void bindActivity(d_2 activity);
+    void bindActivity(FragmentActivity activity);
     
     void attachContext(Context context);
     

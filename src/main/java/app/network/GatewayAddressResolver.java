@@ -3,7 +3,7 @@ package app.network;
 import com.oblaria.httpclient.model.HttpSdkInfo;
 
 import app.http3.ImageUrlResolver;
-import logging.AppLogger;
+import app.log.AppLogger;
 
 public class GatewayAddressResolver {
     public static final Boolean defaultFlag = Boolean.FALSE;

@@ -6,7 +6,7 @@ import app.push.config.PushConfig;
 import cn.jpush.android.api.JPushInterface;
 import com.base.jpush.utils.PushLogger;
 
-import w.v0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Holder-based singleton. application starts null, and every method here does nothing or returns
@@ -35,7 +35,7 @@ public class PushManager {
      */
     public void cancelAll() {
         if (application != null) {
-            v0_2.c(application).b();
+            NotificationManagerCompat.from(application).cancelAll();
         }
     }
 

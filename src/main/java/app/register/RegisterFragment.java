@@ -7,8 +7,8 @@ import android.view.View;
 import account.ui.binding.FragmentRegisterBinding;
 
 import app.base.BindingFragment;
-import app.common.FragmentNavigator;
-import app.listener.SafeClickListener;
+import com.blankj.utilcode.util.FragmentUtils;
+import app.click.SafeClickListener;
 import app.login.LoginPresenter;
 import app.login.RegisterConfigView;
 import app.module.LayoutIds;
@@ -32,11 +32,12 @@ public class RegisterFragment extends BindingFragment<FragmentRegisterBinding> i
 
     @Override
     public Integer getTitleResId() {
-        return Color.parseColor("#DBEAFF");
+        // A title (string) resource: the header's colour #DBEAFF is the layout's.
+        return account.R.string.account_sms_login_title;
     }
 
     private void openPage(String account) {
-        FragmentNavigator.start(this, VerifyCodeFragment.newInstance(account));
+        FragmentUtils.replace(this, VerifyCodeFragment.newInstance(account), true);
     }
 
     public final void setupLoginLink() {

@@ -3,7 +3,7 @@ package app.registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import wd.d_2;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Encoders are matched by data class in registration order. The first entry whose class is the
@@ -12,7 +12,7 @@ import wd.d_2;
 public class DataEncoderRegistry {
     private final List<DataEncoderEntry<?>> entries = new ArrayList<>();
 
-    public synchronized <T> void register(Class<T> dataClass, d_2<T> encoder) {
+    public synchronized <T> void register(Class<T> dataClass, Encoder<T> encoder) {
         entries.add(new DataEncoderEntry<>(dataClass, encoder));
     }
 
@@ -20,11 +20,11 @@ public class DataEncoderRegistry {
      * Returns null when no entry matches. An earlier entry for a broad type such as Object hides
      * any later, narrower entries.
      */
-    public synchronized <T> d_2<T> getEncoder(Class<T> dataClass) {
+    public synchronized <T> Encoder<T> getEncoder(Class<T> dataClass) {
         for (DataEncoderEntry<?> entry : entries) {
             if (entry.handles(dataClass)) {
                 @SuppressWarnings("unchecked")
-                d_2<T> result = (d_2<T>) entry.encoder;
+                Encoder<T> result = (Encoder<T>) entry.encoder;
                 return result;
             }
         }
@@ -33,9 +33,9 @@ public class DataEncoderRegistry {
 
     public static final class DataEncoderEntry<T> {
         private final Class<T> dataClass;
-        final d_2<T> encoder;
+        final Encoder<T> encoder;
 
-        public DataEncoderEntry(Class<T> dataClass, d_2<T> encoder) {
+        public DataEncoderEntry(Class<T> dataClass, Encoder<T> encoder) {
             this.dataClass = dataClass;
             this.encoder = encoder;
         }

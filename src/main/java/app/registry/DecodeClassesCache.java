@@ -3,22 +3,22 @@ package app.registry;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import re.i_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class DecodeClassesCache {
-    private final AtomicReference<i_2> keyRef = new AtomicReference<>();
-    private final n.a_2<i_2, List<Class<?>>> cache = new n.a_2<>();
+    private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
+    private final androidx.collection.ArrayMap<MultiClassKey, List<Class<?>>> cache = new androidx.collection.ArrayMap<>();
 
     public List<Class<?>> getDecodeClasses(
             Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
         List<Class<?>> decodeClasses;
         // This uses the same pooled-key pattern as DecodePathCache. At most one caller takes the
         // key, and it goes back only after the lookup.
-        i_2 key = keyRef.getAndSet(null);
+        MultiClassKey key = keyRef.getAndSet(null);
         if (key == null) {
-            key = new i_2(dataClass, resourceClass, transcodeClass);
+            key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
         } else {
-            key.a(dataClass, resourceClass, transcodeClass);
+            key.set(dataClass, resourceClass, transcodeClass);
         }
         synchronized (cache) {
             decodeClasses = cache.get(key);
@@ -35,7 +35,7 @@ public class DecodeClassesCache {
         synchronized (cache) {
             // A new key is stored because later lookups overwrite the pooled one. A null list is
             // stored as it is.
-            cache.put(new i_2(dataClass, resourceClass, transcodeClass), decodeClasses);
+            cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), decodeClasses);
         }
     }
 }

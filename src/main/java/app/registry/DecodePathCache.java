@@ -1,31 +1,31 @@
 package app.registry;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.engine.r_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import re.i_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class DecodePathCache {
 
-    private final n.a_2<i_2, r_2<?, ?, ?>> cache = new n.a_2<>();
-    private final AtomicReference<i_2> keyRef = new AtomicReference<>();
+    private final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new androidx.collection.ArrayMap<>();
+    private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
     /**
      * The result may be EMPTY_PATH, which stands for a stored null; callers check it with
      * isEmptyPath.
      */
-    public <Data, TResource, Transcode> r_2<Data, TResource, Transcode> getDecodePath(
+    public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> getDecodePath(
             Class<Data> dataClass,
             Class<TResource> resourceClass,
             Class<Transcode> transcodeClass) {
-        r_2<Data, TResource, Transcode> result;
-        i_2 key = obtainKey(dataClass, resourceClass, transcodeClass);
+        LoadPath<Data, TResource, Transcode> result;
+        MultiClassKey key = obtainKey(dataClass, resourceClass, transcodeClass);
         synchronized (cache) {
             @SuppressWarnings("unchecked")
-            r_2<Data, TResource, Transcode> tmp = (r_2<Data, TResource, Transcode>) cache.get(key);
+            LoadPath<Data, TResource, Transcode> tmp = (LoadPath<Data, TResource, Transcode>) cache.get(key);
             result = tmp;
         }
         // The key is handed back only after the lookup, so the next call can reuse it instead of
@@ -35,19 +35,19 @@ public class DecodePathCache {
         return result;
     }
 
-    private i_2 obtainKey(
+    private MultiClassKey obtainKey(
             Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
         // getAndSet(null) gives the pooled key to at most one caller. A concurrent caller gets
         // null and builds its own key.
-        i_2 key = keyRef.getAndSet(null);
+        MultiClassKey key = keyRef.getAndSet(null);
         if (key == null) {
-            key = new i_2();
+            key = new MultiClassKey();
         }
-        key.a(dataClass, resourceClass, transcodeClass);
+        key.set(dataClass, resourceClass, transcodeClass);
         return key;
     }
 
-    public boolean isEmptyPath(r_2<?, ?, ?> o) {
+    public boolean isEmptyPath(LoadPath<?, ?, ?> o) {
         return EMPTY_PATH.equals(o);
     }
 
@@ -55,29 +55,29 @@ public class DecodePathCache {
             Class<?> dataClass,
             Class<?> resourceClass,
             Class<?> transcodeClass,
-            r_2<?, ?, ?> path) {
+            LoadPath<?, ?, ?> path) {
         // A new key is stored because later lookups overwrite the pooled one. A null path is
         // stored as EMPTY_PATH, so a stored value is never null.
         synchronized (cache) {
             cache.put(
-                    new i_2(dataClass, resourceClass, transcodeClass),
+                    new MultiClassKey(dataClass, resourceClass, transcodeClass),
                     path == null ? EMPTY_PATH : path);
         }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static final r_2<?, ?, ?> EMPTY_PATH =
-            new r_2(
+    private static final LoadPath<?, ?, ?> EMPTY_PATH =
+            new LoadPath(
                     Object.class,
                     Object.class,
                     Object.class,
                     Collections.singletonList(
-                            new h_2(
+                            new DecodePath(
                                     Object.class,
                                     Object.class,
                                     Object.class,
                                     Collections.emptyList(),
-                                    new je.g_2<>(),
+                                    new com.bumptech.glide.load.resource.transcode.UnitTranscoder<>(),
                                     null)),
                     null);
 

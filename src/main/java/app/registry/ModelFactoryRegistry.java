@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import wd.i_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Factories are grouped into named buckets. Results follow bucketOrder first, then registration
@@ -17,14 +17,14 @@ public class ModelFactoryRegistry {
     private final Map<String, List<FactoryEntry<?, ?>>> buckets = new HashMap<>();
 
 
-    public synchronized <T, R> void add2(String bucket, i_2<T, R> factory, Class<T> dataClass, Class<R> resourceClass) {
+    public synchronized <T, R> void add2(String bucket, ResourceDecoder<T, R> factory, Class<T> dataClass, Class<R> resourceClass) {
         getBucket(bucket).add(
                 new FactoryEntry<T, R>(dataClass, resourceClass, factory));
     }
 
 
-    public synchronized <T, R> List<i_2<T, R>> getFactories(Class<T> dataClass, Class<R> resourceClass) {
-        List<i_2<T, R>> result = new ArrayList<>();
+    public synchronized <T, R> List<ResourceDecoder<T, R>> getFactories(Class<T> dataClass, Class<R> resourceClass) {
+        List<ResourceDecoder<T, R>> result = new ArrayList<>();
 
         for (String bucket : bucketOrder) {
             List<FactoryEntry<?, ?>> entries = buckets.get(bucket);
@@ -96,12 +96,12 @@ public class ModelFactoryRegistry {
     public static class FactoryEntry<T, R> {
         private final Class<T> dataClass;
         final Class<R> resourceClass;
-        final i_2<T, R> factory;
+        final ResourceDecoder<T, R> factory;
 
         public FactoryEntry(
                 Class<T> dataClass,
                 Class<R> resourceClass,
-                i_2<T, R> factory) {
+                ResourceDecoder<T, R> factory) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
             this.factory = factory;

@@ -3,7 +3,7 @@ package app.registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import wd.j_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * This uses the same rule as DataEncoderRegistry, keyed by resource class. The first registered
@@ -12,16 +12,16 @@ import wd.j_2;
 public class ResourceEncoderRegistry {
     private final List<ResourceEncoderEntry<?>> entries = new ArrayList<>();
 
-    public synchronized <Z> void add(Class<Z> resourceClass, j_2<Z> encoder) {
+    public synchronized <Z> void add(Class<Z> resourceClass, ResourceEncoder<Z> encoder) {
         entries.add(new ResourceEncoderEntry<>(resourceClass, encoder));
     }
 
-    public synchronized <Z> j_2<Z> getEncoder(Class<Z> resourceClass) {
+    public synchronized <Z> ResourceEncoder<Z> getEncoder(Class<Z> resourceClass) {
         for (int i = 0, size = entries.size(); i < size; i++) {
             ResourceEncoderEntry<?> entry = entries.get(i);
             if (entry.handles(resourceClass)) {
                 @SuppressWarnings("unchecked")
-                j_2<Z> result = (j_2<Z>) entry.encoder;
+                ResourceEncoder<Z> result = (ResourceEncoder<Z>) entry.encoder;
                 return result;
             }
         }
@@ -31,9 +31,9 @@ public class ResourceEncoderRegistry {
 
     public static final class ResourceEncoderEntry<T> {
         private final Class<T> resourceClass;
-        final j_2<T> encoder;
+        final ResourceEncoder<T> encoder;
 
-        public ResourceEncoderEntry(Class<T> resourceClass, j_2<T> encoder) {
+        public ResourceEncoderEntry(Class<T> resourceClass, ResourceEncoder<T> encoder) {
             this.resourceClass = resourceClass;
             this.encoder = encoder;
         }

@@ -2,7 +2,7 @@ package app.remark;
 
 import android.util.ArrayMap;
 
-import app.common.MainHandler;
+import com.blankj.utilcode.util.ThreadUtils;
 import app.core.CoreManager;
 import app.data.repo.RemarkFriendRepository;
 import app.event.EventBus;
@@ -64,7 +64,7 @@ public class FriendRemarkCache {
     public static void saveRemarkDelayed(String userId, String remark) {
         RemarkFriendRepository.saveRemarkName(userId, remark);
         // The upload event fires 200 ms after the repository save.
-        MainHandler.get().postDelayed(() -> uploadRemark(userId, remark), 200L);
+        ThreadUtils.getMainHandler().postDelayed(() -> uploadRemark(userId, remark), 200L);
     }
 
     public static void applyRemarkList(List<RemarkFriendListResp.List> all) {

@@ -25,26 +25,26 @@ public class ResetPwdApiImpl extends ResetPwdApi {
 
     @Override
     public void sendVerifyCode(String type, String mobile, String code, BaseResponseCallback<String> callback) {
-        new SmsSendReq(type, mobile, code).bind(this).enqueue(callback);
+        new SmsSendReq(type, mobile, code).setTag(this).post(callback);
     }
 
     @Override
     public void requestSmsCode(String type, String account, BaseResponseCallback<String> callback) {
-        new SmsBeforeCheckReq(type, account).bind(this).enqueue(callback);
+        new SmsBeforeCheckReq(type, account).setTag(this).post(callback);
     }
 
     @Override
     public void checkSmsCode(String type, String account, String code, BaseResponseCallback<String> callback) {
-        new SmsCheckReq(type, account, code).bind(this).enqueue(callback);
+        new SmsCheckReq(type, account, code).setTag(this).post(callback);
     }
 
     @Override
     public void checkBeforeReset(String account, String mobile, BaseResponseCallback<ResetPwdBeforeResp> callback) {
-        new ResetPwdBeforeReq(account, mobile).bind(this).enqueue(callback);
+        new ResetPwdBeforeReq(account, mobile).setTag(this).post(callback);
     }
 
     @Override
     public void resetPassword(String account, String oldPwd, String newPwd, String confirmPwd, BaseResponseCallback<ResetPwdResp> callback) {
-        new ResetPwdReq(account, oldPwd, newPwd, confirmPwd).bind(this).enqueue(callback);
+        new ResetPwdReq(account, oldPwd, newPwd, confirmPwd).setTag(this).post(callback);
     }
 }

@@ -10,7 +10,8 @@ import app.account2.LoginNameStore;
 import app.http2.BaseResponseCallback;
 import app.toast.ToastHelper;
 import com.base.verification.widget.VerifyDialog;
-import timer.Countdown;
+import app.login.CountdownListener;
+import app.timer.Countdown;
 
 /**
  * Drives SMS verification and password reset. Any server failure shows a long toast and ends that
@@ -27,7 +28,7 @@ public class ResetPwdPresenter extends ResetPwdPresenterBase {
 
     public final void showVerifyDialog(Context context, String mobile) {
         VerifyDialog dialog = new VerifyDialog(context);
-        dialog.setOnVerifyListener(code -> ResetPwdPresenter.this.onVerifyPassed(mobile, code));
+        dialog.setOnVerifiedListener(code -> ResetPwdPresenter.this.onVerifyPassed(mobile, code));
         dialog.show();
     }
 
@@ -89,12 +90,12 @@ public class ResetPwdPresenter extends ResetPwdPresenterBase {
             // Once count reaches totalSeconds, the timer is cancelled before finish fires.
             if (count < totalSeconds) {
                 if (listener != null) {
-                    listener.onCountdownTick(totalSeconds - count);
+                    listener.onTick(totalSeconds - count);
                 }
             } else {
                 countdown.cancel();
                 if (listener != null) {
-                    listener.onCountdownFinish();
+                    listener.onFinish();
                 }
             }
         }, true, 0L, 1000L);
@@ -116,7 +117,7 @@ public class ResetPwdPresenter extends ResetPwdPresenterBase {
         });
     }
 
-    public void requestSmsCode(String account, SmsSentListener listener) {
+    public void requestSmsCode(Context context, String account, SmsSentListener listener) {
         if (TextUtils.isEmpty(account)) {
             ToastHelper.showLong("手机号不能为空");
         } else {
@@ -128,8 +129,10 @@ public class ResetPwdPresenter extends ResetPwdPresenterBase {
 
                 @Override
                 public void onSuccess(String data) {
-                    // The listener is called without a null check here, so it must not be null.
-                    listener.onSmsSent();
+                    // The pre-check only clears the way: the code goes out after the verify dialog,
+                    // and the listener hears of it then.
+                    callback = listener::onSmsSent;
+                    showVerifyDialog(context, account);
                 }
             });
         }
@@ -147,9 +150,9 @@ public class ResetPwdPresenter extends ResetPwdPresenterBase {
                 String token = data.getToken();
                 // An empty token is sent as null, not as an empty string.
                 String secondStepToken = TextUtils.isEmpty(token) ? null : token;
-                // The second step runs only after the first succeeds. It passes code, then mobile,
-                // then the first step's token.
-                getModel().resetPassword(account, code, mobile, secondStepToken, new BaseResponseCallback<ResetPwdResp>() {
+                // The second step runs only after the first succeeds. The first step's token stands
+                // in for the old password; code is the new password, given once.
+                getModel().resetPassword(account, secondStepToken, code, code, new BaseResponseCallback<ResetPwdResp>() {
                     @Override
                     public void onFailure(String msg) {
                         ToastHelper.showLong(msg);

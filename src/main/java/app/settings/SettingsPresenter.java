@@ -2,7 +2,7 @@ package app.settings;
 
 import android.widget.EditText;
 
-import watcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 import ui.groupselect.GroupSelectFragment;
 
 public class SettingsPresenter extends SettingsPresenterBase {

@@ -18,7 +18,7 @@ public class DefaultShareCardRequester extends ShareCardRequester {
     ) {
         final ShareCardReq request = new ShareCardReq(toUid, toUserName, toUserHead, fromUid);
         // The request is bound to this model before the caller executes it.
-        request.bindModel(this);
+        request.setTag(this);
         return request;
     }
 

@@ -2,7 +2,7 @@ package app.share;
 
 import android.app.Activity;
 
-import app.common.StringUtils;
+import android.text.TextUtils;
 import app.http2.BaseResponseCallback;
 import app.model.ContactInfo;
 import app.model.ContactPair;
@@ -27,7 +27,7 @@ public class ShareCardPresenter extends ShareCardPresenterBase{
      * Empty input shows the empty state instead of search text.
      */
     public void onInputChanged(CharSequence s) {
-        if(StringUtils.isEmpty(s)){
+        if(TextUtils.isEmpty(s)){
             getView().showEmptyState();
         }else{
             getView().showSearchText(s.toString());

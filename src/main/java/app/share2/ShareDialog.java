@@ -3,7 +3,7 @@ package app.share2;
 import android.app.Activity;
 import android.view.View;
 
-import app.common.DensityUtils;
+import app.common2.DisplayUtils;
 
 import app.bootstrap.DrawableRes;
 
@@ -23,7 +23,7 @@ public class ShareDialog {
                 .addItem(DrawableRes.shareWechat, "微信", 1, 0)
                 .addItem(DrawableRes.shareMoments, "朋友圈", 2, 0)
                 .setAddCancelBtn(true)
-                .setRadius(DensityUtils.dp2px(19f))
+                .setRadius(DisplayUtils.dpToPx(19f))
                 .setAllowDrag(true)
                 .setTitle("选择要分享的平台")
                 .setSkinManager(SkinManager.defaultInstance(activity))

@@ -2,7 +2,7 @@ package app.share3;
 
 import java.io.Serializable;
 
-import app.url.UrlResolver;
+import app.http3.ImageUrlResolver;
 
 /**
  * 分享实体bean
@@ -26,11 +26,11 @@ public class ShareBean implements Serializable {
     }
 
     /**
-     * The image and the link go through UrlResolver on every read, so callers get the resolved
+     * The image and the link go through ImageUrlResolver on every read, so callers get the resolved
      * form.
      */
     public String getImg() {
-        return UrlResolver.resolve(img);
+        return ImageUrlResolver.resolveImageUrl(img);
     }
 
     public String getSubtitle() {
@@ -42,7 +42,7 @@ public class ShareBean implements Serializable {
     }
 
     public String getUrl() {
-        return UrlResolver.resolve(url);
+        return ImageUrlResolver.resolveImageUrl(url);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class DefaultShareCardBuilder extends ShareCardBuilder {
     public ShareCardReq buildRequest(String imgUrl, String title, String content, String cardId) {
         // Binds the request to this model before returning it for execution.
         ShareCardReq req = new ShareCardReq(imgUrl, title, content, cardId);
-        req.bindModel(this);
+        req.setTag(this);
         return req;
     }
 }

@@ -2,7 +2,7 @@ package app.sharecard;
 
 import android.app.Activity;
 
-import app.common.StringUtils;
+import android.text.TextUtils;
 
 import app.toast.ToastHelper;
 
@@ -30,7 +30,7 @@ public class ShareCardController extends ShareCardPresenter {
 
     public void updateText(CharSequence s) {
         // Null or empty input clears the text instead of setting an empty string.
-        if (StringUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(s)) {
             getView().clearText();
         } else {
             getView().setText(s.toString());
@@ -41,7 +41,7 @@ public class ShareCardController extends ShareCardPresenter {
 
 
         ShareCardReq req = this.getModel().buildRequest(img, title, content, cardId);
-        req.execute(new BaseResponseCallback<String>() {
+        req.post(new BaseResponseCallback<String>() {
             @Override
             public void onFailure(String message) {
 

@@ -55,7 +55,7 @@ public class ShareFriendFragment extends BaseBindingActivityFragment {
         if (keyword == null) return;
         BaseReq<MailListResp> req = new MailListReq(null, keyword);
         req.setTag(this);
-        req.enqueue(new BaseResponseCallback<MailListResp>() {
+        req.post(new BaseResponseCallback<MailListResp>() {
             @Override public void onFailure(String message) {
                 ToastHelper.showLong(message);
             }

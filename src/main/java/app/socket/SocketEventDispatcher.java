@@ -112,7 +112,7 @@ public class SocketEventDispatcher<P extends Packet> extends BaseSocketDispatche
                                         // keeps failing, a toast is shown at most about every 40
                                         // s.
                                         lastToastTime = nowTime;
-                                        ToastUtils.x("如果一直未连上，请重启APP试试");
+                                        ToastUtils.showLong("如果一直未连上，请重启APP试试");
                                     }
                                 }
                                 listener.onConnecting();

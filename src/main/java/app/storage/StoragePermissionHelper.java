@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class StoragePermissionHelper extends PermissionHelperBase {
     // 获取单例实例
     public static StoragePermissionHelper getInstance() {
         if (instance == null) {
-            instance = new StoragePermissionHelper(j_2.a());
+            instance = new StoragePermissionHelper(Utils.getApp());
         }
         return instance;
     }
@@ -36,22 +36,22 @@ public class StoragePermissionHelper extends PermissionHelperBase {
             }
         } else {
             // When this returns null, a toast is shown and the runnable is never run.
-            if (com.blankj.utilcode.util.a_2.g() == null) {
-                ToastUtils.x("无法获取权限，请稍后重试");
+            if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() == null) {
+                ToastUtils.showLong("无法获取权限，请稍后重试");
                 return;
             }
-            com.blankj.utilcode.util.h_2.x("STORAGE")
-                    .z((activity, shouldRequest) -> onPermissionRequest(activity, shouldRequest))
-                    .n((isAllGranted, granted, deniedForever, denied) -> onPermissionResult(runnable, isAllGranted, granted, deniedForever, denied))
-                    .A();
+            com.blankj.utilcode.util.PermissionUtils.permission("STORAGE")
+                    .rationale((activity, shouldRequest) -> onPermissionRequest(activity, shouldRequest))
+                    .callback((isAllGranted, granted, deniedForever, denied) -> onPermissionResult(runnable, isAllGranted, granted, deniedForever, denied))
+                    .request();
         }
     }
 
 
 
     // 权限说明回调：直接继续请求
-    public static void onPermissionRequest(UtilsTransActivity activity, com.blankj.utilcode.util.h_2.c_2.a_2 shouldRequest) {
-        shouldRequest.a(true);
+    public static void onPermissionRequest(UtilsTransActivity activity, com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+        shouldRequest.again(true);
     }
 
     // 监听权限请求结果，并在被拒绝时弹出提示
@@ -65,10 +65,10 @@ public class StoragePermissionHelper extends PermissionHelperBase {
             // A permanent denial takes precedence over an ordinary denial and gets its own
             // message.
             if (!deniedForever.isEmpty()) {
-                ToastUtils.x("存储权限被禁用，请打开权限！");
-                com.blankj.utilcode.util.h_2.v();
+                ToastUtils.showLong("存储权限被禁用，请打开权限！");
+                com.blankj.utilcode.util.PermissionUtils.launchAppDetailsSettings();
             } else {
-                ToastUtils.x("需要存储权限才能监听截屏");
+                ToastUtils.showLong("需要存储权限才能监听截屏");
             }
         }
     }

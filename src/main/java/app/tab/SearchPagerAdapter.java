@@ -1,7 +1,7 @@
 package app.tab;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import pager.PageSwitchListener;
@@ -11,7 +11,7 @@ import searchtab.TabInfo;
 /**
  * 搜索结果分页 Adapter
  */
-public class SearchPagerAdapter extends o_2 {
+public class SearchPagerAdapter extends FragmentPagerAdapter {
 
     public final ViewPager viewPager;
     /**
@@ -26,13 +26,13 @@ public class SearchPagerAdapter extends o_2 {
 
         // Keeps every page alive offscreen, so fragments survive tab switches.
         viewPager.setOffscreenPageLimit(getPageCount());
-        viewPager.d(new PageSwitchListener(viewPager) {
+        viewPager.addOnPageChangeListener(new PageSwitchListener(viewPager) {
             @Override
             public void onPageSwitch(int position, int pixelOffset) {
                 super.onPageSwitch(position, pixelOffset);
                 // Refreshes the page switched to, so an earlier keyword change reaches it when
                 // shown.
-                final SearchResultFragment f = SearchPagerAdapter.this.x(position);
+                final SearchResultFragment f = SearchPagerAdapter.this.getItem(position);
                 f.refreshIfChanged();
             }
 
@@ -40,7 +40,7 @@ public class SearchPagerAdapter extends o_2 {
     }
 
     @Override
-    public int g() {
+    public int getCount() {
         return pages.length;
     }
 
@@ -49,12 +49,12 @@ public class SearchPagerAdapter extends o_2 {
     }
 
     @Override
-    public SearchResultFragment x(int position) {
+    public SearchResultFragment getItem(int position) {
         return pages[position].fragment;
     }
 
     @Override
-    public CharSequence i(int position) {
+    public CharSequence getPageTitle(int position) {
         return pages[position].title;
     }
 

@@ -3,9 +3,9 @@ package app.toast;
 import android.view.Gravity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.bootstrap.ColorIds;
 
@@ -17,9 +17,9 @@ public class ToastHelper {
     static {
         // Runs once, on first use of the class. Every toast after that is centred and uses the
         // colours resolved at that moment.
-        ToastUtils.m().r(Gravity.CENTER, 0, 0);
-        ToastUtils.m().q(ColorCompat.getColor(j_2.a(), ColorIds.toastBackground));
-        ToastUtils.m().s(ColorCompat.getColor(j_2.a(), ColorIds.toastText));
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setBgColor(ContextCompat.getColor(Utils.getApp(), ColorIds.toastBackground));
+        ToastUtils.getDefaultMaker().setTextColor(ContextCompat.getColor(Utils.getApp(), ColorIds.toastText));
     }
 
     /**
@@ -28,13 +28,13 @@ public class ToastHelper {
      * @param text String
      */
     public static void showShort(CharSequence text) {
-        ToastUtils.v(text);
+        ToastUtils.showShort(text);
     }
 
     /**
      * Long duration display
      */
     public static void showLong(CharSequence text) {
-        ToastUtils.x(text);
+        ToastUtils.showLong(text);
     }
 }

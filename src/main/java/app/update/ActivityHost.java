@@ -1,6 +1,6 @@
 package app.update;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.mvp2.BaseView;
 
@@ -14,5 +14,5 @@ public interface ActivityHost extends BaseView {
      *
      * @return 宿主 Activity
      */
-    d_2 getActivity();
+    FragmentActivity getActivity();
 }

@@ -31,16 +31,16 @@ import app.dialog.LoadingDialog;
 import app.event.EventBus;
 import app.groupsend.GroupSendSuccessEvent;
 import app.http.TmdHttpClient;
-import app.http.model.ApiResponse;
-import app.http.model.UploadProgress;
-import app.http.request.HttpResult;
+import httpmodel.ApiResponse;
+import httpmodel.UploadProgress;
+import httpbase.HttpResult;
 import app.http2.BaseResponseCallback;
 import app.http2.SimpleResponseCallback;
 import app.http3.HttpSettings;
 import app.log.AppLogger;
 import app.utils.MediaTypeUtils;
 import app.toast.ToastHelper;
-import app.utils.JsonUtil;
+import app.json.JsonUtil;
 import holder.ItemHolder;
 import holder.MediaHolder;
 import wxfriend.MessageBase;
@@ -77,8 +77,8 @@ public class UploadPresenter extends UploadPresenterBase {
         UploadFileReq uploadReq = new UploadFileReq(chatlinkid, path, extraInfo, fileBean.uuid);
         TmdHttpClient.enqueueUpload(uploadReq, new BaseResponseCallback<String>() {
             @Override
-            public void onStart(HttpResult<BaseResp<String>, ? extends HttpResult> result) {
-                super.onStart(result);
+            public void onRequest(HttpResult<BaseResp<String>, ? extends HttpResult> result) {
+                super.onRequest(result);
                 AppLogger.log("正在上传中...");
             }
 
@@ -120,23 +120,23 @@ public class UploadPresenter extends UploadPresenterBase {
         }else {
             sendReq = new GroupSendReq(groupId, path, fileName, filePath, fileType, "1", null, null);
         }
-        sendReq.o(this);
+        sendReq.setTag(this);
 
         TmdHttpClient.enqueueUpload(sendReq, new BaseResponseCallback<String>() {
             @Override
-            public void onProgress(UploadProgress uploadProgress) {
-                super.onProgress(uploadProgress);
+            public void onUploadProgress(UploadProgress uploadProgress) {
+                super.onUploadProgress(uploadProgress);
                 AppLogger.log("uploadProgress: " + uploadProgress);
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete(ApiResponse<BaseResp<String>> response) {
+                super.onComplete(response);
             }
 
             @Override
-            public void onStart(HttpResult<BaseResp<String>, ? extends HttpResult> result) {
-                super.onStart(result);
+            public void onRequest(HttpResult<BaseResp<String>, ? extends HttpResult> result) {
+                super.onRequest(result);
                 AppLogger.log("正在上传中...");
                 // The loading dialog is shown when the upload starts and is dismissed in
                 // onFailure.
@@ -353,12 +353,12 @@ public class UploadPresenter extends UploadPresenterBase {
         ReplyMessage replyMessage = null;
         if (replyItem != null) {
             replyMessage = new ReplyMessage();
-            replyMessage.f(replyItem.getTitle());
-            replyMessage.h(replyItem.getCount());
-            replyMessage.g(replyItem.getDesc());
-            replyMessage.i(replyItem.getExtraInfo());
-            replyMessage.j(replyItem.getSubtitle());
-            replyMessage.k(replyItem.getTime() + "");
+            replyMessage.setAvatar(replyItem.getTitle());
+            replyMessage.setCt(replyItem.getCount());
+            replyMessage.setContent(replyItem.getDesc());
+            replyMessage.setId(replyItem.getExtraInfo());
+            replyMessage.setNick(replyItem.getSubtitle());
+            replyMessage.setTime(replyItem.getTime() + "");
         }
         return replyMessage;
     }
@@ -385,7 +385,7 @@ public class UploadPresenter extends UploadPresenterBase {
             extraInfo = replyItem.getExtraInfo();
         }
         for (Photo photo : resultPhotos) {
-            if (MediaTypeUtils.isImageFile(photo.path) || MediaTypeUtils.isGifFile(photo.path)) {
+            if (MediaTypeUtils.isImage(photo.path) || MediaTypeUtils.isGif(photo.path)) {
                 // 上传图片不合并
                 final MediaInfo.FileListBean fileBean = addPhotoMessage(chatlinkid, photo, replyItem, isGroupChat, 6);
                 // Each callback captures its own fileBean, so results update only the matching
@@ -463,7 +463,7 @@ public class UploadPresenter extends UploadPresenterBase {
         MediaInfo.FileListBean fileSt = new MediaInfo.FileListBean();
         // The -1 is always overwritten by 6 or 5 below.
         int contentValue = -1;
-        if (MediaTypeUtils.isImageFile(photo.path) || MediaTypeUtils.isGifFile(photo.path)) {
+        if (MediaTypeUtils.isImage(photo.path) || MediaTypeUtils.isGif(photo.path)) {
             contentValue = 6;
         } else {
             contentValue = 5;
@@ -517,7 +517,7 @@ public class UploadPresenter extends UploadPresenterBase {
                     for (Photo photo : resultPhotos) {
                         MediaInfo.FileListBean fileSt = new MediaInfo.FileListBean();
                         int contentValue = -1;
-                        if (MediaTypeUtils.isImageFile(photo.path) || MediaTypeUtils.isGifFile(photo.path)) {
+                        if (MediaTypeUtils.isImage(photo.path) || MediaTypeUtils.isGif(photo.path)) {
                             contentValue = 6;
                         } else {
                             contentValue = 5;
@@ -592,11 +592,11 @@ public class UploadPresenter extends UploadPresenterBase {
                     // matches each photo because both lists follow the same order.
                     for (Photo photo : resultPhotos) {
                         ApiResponse<BaseResp<FileInfoListBean>> response = null;
-                        if (MediaTypeUtils.isImageFile(photo.path) || MediaTypeUtils.isGifFile(photo.path)) {
-                            response = TmdHttpClient.upload(
+                        if (MediaTypeUtils.isImage(photo.path) || MediaTypeUtils.isGif(photo.path)) {
+                            response = TmdHttpClient.executeUpload(
                                     new UploadImg2Req(chatlinkid, photo.path));
                         } else {
-                            response = TmdHttpClient.upload(
+                            response = TmdHttpClient.executeUpload(
                                     new UploadVideo2Req(chatlinkid, photo.path));
                         }
 
@@ -606,9 +606,9 @@ public class UploadPresenter extends UploadPresenterBase {
                         // A failure shows up either as a code other than 200, with the message
                         // taken from the response, or as a 200 whose body check fails, with the
                         // text taken from the body.
-                        if (response.getCode() == 200) {
-                            if (response.getData().d()) {
-                                FileInfoListBean fileInfoListBean = response.getData().b();
+                        if (response.getHttpCode() == 200) {
+                            if (response.getBody().isOk()) {
+                                FileInfoListBean fileInfoListBean = response.getBody().getData();
                                 fileInfoList.add(fileInfoListBean);
 
                                 fileSt.isUploading = false;
@@ -626,9 +626,9 @@ public class UploadPresenter extends UploadPresenterBase {
                                 // With several items the toast names the 1-based position, so a
                                 // failure on the third item shows "第3个上传出错 : ...".
                                 if (resultPhotos.size() > 1) {
-                                    ToastHelper.showShort("第" + (i + 1) + "个上传出错 : " + response.getData().c());
+                                    ToastHelper.showShort("第" + (i + 1) + "个上传出错 : " + response.getBody().getMsg());
                                 } else {
-                                    ToastHelper.showShort(response.getData().c());
+                                    ToastHelper.showShort(response.getBody().getMsg());
                                 }
                             }
                         } else {
@@ -636,9 +636,9 @@ public class UploadPresenter extends UploadPresenterBase {
                             fileSt.uploadStatus = 2;
                             isUploadError = true;
                             if (resultPhotos.size() > 1) {
-                                ToastHelper.showShort("第" + (i + 1) + "个上传出错 : " + response.getMessage());
+                                ToastHelper.showShort("第" + (i + 1) + "个上传出错 : " + response.getHttpMessage());
                             } else {
-                                ToastHelper.showShort(response.getMessage());
+                                ToastHelper.showShort(response.getHttpMessage());
                             }
                         }
                         // 修改本地消息

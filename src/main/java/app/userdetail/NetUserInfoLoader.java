@@ -1,8 +1,8 @@
 package app.userdetail;
 
-import app.http.AppHttpClient;
+import app.http.TmdHttpClient;
 import app.http2.TypeResolvingParser;
-import app.response.ApiResponse;
+import httpmodel.ApiResponse;
 import com.oblaria.httpclient.model.BaseResp;
 import com.oblaria.httpclient.model.request.UserInfoReq;
 import com.oblaria.httpclient.model.response.UserInfoResp;
@@ -22,26 +22,26 @@ public class NetUserInfoLoader extends UserInfoLoader {
 
     @Override
     public void loadUserInfo(String userId, final Callback<UserInfoResp> callback) {
-        AppHttpClient.enqueueGetWithTag(this, new UserInfoReq(userId),
+        TmdHttpClient.enqueueGetWithTag(this, new UserInfoReq(userId),
                 new TypeResolvingParser<BaseResp<UserInfoResp>>() {
 
                     @Override
-                    public void onError(ApiResponse<BaseResp<UserInfoResp>> response) {
-                        super.onError(response);
-                        callback.onError(response.getException().getMessage());
+                    public void onFailure(ApiResponse<BaseResp<UserInfoResp>> response) {
+                        super.onFailure(response);
+                        callback.onError(response.getError().getMessage());
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<BaseResp<UserInfoResp>> response) {
                         // A response without data clears userInfo, so getUserId returns null
                         // afterwards.
-                        userInfo = response.body().getData();
+                        userInfo = response.getBody().getData();
                         if (userInfo != null) {
                             callback.onSuccess(userInfo);
                         } else {
                             // Empty data counts as failure, and the server message becomes the
                             // error text.
-                            callback.onError(response.body().getMsg());
+                            callback.onError(response.getBody().getMsg());
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import app.http.TmdHttpClient;
 import app.http2.SimpleResponseCallback;
 import app.http2.TypeResolvingParser;
 import app.mvp2.BaseModel;
-import app.net.ApiResponse;
+import httpmodel.ApiResponse;
 
 /**
  * Each request is tagged with this repo instance.
@@ -18,7 +18,7 @@ import app.net.ApiResponse;
 public class UserInfoRepoImpl extends UserInfoRepo {
     @Override
     public void loadCurrUser(BaseModel.Callback<UserCurrResp> callback) {
-        new UserCurrReq().tag(this).enqueue(new SimpleResponseCallback<UserCurrResp>() {
+        new UserCurrReq().setTag(this).post(new SimpleResponseCallback<UserCurrResp>() {
             @Override
             public void onFailure(String msg) {
                 // onStart is called after the result callback here, not before it.
@@ -39,7 +39,7 @@ public class UserInfoRepoImpl extends UserInfoRepo {
         UserInfoReq userInfoReq = new UserInfoReq(userId);
         TmdHttpClient.enqueueGetWithTag(this, userInfoReq, new TypeResolvingParser<BaseResp<UserInfoResp>>() {
             @Override
-            public void onResponse(ApiResponse<BaseResp<UserInfoResp>> response) {
+            public void onSuccess(ApiResponse<BaseResp<UserInfoResp>> response) {
                 // A body with null data goes to onError with the body message, so onSuccess never
                 // receives null.
                 UserInfoResp userInfoResp = response.getBody().getData();

@@ -4,9 +4,9 @@ import com.oblaria.httpclient.model.BaseResp;
 import com.oblaria.httpclient.model.request.UserInfoReq;
 import com.oblaria.httpclient.model.response.UserInfoResp;
 
-import app.http.ApiClient;
+import app.http.TmdHttpClient;
 import app.http2.TypeResolvingParser;
-import app.net.ApiResponse;
+import httpmodel.ApiResponse;
 
 /**
  * Loads user info over HTTP; userInfo keeps the most recent response data.
@@ -16,22 +16,22 @@ public class UserInfoNetFetcher extends UserInfoFetcher {
 
     @Override
     public void fetchUserInfo(String userId, Callback<UserInfoResp> callback) {
-        ApiClient.enqueueGetWithTag(this, new UserInfoReq(userId), new TypeResolvingParser<BaseResp<UserInfoResp>>() {
+        TmdHttpClient.enqueueGetWithTag(this, new UserInfoReq(userId), new TypeResolvingParser<BaseResp<UserInfoResp>>() {
             @Override
-            public void onError(ApiResponse<BaseResp<UserInfoResp>> response) {
-                super.onError(response);
+            public void onFailure(ApiResponse<BaseResp<UserInfoResp>> response) {
+                super.onFailure(response);
                 // Reports the message of the exception held by the failed response.
-                callback.onError(response.getException().getMessage());
+                callback.onError(response.getError().getMessage());
             }
 
             @Override public void onSuccess(ApiResponse<BaseResp<UserInfoResp>> response) {
                 // Overwritten on every success, so it becomes null when a response has no data.
-                userInfo = response.body().getData();
+                userInfo = response.getBody().getData();
                 if (userInfo != null) {
                     callback.onSuccess(userInfo);
                 } else {
                     // A response without data counts as an error and reports the server message.
-                    callback.onError(response.body().getMsg());
+                    callback.onError(response.getBody().getMsg());
                 }
             }
         });

@@ -39,7 +39,7 @@ import android.text.style.UnderlineSpan;
 public class SpanUtils2 {
 
     public static Context getContext() {
-        return com.blankj.utilcode.util.j_2.a();
+        return com.blankj.utilcode.util.Utils.getApp();
     }
 
     public static Context getAppContext() {

@@ -3,8 +3,8 @@ package app.utils;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import app.common.DensityUtils;
-import app.common.ThreadUtils;
+import app.common2.DisplayUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import app.http3.ImageUrlResolver;
 import app.image.ImageTarget;
 import app.transition.Transition;
@@ -13,11 +13,11 @@ public class TextViewDrawableUtils {
     public static void setDrawableFromUrl(TextView textView, String picUrl) {
         String url = ImageUrlResolver.resolveImageUrl(picUrl);
         // Loads the resolved URL and sets the drawable as the left compound drawable.
-        com.bumptech.glide.b_2.t(com.blankj.utilcode.util.j_2.a()).k().t0(url).l0(new ImageTarget<Drawable>() {
+        com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp()).asDrawable().load(url).into(new ImageTarget<Drawable>() {
             @Override public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 // setCompoundDrawables uses the bounds as given, so they must be set first; here
                 // they are a fixed 32 x 22 dp.
-                drawable.setBounds(0, 0, DensityUtils.dp2px(32), DensityUtils.dp2px(22));
+                drawable.setBounds(0, 0, DisplayUtils.dpToPx(32), DisplayUtils.dpToPx(22));
                 // Posted so the view is only touched on the UI thread, whatever thread delivers
                 // the resource.
                 ThreadUtils.runOnUiThread(new Runnable() {

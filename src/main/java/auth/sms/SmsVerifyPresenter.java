@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import app.toast.ToastHelper;
 import app.http2.BaseResponseCallback;
+import app.login.CountdownListener;
 import app.timer.Countdown;
 
 import com.base.verification.widget.VerifyDialog;
@@ -37,7 +38,7 @@ public class SmsVerifyPresenter extends SmsPresenterBase {
      * 获取当前用户信息。
      */
     public void fetchUserInfo(BaseResponseCallback<UserCurrResp> callback) {
-        new UserCurrReq().tag(this).fetch(callback);
+        new UserCurrReq().setTag(this).post(callback);
     }
 
     /**
@@ -116,10 +117,10 @@ public class SmsVerifyPresenter extends SmsPresenterBase {
         // Example: seconds 15 reports 45 left. At 60 the timer is cancelled and finished is sent
         // once.
         if (seconds < countdownSeconds) {
-            if (listener != null) listener.onCountdownTick(countdownSeconds - seconds);
+            if (listener != null) listener.onTick(countdownSeconds - seconds);
         } else {
             timer.cancel();
-            if (listener != null) listener.onCountdownFinished();
+            if (listener != null) listener.onFinish();
         }
     }
 

@@ -43,7 +43,7 @@ public class CallUserInfoSource extends UserInfoSource {
         }
         BaseReq<UserInfoResp> req = new UserInfoReq(String.valueOf(uid));
         req.setTag(this);
-        req.execute(new SimpleResponseCallback<UserInfoResp>() {
+        req.post(new SimpleResponseCallback<UserInfoResp>() {
             @Override
             public void onFailure(String error) {
                 // The view gets no notice on failure, and loading state is left as it was.

@@ -12,15 +12,18 @@ import profile.DbMessage;
 import event.EventCenter;
 import holder.IndexedItem;
 import holder.MediaHolder;
-import http.UploadClient;
-import json.JsonUtil;
-import log.AppLogger;
-import msg.MessageType;
+import app.http.TmdHttpClient;
+import httpcore.ApiClient;
+import httpmodel.ApiResponse;
+import httprequest.PostRequest;
+import app.json.JsonUtil;
+import app.log.AppLogger;
+import app.message.MessageType;
 import app.data.repo.ChatMessageRepository;
 import app.toast.ToastHelper;
 import ui.BaseDialog;
 import app.utils.MediaTypeUtils;
-import view.SafeClickListener;
+import app.click.SafeClickListener;
 import wxfriend.MessageBase;
 
 import com.base.chat.feature.session.group.GroupSessionActivity;
@@ -183,7 +186,7 @@ public class FileMsgDialog extends BaseDialog {
             // File and audio retries upload from url. Image and video retries upload from
             // coverurl.
             UploadFileReq req = new UploadFileReq(msgItem.getFooter(), target.url, target.rmid, target.uuid);
-            req.enqueue(new BaseResponseCallback<String>() {
+            req.post(new BaseResponseCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     if (finalTarget == null) {
@@ -215,7 +218,7 @@ public class FileMsgDialog extends BaseDialog {
      * 文字 图片 视频 上传
      */
     public final void uploadMixedMedia() {
-        // Each UploadClient.upload call returns its response directly, so the items are uploaded
+        // Each TmdHttpClient.executeUpload call returns its response directly, so the items are uploaded
         // one after another on a single worker thread instead of the caller's thread.
         ExecutorService fixedThreadPool = Executors.newFixedThreadPool(1);
         fixedThreadPool.execute(new Runnable() {
@@ -242,18 +245,18 @@ public class FileMsgDialog extends BaseDialog {
                     int curr_upload_index = 0;
                     for (MediaInfo.FileListBean item : tmp.fileList) {
                         if (item.isUploading) {
-                            vm.d_2<BaseResp<FileInfoListBean>> resp;
+                            ApiResponse<BaseResp<FileInfoListBean>> resp;
                             // URLs recognised as image or video go through UploadImg2Req. Any
                             // other URL goes through UploadVideo2Req.
-                            if (MediaTypeUtils.isImageUrl(item.coverurl) || MediaTypeUtils.isVideoUrl(item.coverurl)) {
-                                resp = UploadClient.upload(new UploadImg2Req(msgItem.getFooter(), item.coverurl));
+                            if (MediaTypeUtils.isImage(item.coverurl) || MediaTypeUtils.isVideo(item.coverurl)) {
+                                resp = TmdHttpClient.executeUpload(new UploadImg2Req(msgItem.getFooter(), item.coverurl));
                             } else {
-                                resp = UploadClient.upload(new UploadVideo2Req(msgItem.getFooter(), item.coverurl));
+                                resp = TmdHttpClient.executeUpload(new UploadVideo2Req(msgItem.getFooter(), item.coverurl));
                             }
                             item.progress = 100;
-                            if (resp.b() == 200) {
-                                if (resp.a().isSuccess()) {
-                                    FileInfoListBean bean = resp.a().getData();
+                            if (resp.getHttpCode() == 200) {
+                                if (resp.getBody().isOk()) {
+                                    FileInfoListBean bean = resp.getBody().getData();
                                     //将返回结果加入列表
                                     infoList.add(bean);
                                     item.isUploading = false;
@@ -277,9 +280,9 @@ public class FileMsgDialog extends BaseDialog {
                                         // 1. A failure of the third of five files reports position
                                         // 3. The position is shown only when there is more than
                                         // one file.
-                                        ToastHelper.showShort(String.format("第%s个上传出错 : %s", (curr_upload_index + 1), resp.a().getMsg()));
+                                        ToastHelper.showShort(String.format("第%s个上传出错 : %s", (curr_upload_index + 1), resp.getBody().getMsg()));
                                     } else {
-                                        ToastHelper.showShort(resp.a().getMsg());
+                                        ToastHelper.showShort(resp.getBody().getMsg());
                                     }
                                 }
                             } else {
@@ -287,9 +290,9 @@ public class FileMsgDialog extends BaseDialog {
                                 item.isUploading = true;
                                 item.uploadStatus = 2;
                                 if (finalTmp.fileList.size() > 1) {
-                                    ToastHelper.showShort(String.format("第%s个上传出错 : %s", (curr_upload_index + 1), resp.h()));
+                                    ToastHelper.showShort(String.format("第%s个上传出错 : %s", (curr_upload_index + 1), resp.getHttpMessage()));
                                 } else {
-                                    ToastHelper.showShort(resp.h());
+                                    ToastHelper.showShort(resp.getHttpMessage());
                                 }
                             }
                             //保存进度到数据中
@@ -329,16 +332,16 @@ public class FileMsgDialog extends BaseDialog {
                             msgItem.getQuoteText(),
                             tmp.rmid,
                             infoList);
-                    wm.b_2 r = (wm.b_2) mm.a_2.m(req.getUrl()).z(req.getBody());
-                    r.e(new TypeResolvingParser<String>() {
+                    PostRequest<String> r = ApiClient.post(req.getUrl()).body(req.getBody());
+                    r.enqueue(new TypeResolvingParser<String>() {
                         @Override
-                        public void a(vm.d_2<String> resp) {
-                            super.a(resp);
-                            ToastHelper.showShort(resp.h());
+                        public void onFailure(ApiResponse<String> resp) {
+                            super.onFailure(resp);
+                            ToastHelper.showShort(resp.getError().getMessage());
                         }
 
                         @Override
-                        public void b(vm.d_2<String> resp) {
+                        public void onSuccess(ApiResponse<String> resp) {
                             EventCenter.getDefault().getBus().post(new MediaHolder(finalTmp));
                         }
                     });
@@ -378,7 +381,7 @@ public class FileMsgDialog extends BaseDialog {
             UploadImgReq imgReq = new UploadImgReq(msgItem.getFooter(),
                     target.coverurl,
                     target.rmid, target.uuid);
-            UploadClient.enqueueUpload(imgReq, new BaseResponseCallback<String>() {
+            TmdHttpClient.enqueueUpload(imgReq, new BaseResponseCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     if (finalTarget == null) {
@@ -431,7 +434,7 @@ public class FileMsgDialog extends BaseDialog {
             target.uploadStatus = 1;
             final MediaInfo.FileListBean finalTarget = target;
             UploadAudioReq req = new UploadAudioReq(msgItem.getFooter(), target.url, target.rmid, target.uuid);
-            req.enqueue(new BaseResponseCallback<String>() {
+            req.post(new BaseResponseCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     if (finalTarget == null) {
@@ -486,7 +489,7 @@ public class FileMsgDialog extends BaseDialog {
             UploadVideoReq imgReq = new UploadVideoReq(msgItem.getFooter(),
                     target.coverurl,
                     target.rmid, target.uuid);
-            UploadClient.enqueueUpload(imgReq, new BaseResponseCallback<String>() {
+            TmdHttpClient.enqueueUpload(imgReq, new BaseResponseCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     AppLogger.e("uploadImgOrVideoNoMerge 上传完成: " + data);

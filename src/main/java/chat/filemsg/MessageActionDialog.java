@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import app.base.BaseDialog;
 import app.chat.db.ChatList;
-import app.chat.type.MessageType;
-import app.common.StringUtils;
+import app.message.MessageType;
+import app.common2.StringUtils;
 import app.core.AppManager;
 import app.data.repo.ChatListRepository;
 import app.dialog.ConfirmDialog;
@@ -16,7 +16,6 @@ import app.http2.SimpleResponseCallback;
 import app.http3.HttpSettings;
 import app.log.AppLogger;
 import app.toast.ToastHelper;
-import app.util.ClipboardUtils;
 import com.base.chat.feature.share.msg.ShareMsgActivity;
 import com.oblaria.httpclient.model.BaseReq;
 import com.oblaria.httpclient.model.request.GifAddReq;
@@ -108,7 +107,7 @@ public class MessageActionDialog extends BaseDialog {
         ChatList ses = ChatListRepository.findChatById(chatLinkId);
         boolean ch = ses != null ? ((ses.getPosition() == 1 || ses.getPosition() == 3) ? true : false) : false;
         if(ses == null)
-            AppLogger.error(StringUtils.format("查询不到chatLinkId为%s的会话", chatLinkId));
+            AppLogger.error(String.format("查询不到chatLinkId为%s的会话", chatLinkId));
         return status == MessageType.redPaper ? false : (ch ? true : false);
     }
 
@@ -136,7 +135,7 @@ public class MessageActionDialog extends BaseDialog {
         ChatList ses = ChatListRepository.findChatById(chatLinkId);
         boolean ch = ses != null ? ((ses.getSortOrder() == 2 ? true : false)) : false;
         if(ses == null)
-            AppLogger.error(StringUtils.format("查询不到chatLinkId为%s的会话", chatLinkId));
+            AppLogger.error(String.format("查询不到chatLinkId为%s的会话", chatLinkId));
         return status == MessageType.redPaper ? false : (ch ? true : false);
     }
 
@@ -156,7 +155,7 @@ public class MessageActionDialog extends BaseDialog {
             // Operation code "1" deletes the message.
             BaseReq<String> req = new MsgOperReq(deleteChatLinkId, deleteMsgId, "1");
             req.setTag(this);
-            req.enqueue(new BaseResponseCallback<String>() {
+            req.post(new BaseResponseCallback<String>() {
                 @Override
                 public void onFailure(String error) {
                     ToastHelper.showLong(error);
@@ -179,7 +178,7 @@ public class MessageActionDialog extends BaseDialog {
             // Operation code "9" withdraws the message.
             BaseReq<String> req = new MsgOperReq(withdrawChatLinkId, withdrawMsgId, "9");
             req.setTag(this);
-            req.enqueue(new BaseResponseCallback<String>() {
+            req.post(new BaseResponseCallback<String>() {
                 @Override
                 public void onFailure(String error) {
                     ToastHelper.showLong(error);
@@ -360,7 +359,7 @@ public class MessageActionDialog extends BaseDialog {
         String type = isTopEnabled ? "2" : "1";
         BaseReq<GifAddResp> req = new GifAddReq(type, msgId);
         req.setTag(this);
-        req.enqueue(new SimpleResponseCallback<GifAddResp>() {
+        req.post(new SimpleResponseCallback<GifAddResp>() {
             @Override
             public void onFailure(String error) {
                 ToastHelper.showShort(error);
@@ -394,7 +393,7 @@ public class MessageActionDialog extends BaseDialog {
         // "13" unpins a pinned message and "12" pins it. Both ids come from isGroupSession.
         BaseReq<String> req = new MsgOperReq(chatLinkId, msgId, isPinned ? "13" : "12");
         req.setTag(this);
-        req.enqueue(new BaseResponseCallback<String>() {
+        req.post(new BaseResponseCallback<String>() {
             @Override
             public void onFailure(String error) {
                 ToastHelper.showLong(error);
@@ -415,7 +414,7 @@ public class MessageActionDialog extends BaseDialog {
     public final void onUploadLogClick(View v) {
         new ConfirmDialog.ConfirmDialogBuilder("上传日志")
                 .setMessage("您确定要将该消息上报服务器，以供开发人员修复BUG吗？")
-                .setConfirmText("确认").setCancelText("取消").setCallback(new ConfirmDialog.ConfirmDialogCallback() {
+                .setPositiveText("确认").setNegativeText("取消").setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                     @Override
                     public void onConfirm(View v, ConfirmDialog dialog) {
                         dialog.dismiss();
@@ -476,7 +475,7 @@ public class MessageActionDialog extends BaseDialog {
      * 复制按钮的点击事件，复制文本到剪贴板
      */
     private void onCopyClick(View v) {
-        ClipboardUtils.copyToClipboard(copyText);
+        StringUtils.copyToClipboard(copyText);
         dismiss();
     }
 

@@ -18,13 +18,12 @@ import com.oblaria.imclient.model.body.wx.msg.InnerMsgImage
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgVideo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.l3uq7.d9k33.R
-import app.widget.SafeClickListener
+import app.click.SafeClickListener
 import app.data.repo.ChatListRepository
 import app.http2.BaseResponseCallback
 import app.toast.ToastHelper
-import app.common.DebugFlags
-import app.common.JsonUtils
-import app.common.StringUtils
+import com.blankj.utilcode.util.ScreenUtils
+import app.json.JsonUtil
 import app.common2.FileDownloadHelper
 import app.common2.TextSanitizer
 import app.http3.ImageUrlResolver
@@ -116,7 +115,7 @@ class MsgTopDialog : BaseBottomDialog() {
 
                     WxTopMsgGetResp.TOP_MSG_TYPE_FILE -> {
                         withActivity { activity ->
-                            val innerMsgFile: InnerMsgFile = JsonUtils.fromJson(msg.msgcontent, InnerMsgFile::class.java)
+                            val innerMsgFile: InnerMsgFile = JsonUtil.fromJson(msg.msgcontent, InnerMsgFile::class.java)
                             FileDownloadHelper.openOrConfirmDownload(view, activity, innerMsgFile)
                         }
                     }
@@ -144,7 +143,7 @@ class MsgTopDialog : BaseBottomDialog() {
 
     private fun playAudio(view: View, msg: WxTopMsgGetResp.DataBean) {
         try {
-            val audio: InnerMsgAudio = JsonUtils.fromJson(msg.msgcontent, InnerMsgAudio::class.java)
+            val audio: InnerMsgAudio = JsonUtil.fromJson(msg.msgcontent, InnerMsgAudio::class.java)
             val audioImageView = view.findViewById<TmdImageView>(R.id.audioImageView)
             // If the URL cannot be resolved, nothing plays. Any parse or lookup failure is
             // swallowed, so a bad item does nothing on tap.
@@ -238,7 +237,7 @@ class MsgTopDialog : BaseBottomDialog() {
                 }
             }
         } else {
-            AppLogger.log(StringUtils.format("查询不到chatLinkId为%s的会话", chatLinkId))
+            AppLogger.log(String.format("查询不到chatLinkId为%s的会话", chatLinkId))
         }
     }
 
@@ -257,10 +256,10 @@ class MsgTopDialog : BaseBottomDialog() {
     private fun showCancelConfirm(messages: List<WxTopMsgGetResp.DataBean>) {
         withActivity { activity ->
             val tipDialog = ConfirmDialogBuilder("取消提示")
-                .negative("取消")
-                .positive("确定")
-                .message("请确认是否取消" + messages.size + "条置顶消息")
-                .callback(object : ConfirmDialogCallback {
+                .setNegativeText("取消")
+                .setPositiveText("确定")
+                .setMessage("请确认是否取消" + messages.size + "条置顶消息")
+                .setCallback(object : ConfirmDialogCallback {
                     override fun onConfirm(view: View, dialog: ConfirmDialog) {
                         // Flags are cleared before leaving edit mode, so the next edit session
                         // starts with nothing ticked.
@@ -285,10 +284,10 @@ class MsgTopDialog : BaseBottomDialog() {
     private fun showDeleteConfirm(messages: List<WxTopMsgGetResp.DataBean>) {
         withActivity { activity ->
             val tipDialog = ConfirmDialogBuilder("删除提示")
-                .negative("取消")
-                .positive("确定")
-                .message("请确认是否删除" + (messages?.size ?: 0) + "条置顶消息")
-                .callback(object : ConfirmDialogCallback {
+                .setNegativeText("取消")
+                .setPositiveText("确定")
+                .setMessage("请确认是否删除" + (messages?.size ?: 0) + "条置顶消息")
+                .setCallback(object : ConfirmDialogCallback {
                     override fun onConfirm(view: View, dialog: ConfirmDialog) {
                         // All selected msgid values go out in one request, comma-joined, e.g. ids
                         // a, b, c become "a,b,c".
@@ -313,7 +312,7 @@ class MsgTopDialog : BaseBottomDialog() {
         val req = MsgOperReq(chatLinkId, msgId, "13")
         // The request is tagged with this dialog as its owner.
         req.setTag(this@MsgTopDialog)
-        req.execute(object : BaseResponseCallback<String>() {
+        req.post(object : BaseResponseCallback<String>() {
             override fun onFailure(hError: String) {
                 ToastHelper.showLong(hError)
             }
@@ -336,7 +335,7 @@ class MsgTopDialog : BaseBottomDialog() {
                 // container is found by the material design_bottom_sheet id.
                 val bottomSheet = dialog.findViewById<View>(com.base.social.R.id.design_bottom_sheet)
                 val bottomSheetParams = bottomSheet.layoutParams
-                bottomSheetParams.height = (DebugFlags.screenHeight() * 0.75).toInt()
+                bottomSheetParams.height = (ScreenUtils.getScreenHeight() * 0.75).toInt()
             }
 
             // 适配高度
@@ -354,13 +353,13 @@ class MsgTopDialog : BaseBottomDialog() {
     }
 
     private fun openImage(v: View, msg: WxTopMsgGetResp.DataBean) {
-        val innerMsgImage = JsonUtils.fromJson(msg.msgcontent, InnerMsgImage::class.java)
+        val innerMsgImage = JsonUtil.fromJson(msg.msgcontent, InnerMsgImage::class.java)
         TextSanitizer.getInstance().showImage(v, innerMsgImage.url)
     }
 
     private fun openImages(v: View, msg: WxTopMsgGetResp.DataBean) {
         try {
-            val info = JsonUtils.fromJson(msg.msgcontent, MediaInfo::class.java)
+            val info = JsonUtil.fromJson(msg.msgcontent, MediaInfo::class.java)
             val list = ArrayList<String>()
             info.fileList.forEach { file ->
                 list.add(file.url)
@@ -374,7 +373,7 @@ class MsgTopDialog : BaseBottomDialog() {
 
     private fun openVideo(v: View, msg: WxTopMsgGetResp.DataBean) {
         withActivity { _ ->
-            val video: InnerMsgVideo = JsonUtils.fromJson(msg.msgcontent, InnerMsgVideo::class.java)
+            val video: InnerMsgVideo = JsonUtil.fromJson(msg.msgcontent, InnerMsgVideo::class.java)
             VideoPlayerActivity.start(
                 v.context,
                 ImageUrlResolver.resolveImageUrl(video.url)

@@ -4,7 +4,7 @@ import com.oblaria.httpclient.model.response.ChatListResp;
 
 import java.util.Comparator;
 
-import app.common.TextHelper;
+import app.common2.DateUtils;
 
 public class ChatListComparator implements Comparator<ChatListResp.List> {
     @Override
@@ -68,7 +68,7 @@ public class ChatListComparator implements Comparator<ChatListResp.List> {
     public final long parseTimestamp(String timestamp) {
         // Any exception, including one from null input, becomes -1.
         try {
-            return TextHelper.parseTime(timestamp);
+            return DateUtils.parseTime(timestamp);
         } catch (Exception e) {
             return -1;
         }

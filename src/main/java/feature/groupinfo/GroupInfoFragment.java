@@ -16,11 +16,11 @@ import app.base.BaseActivity;
 import app.base.BaseBindingActivityFragment;
 import app.friend.check.ChatNavigator;
 import app.group.model.GroupMemberItem;
-import app.listener.CheckedChangeListener;
-import app.listener.SafeClickListener;
+import listener.CheckedChangeListener;
+import app.click.SafeClickListener;
 import app.common2.StringUtils;
 import app.modify.ModifyType;
-import app.util.TextUtil;
+import android.text.TextUtils;
 
 import com.base.chat.feature.curr.modify.ModifyActivity;
 import com.base.chat.feature.group.info.GroupInfoActivity;
@@ -363,7 +363,7 @@ public class GroupInfoFragment extends BaseBindingActivityFragment implements Gr
         views.dndSwitch.setChecked(dnd);
 
         // For non-editors the number row shows only when a number exists and groupnoflag is 1.
-        if (!TextUtil.isEmpty(group.groupno) && resp.group.groupnoflag == 1) {
+        if (!TextUtils.isEmpty(group.groupno) && resp.group.groupnoflag == 1) {
             //显示群号
             views.groupNumText.setText(group.groupno);
             views.groupNumLayout.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class GroupInfoFragment extends BaseBindingActivityFragment implements Gr
         if (groupUser.grouprole == 1 || groupUser.grouprole == 3) {
             views.groupNumLayout.setVisibility(View.VISIBLE);
 
-            if (!TextUtil.isEmpty(group.groupno)) {
+            if (!TextUtils.isEmpty(group.groupno)) {
                 views.groupNumText.setText(group.groupno);
                 views.groupSetNumText.setVisibility(View.GONE);
                 views.groupNumArrow.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import app.common.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import dialog.BaseDialog;
 
 /**
@@ -43,7 +43,7 @@ public class DialogManager {
         // Off the main thread the whole call is reposted there and this invocation returns at
         // once, so creating and showing happen on the main thread.
         if (!ThreadUtils.isMainThread()) {
-            ThreadUtils.runOnMainThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     DialogManager.show(context, charSequence, gravity, cancelable, dimmed, listener, onCancelListener, forceReplace);

@@ -1,7 +1,7 @@
 package wx.chatinfo;
 
-import app.im.ImClient;
-import app.packet.Packet;
+import im.ImClient;
+import packet.Packet;
 import app.packet.PacketFactory;
 
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoReq;

@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.callback.FailureCallback;
-import app.callback.SuccessCallback;
 import app.core.CoreManager;
 import app.data.repo.ChatMessageRepository;
 import app.dialog.ConfirmDialog;
 import app.http2.BaseResponseCallback;
-import app.model.pair.ChatCacheClearedEvent;
+import app.http2.SimpleResponseCallback;
+import app.model.pair.CloseChatEvent;
 import app.mvp2.BaseModel;
 import app.toast.ToastHelper;
 
@@ -52,8 +51,8 @@ public class WxChatSettingsPresenter extends WxChatInfoPresenter {
     public void confirmClearChatRecords() {
         if(getView() != null) {
             new ConfirmDialog.ConfirmDialogBuilder("确定要清除你与该好友的聊天记录吗?")
-                    .setConfirmText("确定")
-                    .setCancelText("取消")
+                    .setPositiveText("确定")
+                    .setNegativeText("取消")
                     .setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                         @Override
                         public void onConfirm(View view, ConfirmDialog dialog) {
@@ -80,8 +79,8 @@ public class WxChatSettingsPresenter extends WxChatInfoPresenter {
      */
     public final void clearChatRecords(String chatLinkId) {
         OperReq.clearChatRecord(chatLinkId)
-                .setCancelTag(this)
-                .send(new SuccessCallback<String>() {
+                .setTag(this)
+                .post(new SimpleResponseCallback<String>() {
                     @Override
                     public void onSuccess(String message) {
                         CoreManager.post(() -> clearChatRecordsTask(chatLinkId));
@@ -110,8 +109,8 @@ public class WxChatSettingsPresenter extends WxChatInfoPresenter {
         if(getView() != null) {
             new ConfirmDialog.ConfirmDialogBuilder("确定要清除本地的聊天缓存吗?")
                     .setMessage("只会删除本地聊天记录缓存，重新进入聊天可重新获取")
-                    .setConfirmText("确定")
-                    .setCancelText("取消")
+                    .setPositiveText("确定")
+                    .setNegativeText("取消")
                     .setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                         @Override
                         public void onConfirm(View view, ConfirmDialog dialog) {
@@ -123,7 +122,7 @@ public class WxChatSettingsPresenter extends WxChatInfoPresenter {
 
                                 // The deletion is only posted above, so it may still be pending
                                 // when listeners receive this event.
-                                EventBus.getDefault().l(new ChatCacheClearedEvent());
+                                EventBus.getDefault().post(new CloseChatEvent());
 
                                 ToastHelper.showLong("已清理本地聊天缓存，请重新进入聊天");
 
@@ -152,8 +151,8 @@ public class WxChatSettingsPresenter extends WxChatInfoPresenter {
     public void confirmReportUser() {
         if(getView() != null) {
             new ConfirmDialog.ConfirmDialogBuilder("确定举报该用户吗？")
-                    .setConfirmText("确定")
-                    .setCancelText("取消")
+                    .setPositiveText("确定")
+                    .setNegativeText("取消")
                     .setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                         @Override
                         public void onConfirm(View view, ConfirmDialog dialog) {
@@ -175,8 +174,8 @@ public class WxChatSettingsPresenter extends WxChatInfoPresenter {
     public final void reportUser(String chatLinkId) {
         // Unlike clearChatRecords, a failure here shows the server's error text.
         BaseReq req = OperReq.report(chatLinkId);
-        req.setCancelTag(this);
-        req.execute(new BaseResponseCallback<String>() {
+        req.setTag(this);
+        req.post(new BaseResponseCallback<String>() {
             @Override public void onFailure(String error) {
                 ToastHelper.showLong(error);
             }
@@ -196,8 +195,8 @@ public class WxChatSettingsPresenter extends WxChatInfoPresenter {
     public void setMsgFreeFlag(String linkChatId, boolean msgFreeFlag, CompoundButton button) {
         // true is sent as "1" and false as "2".
         MsgFreeFlagReq.create(linkChatId, msgFreeFlag ? "1" : "2")
-                .setCancelTag(this)
-                .send(new FailureCallback<Object>() {
+                .setTag(this)
+                .post(new SimpleResponseCallback<Object>() {
                     // Revert the switch when the request fails
                     @Override
                     public void onFailure(String status) {
@@ -210,8 +209,8 @@ public class WxChatSettingsPresenter extends WxChatInfoPresenter {
         // Without a view nothing is sent, and the switch stays as toggled.
         if(getView() != null) {
             OperReq.setFriendFlag(getView().getChatId(), friendFlag)
-                    .setCancelTag(this)
-                    .send(new FailureCallback<String>() {
+                    .setTag(this)
+                    .post(new SimpleResponseCallback<String>() {
                         // Revert the switch when the request fails
                         @Override
                         public void onFailure(String status) {

@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.SpanUtils;
 
 import account.ui.binding.FragmentModifyPhoneBinding;
 import app.base.BindingFragment;
-import app.common.StringUtils;
 import app.module.LayoutIds;
 import app.module.ResIds;
 import app.utils.ClickUtils;
@@ -84,13 +83,13 @@ public class ModifyPhoneFragment extends BindingFragment<FragmentModifyPhoneBind
         // Only 11-character numbers are masked, for example "13812345678" becomes "138****5678".
         // Other lengths are shown in full.
         if (phoneNumber.length() == 11) {
-            phone = StringUtils.format("%s****%s", phoneNumber.substring(0, 3), phoneNumber.substring(phoneNumber.length() - 4));
+            phone = String.format("%s****%s", phoneNumber.substring(0, 3), phoneNumber.substring(phoneNumber.length() - 4));
         }
 
         String hint = "更换手机号需要输入当前手机号验证码当前手机号为：";
         // Hint text in #888888, number in the darker #333333.
-        SpanUtils spanUtils = new SpanUtils().a(hint).i(Color.parseColor("#888888")).a(phone).i(Color.parseColor("#333333"));
-        binding.tvHint.setText(spanUtils.d());
+        SpanUtils spanUtils = new SpanUtils().append(hint).setForegroundColor(Color.parseColor("#888888")).append(phone).setForegroundColor(Color.parseColor("#333333"));
+        binding.tvHint.setText(spanUtils.create());
     }
 
     @Override
@@ -115,7 +114,7 @@ public class ModifyPhoneFragment extends BindingFragment<FragmentModifyPhoneBind
 
     public void onBackClick(View v) {
         if (!ClickUtils.isNotDoubleClick(v)) return;
-        ((ModifyPhoneActivity) getActivity()).nextPage();
+        getActivity().onBackPressed();
     }
 
     public void onConfirmClick(View v) {

@@ -10,7 +10,7 @@ import com.oblaria.httpclient.model.response.UserCurrResp;
 import app.http2.BaseResponseCallback;
 import app.timer.Countdown;
 import app.toast.ToastHelper;
-import app.ui.ResultCallback;
+import app.http2.SimpleResponseCallback;
 
 /**
  * Flow: pre-check, verify dialog, send code, 60 s countdown. Confirm then verifies the code and
@@ -32,7 +32,7 @@ public class ModifyPhonePresenter extends SmsPresenterBase {
             getView().showChangeHint();
         }
 
-        new UserCurrReq().o(this).f(new ResultCallback<UserCurrResp>() {
+        new UserCurrReq().setTag(this).post(new SimpleResponseCallback<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp resp) {
                 // May be empty; showPhone ignores empty values.
@@ -74,7 +74,7 @@ public class ModifyPhonePresenter extends SmsPresenterBase {
     public final void showVerifyDialog(Context context, String phone) {
         VerifyDialog dialog = new VerifyDialog(context);
         // The session id from the dialog is forwarded to the send request.
-        dialog.setOnVerifyListener(sessionId -> requestSmsCode(sessionId, phone));
+        dialog.setOnVerifiedListener(sessionId -> requestSmsCode(sessionId, phone));
         dialog.show();
     }
 

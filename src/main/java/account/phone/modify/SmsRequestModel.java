@@ -17,16 +17,16 @@ public class SmsRequestModel extends SmsModel {
 
     @Override
     public void sendSmsCode(String smsSendType, String phoneNo, String sessionId, BaseResponseCallback<String> callback) {
-        new SmsSendReq(smsSendType, phoneNo, sessionId).o(this).m(callback);
+        new SmsSendReq(smsSendType, phoneNo, sessionId).setTag(this).post(callback);
     }
 
     @Override
     public void checkBeforeChange(String smsSendType, String phoneNo, BaseResponseCallback<String> callback) {
-        new SmsBeforeCheckReq(smsSendType, phoneNo).o(this).m(callback);
+        new SmsBeforeCheckReq(smsSendType, phoneNo).setTag(this).post(callback);
     }
 
     @Override
     public void verifySmsCode(String smsSendType, String phoneNo, String smsCode, BaseResponseCallback<String> callback) {
-        new SmsCheckReq(smsSendType, phoneNo, smsCode).o(this).m(callback);
+        new SmsCheckReq(smsSendType, phoneNo, smsCode).setTag(this).post(callback);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.oblaria.androidutils.widget.edittext.TmdEditText;
 import com.oblaria.androidutils.widget.qmui.TmdShadowLayout;
 import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
-import loginform.LoginViewModel;
+import bindphone.LoginViewModel;
 
 /**
  * Base binding for the login form. The subclass passes the views from its bindings array.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.oblaria.androidutils.widget.qmui.TmdShadowLayout;
-import thirdparty.ThirdPartyViewModel;
+import account.viewmodel.ThirdPartyViewModel;
 
 /**
  * Base binding for the third-party layout. The subclass supplies the views and implements

@@ -1,5 +1,6 @@
 package account.ui.binding;
 
+import account.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,6 +90,18 @@ public class AgreementBinding extends AbstractThirdPartyBinding {
         }
         notifyPropertyChanged(ToggleMode.MODE_ON);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ThirdPartyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

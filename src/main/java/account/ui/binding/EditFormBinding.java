@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import account.BR;
 import account.R;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.oblaria.androidutils.widget.edittext.TmdEditText;
 import com.oblaria.androidutils.widget.qmui.TmdShadowLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -50,7 +50,7 @@ public class EditFormBinding extends AbstractEditFormBinding  {
         public void onChange() {
             // Inverse of viewModel.text.get()
             //         is viewModel.text.set(text of editText)
-            String passwordChangedListenerstr = BindingAdapters.getText(editText);
+            String passwordChangedListenerstr = TextViewBindingAdapter.getTextString(editText);
             // viewModel
             EditFormViewModel viewModelObject = mViewModel;
             // viewModel.text
@@ -180,6 +180,18 @@ public class EditFormBinding extends AbstractEditFormBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((EditFormViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -272,11 +284,11 @@ public class EditFormBinding extends AbstractEditFormBinding  {
         boolean subtitleEnabled = flagDirtyFlags != 0 && viewModelFlagNotSet ? viewModelHintNotEmpty : false;
         if ((dirtyFlags & 0x19L) != 0) {
             // 0x19 excludes the flag and hint, so changing those never rewrites the edit text.
-            BindingAdapters.setText(this.editText, viewModelTextGet);
+            TextViewBindingAdapter.setText(this.editText, viewModelTextGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Attached only on a full rebind, which the constructor triggers once.
-            BindingAdapters.setTextAttrChanged(this.editText, null, null, null, passwordChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, passwordChangedListener);
         }
         // Written under the same mask used to compute the value, so a stale false is never
         // applied.

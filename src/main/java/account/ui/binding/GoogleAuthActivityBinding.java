@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import account.BR;
 import account.R;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.base.account.feature.googleauth.GoogleAuthActivity;
 import com.oblaria.androidutils.widget.edittext.TmdEditText;
 import com.oblaria.androidutils.widget.qmui.TmdShadowLayout;
@@ -53,7 +53,7 @@ public class GoogleAuthActivityBinding extends AbstractGoogleAuthBinding  {
         public void onChange() {
             // Inverse of activity.code
             //         is activity.code = text of inputField
-            String passwordChangedListenerstr = BindingAdapters.getText(inputField);
+            String passwordChangedListenerstr = TextViewBindingAdapter.getTextString(inputField);
             // activity
             GoogleAuthActivity activityObject = mActivity;
             // activity != null
@@ -134,6 +134,18 @@ public class GoogleAuthActivityBinding extends AbstractGoogleAuthBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.activity == variableId) {
+            setActivity((GoogleAuthActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -165,13 +177,13 @@ public class GoogleAuthActivityBinding extends AbstractGoogleAuthBinding  {
             this.submitButton.setOnClickListener(activitySubmitClickListener);
             // On the first pass this runs before the watcher below is attached, so the initial
             // text is not written back to activity.code.
-            BindingAdapters.setText(this.inputField, activityCode);
+            TextViewBindingAdapter.setText(this.inputField, activityCode);
             this.layout.setOnClickListener(activityClearClickListener);
             this.textView3.setOnClickListener(activityCloseClickListener);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Attached only on a full rebind, so the watcher is added once.
-            BindingAdapters.setTextAttrChanged(this.inputField, null, null, null, passwordChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, passwordChangedListener);
         }
     }
     // dirty flag

@@ -1,5 +1,6 @@
 package account.ui.binding;
 
+import account.BR;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,8 +14,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import account.ui.adapter.BindingAdapters;
-import account.viewmodel.LoginViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindphone.LoginViewModel;
 import app.module.ToggleMode;
 import app.module.ViewIds;
 
@@ -59,7 +60,7 @@ public class LoginBinding2 extends AbstractLoginFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.account
-            String text = BindingAdapters.getText(mEtAccount);
+            String text = TextViewBindingAdapter.getTextString(mEtAccount);
             LoginViewModel viewModel = mViewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> account = viewModel.account;
@@ -73,7 +74,7 @@ public class LoginBinding2 extends AbstractLoginFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.password
-            String text = BindingAdapters.getText(mEtPassword);
+            String text = TextViewBindingAdapter.getTextString(mEtPassword);
             LoginViewModel viewModel = mViewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> password = viewModel.password;
@@ -178,6 +179,18 @@ public class LoginBinding2 extends AbstractLoginFormBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -337,16 +350,16 @@ public class LoginBinding2 extends AbstractLoginFormBinding {
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(mEtAccount, accountGet);
+            TextViewBindingAdapter.setText(mEtAccount, accountGet);
         }
         // Text watchers are attached only on full invalidation, normally once from the
         // constructor.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.setTextWatcher(mEtAccount, null, null, null, accountCallback);
-            BindingAdapters.setTextWatcher(mEtPassword, null, null, null, passwordCallback);
+            TextViewBindingAdapter.setTextWatcher(mEtAccount, null, null, null, accountCallback);
+            TextViewBindingAdapter.setTextWatcher(mEtPassword, null, null, null, passwordCallback);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(mEtPassword, passwordGet);
+            TextViewBindingAdapter.setText(mEtPassword, passwordGet);
         }
         if (submitFlags != 0) {
             this.submitButton.setEnabled(accountNotEmpty);

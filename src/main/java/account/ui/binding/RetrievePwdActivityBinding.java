@@ -1,5 +1,6 @@
 package account.ui.binding;
 
+import account.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,6 +69,18 @@ public class RetrievePwdActivityBinding extends AbstractRetrievePwdBinding  {
     public void setActivity(RetrievePwdActivity Activity) {
         // No dirty bit is set and no rebind is requested, since no view depends on the activity.
         this.mActivity = Activity;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.activity == variableId) {
+            setActivity((RetrievePwdActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

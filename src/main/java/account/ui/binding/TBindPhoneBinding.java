@@ -1,5 +1,6 @@
 package account.ui.binding;
 
+import account.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -73,6 +74,18 @@ public class TBindPhoneBinding extends AbstractTBindPhoneBinding  {
     public void setActivity(TBindPhoneActivity Activity) {
         // The activity is stored without marking anything dirty, because no expression reads it.
         this.mActivity = Activity;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.activity == variableId) {
+            setActivity((TBindPhoneActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -74,6 +74,11 @@ public class TitleBarPagerBinding extends AbstractTitleBarPagerBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // There are no expressions to evaluate, so a pass only resets the flags.
         synchronized(this) {

@@ -66,7 +66,7 @@ public class FileAction extends ChatAction {
         if (deny.isEmpty()) {
             launchFilePicker();
         } else {
-            ToastUtils.v("部分权限被拒绝");
+            ToastUtils.showShort("部分权限被拒绝");
         }
     }
 

@@ -13,9 +13,10 @@ import com.oblaria.httpclient.model.request.GroupSendReq;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.l3uq7.d9k33.R;
 
-import helper.AppLogger;
+import app.log.AppLogger;
 
-import hq.k_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Unit;
 
 import imageloader.AlbumImageLoader;
 
@@ -25,7 +26,7 @@ import app.utils.MediaTypeUtils;
 
 import photopicker.PhotoPickerBuilder;
 
-import runner.TaskExecutor;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * 从相册选择照片Action，处理相册选择并上传图片或视频
@@ -47,9 +48,9 @@ public class PhotoAlbumAction extends ChatAction {
 
     @Override
     public void onClick() {
-        // Picker setup runs through TaskExecutor's worker rather than directly in the click
+        // Picker setup runs on a worker of the single pool rather than directly in the click
         // handler.
-        TaskExecutor.runOnWorker(() -> launchPhotoPicker());
+        ThreadUtils.getSinglePool().execute(() -> launchPhotoPicker());
     }
 
     private void launchPhotoPicker() {
@@ -73,7 +74,7 @@ public class PhotoAlbumAction extends ChatAction {
             }
 
             if (photoPicker != null) {
-                photoPicker.pick(c.d_2.b_2.a, this::onPhotosPicked);
+                photoPicker.pick(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE, this::onPhotosPicked);
             }
         } else {
             // 优先使用sessionFragment，其次使用activity
@@ -88,7 +89,7 @@ public class PhotoAlbumAction extends ChatAction {
         }
     }
 
-    private k_2 onPhotosPicked(ArrayList<Photo> list) {
+    private Unit onPhotosPicked(ArrayList<Photo> list) {
         // 处理照片选择回调，最多保留9张
         if (list.size() > 9) {
             // Trims in place. For example, 12 picked items keep indices 0 to 8 and clear 9 to 11.
@@ -97,7 +98,7 @@ public class PhotoAlbumAction extends ChatAction {
 
         sendPhotoBatch(list);
 
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void sendPhotoBatch(ArrayList<Photo> resultPhotos) {
@@ -168,10 +169,10 @@ public class PhotoAlbumAction extends ChatAction {
                 // 群发不用回复
                 // 群发图片
                 for (Photo photo : resultPhotos) {
-                    // One upload per item. Anything that is neither an image nor a picture by path
+                    // One upload per item. Anything that is neither an image nor a GIF by path
                     // is sent as video.
                     if(MediaTypeUtils.isImage(photo.path) ||
-                            MediaTypeUtils.isPicture(photo.path)) {
+                            MediaTypeUtils.isGif(photo.path)) {
                         getMessageSender().uploadGroupSend(chatLinkId, uids, GroupSendReq.CONTENT_TYPE_IMG, null, photo.path, isGroup);
                     } else {
                         getMessageSender().uploadGroupSend(chatLinkId, uids, GroupSendReq.CONTENT_TYPE_VIDEO, null, photo.path, isGroup);

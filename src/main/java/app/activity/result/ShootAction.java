@@ -11,7 +11,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosDialogActivity;
 import com.l3uq7.d9k33.R;
 
-import helper.AppLogger;
+import app.log.AppLogger;
 
 import java.util.ArrayList;
 

@@ -55,6 +55,10 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
         // Each call builds a new session with its own session-scoped identity cache.
         return new DaoSession(db, org.greenrobot.greendao.identityscope.IdentityScopeType.Session, daoConfigMap);
     }
+
+    public DaoSession newSession(org.greenrobot.greendao.identityscope.IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
     
     /**
      * Declared abstract, so it is used only through a subclass.

@@ -9,7 +9,7 @@ import app.model.pair.StringPair;
 
 import dialog.MsgLinkDialog;
 
-import lr.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -19,7 +19,7 @@ public class GroupJoinPresenter extends GroupPresenterBaseImpl {
         super(new GroupDataSourceDefault(), view, true);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAgreeJoinGroupEvent(ItemInfo item) {
         // item.text carries the group id and item.checked the muted flag; a null id is ignored.
         String groupId = item.text;
@@ -31,13 +31,13 @@ public class GroupJoinPresenter extends GroupPresenterBaseImpl {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileDownloadEvent(FileDownloadEvent event) {
         if (event == null) return;
         if (getView() != null) getView().refreshFileList();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgLinkEvent(StringPair event) {
         String url = event.first;
         // Only non-empty links tagged "chat_session" open the dialog.

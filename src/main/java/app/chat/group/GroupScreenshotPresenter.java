@@ -45,7 +45,7 @@ public class GroupScreenshotPresenter extends GroupPresenterBase {
             }
         }
         if (type != null && id != null) {
-            new ScreenshotReq(type, id).tag(this).execute(new SimpleResponseCallback<>());
+            new ScreenshotReq(type, id).setTag(this).post(new SimpleResponseCallback<>());
         }
     }
 

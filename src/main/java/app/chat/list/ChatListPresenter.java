@@ -6,13 +6,13 @@ import com.oblaria.imclient.model.body.wx.WxUserOperNtf;
 
 import holder.LabeledFlag;
 
-import lr.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.mvp2.BaseModel;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import table.ChatTableEvent;
+import event.ChatTableEvent;
 
 import app.toast.ToastHelper;
 
@@ -35,15 +35,15 @@ public class ChatListPresenter extends ChatListPresenterBase {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
-                // Errors surface only as a long toast; the view is not told.
+                // Errors surface as a long toast, and the view is told.
                 ToastHelper.showLong(msg);
+                ChatListView view = getView();
+                if (view != null) view.showLoadError();
             }
 
             @Override
             public void onStart() {
                 super.onStart();
-                ChatListView view = getView();
-                if (view != null) view.showLoadError();
             }
 
             @Override
@@ -83,12 +83,12 @@ public class ChatListPresenter extends ChatListPresenterBase {
         });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatListTableEvent(ChatTableEvent event) {
         getView().refreshChatItem(event);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewDeviceAuthNtf(NewDeviceAuthNtf ntf) {
         // A new-device authorization notice resets the unread count to zero.
         clearUnread();
@@ -97,7 +97,7 @@ public class ChatListPresenter extends ChatListPresenterBase {
     /**
      * 更新群成员备注
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateGroupMemberRemark(LabeledFlag flag) {
         // A null flag is ignored.
         if (flag != null) {
@@ -105,7 +105,7 @@ public class ChatListPresenter extends ChatListPresenterBase {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxUserOperNtf(WxUserOperNtf ntf) {
         // Only operation code 4 triggers a network reload; every other code is ignored.
         if (ntf.oper == 4) {

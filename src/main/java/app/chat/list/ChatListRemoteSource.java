@@ -1,8 +1,8 @@
 package app.chat.list;
 
-import async.AsyncHelper;
+import com.blankj.utilcode.util.ThreadUtils;
 
-import cache.CachePolicy;
+import cache.CacheMode;
 
 import com.oblaria.httpclient.model.request.ChatListReq;
 import com.oblaria.httpclient.model.response.ChatListResp;
@@ -28,10 +28,10 @@ public class ChatListRemoteSource extends ChatListDataSource {
     @Override
     public void loadFromNetwork(final Callback<ChatListResp> callback) {
         ChatListReq req = new ChatListReq();
-        req.tag(this);
+        req.setTag(this);
         // NO_CACHE forces a fresh request; cached data is read separately through loadFromCache.
-        req.cachePolicy(CachePolicy.NO_CACHE);
-        req.execute(new BaseResponseCallback<ChatListResp>() {
+        req.setCacheMode(CacheMode.NO_CACHE);
+        req.post(new BaseResponseCallback<ChatListResp>() {
 
             @Override
             public void onStart() {
@@ -55,10 +55,10 @@ public class ChatListRemoteSource extends ChatListDataSource {
 
     @Override
     public void loadFromCache(final Callback<ChatListResp> callback) {
-        AsyncHelper.execute(new AsyncHelper.Job<ChatListResp>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ChatListResp>() {
 
             @Override
-            public ChatListResp compute() throws Throwable {
+            public ChatListResp doInBackground() throws Throwable {
                 ChatListResp resp = ChatListRepository.getChatListResp();
                 // A missing cache yields null, which is passed on to the callback unsorted.
                 if (resp != null) {
@@ -68,7 +68,7 @@ public class ChatListRemoteSource extends ChatListDataSource {
             }
 
             @Override
-            public void onResult(ChatListResp resp) {
+            public void onSuccess(ChatListResp resp) {
                 callback.onSuccess(resp);
             }
         });
@@ -76,12 +76,12 @@ public class ChatListRemoteSource extends ChatListDataSource {
 
     // 把本地缓存里的草稿带到网络返回的列表上
     public final void mergeDrafts(final Callback<ChatListResp> callback, final ChatListResp resp) {
-        // Reads the cache inside an AsyncHelper job, then hands resp to the callback from
-        // onResult.
-        AsyncHelper.execute(new AsyncHelper.Job<ChatListResp>() {
+        // Reads the cache inside an io task, then hands resp to the callback from
+        // onSuccess.
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ChatListResp>() {
 
             @Override
-            public ChatListResp compute() throws Throwable {
+            public ChatListResp doInBackground() throws Throwable {
                 final ChatListResp cached = ChatListRepository.getChatListResp();
                 // If either list is null the network result goes through unchanged, possibly as
                 // null.
@@ -101,7 +101,7 @@ public class ChatListRemoteSource extends ChatListDataSource {
             }
 
             @Override
-            public void onResult(ChatListResp resp) {
+            public void onSuccess(ChatListResp resp) {
                 callback.onSuccess(resp);
             }
         });

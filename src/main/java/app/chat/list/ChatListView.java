@@ -6,7 +6,7 @@ import holder.LabeledFlag;
 
 import app.mvp2.BaseView;
 
-import table.ChatTableEvent;
+import event.ChatTableEvent;
 
 /**
  * Screen contract the chat list presenter drives; showChatList receives both cached and network

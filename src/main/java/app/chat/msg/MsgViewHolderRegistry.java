@@ -15,7 +15,7 @@ import com.base.chat.feature.session.common.adapter.viewholder.MsgVideoViewHolde
 import com.base.chat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
 import com.l3uq7.d9k33.R;
 
-import app.chat.msgtype.MessageType;
+import app.message.MessageType;
 import wxfriend.MessageBase;
 
 import java.util.HashMap;

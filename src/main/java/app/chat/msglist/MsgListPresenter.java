@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ChatContainer;
-import app.common.HandlerUtils;
+import app.chat.ChatPresenter;
+import com.blankj.utilcode.util.ThreadUtils;
 import app.friend.list.GroupView;
 import app.log.AppLogger;
 import com.base.chat.feature.session.common.adapter.MsgAdapter;
@@ -36,6 +37,7 @@ public class MsgListPresenter implements GroupView {
 
     public RecyclerView listView;
     public List<MessageBase> messages;
+    public ChatPresenter chatPresenter;
 
     /**
      * Builds the list at once, so host.rootView must already contain messageListView and
@@ -274,7 +276,11 @@ public class MsgListPresenter implements GroupView {
     public void scrollToBottomDelayed() {
         // Runs 200 ms later on the shared handler, even after release(). hideLoading handles a
         // null adapter.
-        HandlerUtils.getHandler().postDelayed(this::hideLoading, 200);
+        ThreadUtils.getMainHandler().postDelayed(this::hideLoading, 200);
+    }
+
+    public void setChatPresenter(ChatPresenter chatPresenter) {
+        this.chatPresenter = chatPresenter;
     }
 
     public void notifyDataChanged() {

@@ -16,7 +16,7 @@ import app.utils.StringHelper;
 
 import app.common2.StringUtils;
 
-import message.MessageType;
+import app.message.MessageType;
 
 import wxfriend.MessageBase;
 

@@ -10,7 +10,7 @@ import app.utils.StringHelper;
 import app.common2.StringUtils;
 import app.common2.DateUtils;
 
-import message.MessageType;
+import app.message.MessageType;
 
 import wxfriend.MessageBase;
 

@@ -3,7 +3,7 @@ package app.contacts.adapter;
 import android.content.Context;
 import android.widget.ListView;
 
-import app.common.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 import app.contact.adapter.ContactAbcItemBinder;
 import app.contact.adapter.ContactItemBinder;
 import app.contact.adapter.FuncContactItemBinder;
@@ -34,7 +34,7 @@ public class ContactsAdapter extends MultiTypeAdapter {
         super.setItems(items);
         if (catalogView != null) {
             String[] sectionTitles = items.getSectionTitles();
-            catalogView.setSections(sectionTitles);
+            catalogView.setCatalogs(sectionTitles);
         }
     }
 
@@ -66,7 +66,7 @@ public class ContactsAdapter extends MultiTypeAdapter {
      */
     public void setSectionPosition(int position) {
         IndexedSectionList items = getItems();
-        if (CollectionUtil.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return;
         }
         int size = items.size();

@@ -18,7 +18,7 @@ import app.core.CoreManager;
 public class ChatListRepository {
 
     public static void clearChatList() {
-        CoreManager.getInstance().getChatListDao().h();
+        CoreManager.getDatabase().getChatListDao().deleteAll();
     }
 
     public static List<ChatList> convertAndSaveChatList(List<ChatListBean> beans) {
@@ -35,16 +35,16 @@ public class ChatListRepository {
     }
 
     public static void saveChatList(Iterable<ChatList> data) {
-        CoreManager.getInstance().getChatListDao().k(data);
+        CoreManager.getDatabase().getChatListDao().insertOrReplaceInTx(data);
     }
 
     public static void deleteChatById(String id) {
         if (id == null) return;
-        CoreManager.getInstance().getChatListDao().i(id);
+        CoreManager.getDatabase().getChatListDao().deleteByKey(id);
     }
 
     public static void insertChat(ChatList chatList) {
-        CoreManager.getInstance().getChatListDao().A(chatList);
+        CoreManager.getDatabase().getChatListDao().insertOrReplace(chatList);
     }
 
     /**
@@ -71,11 +71,11 @@ public class ChatListRepository {
     }
 
     public static void saveChatListInTx(Iterable<ChatList> data) {
-        CoreManager.getInstance().getChatListDao().B(data);
+        CoreManager.getDatabase().getChatListDao().insertOrReplaceInTx(data);
     }
 
     public static List<ChatList> loadAllChats() {
-        return CoreManager.getInstance().getChatListDao().G();
+        return CoreManager.getDatabase().getChatListDao().loadAll();
     }
 
     public static ChatListResp getChatListResp() {
@@ -94,12 +94,12 @@ public class ChatListRepository {
     public static ChatList findChatById(String id) {
         // A null id returns null without querying.
         if (id == null) return null;
-        return CoreManager.getInstance().getChatListDao().O().n(ChatListTableDao.Properties.Id.a(id)).m();
+        return CoreManager.getDatabase().getChatListDao().queryBuilder().where(ChatListTableDao.Properties.Id.eq(id)).unique();
     }
 
     public static void updateChat(ChatList message) {
         if (message == null) return;
-        CoreManager.getInstance().getChatListDao().T(message);
+        CoreManager.getDatabase().getChatListDao().update(message);
     }
 
     /**

@@ -28,8 +28,8 @@ public class ChatMessageRepository {
     public static void deleteMessagesByChatLinkId(String chatLinkId) {
         if (chatLinkId == null) return;
         try {
-            List<ChatMsg> chatMsgList = CoreManager.getInstance().getChatMessageDao().O().n(ChatMsgTableDao.Properties.Chatlinkid.a(chatLinkId)).c().e();
-            CoreManager.getInstance().getChatMessageDao().k(chatMsgList);
+            List<ChatMsg> chatMsgList = CoreManager.getDatabase().getChatMsgDao().queryBuilder().where(ChatMsgTableDao.Properties.Chatlinkid.eq(chatLinkId)).build().list();
+            CoreManager.getDatabase().getChatMsgDao().deleteInTx(chatMsgList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -39,8 +39,8 @@ public class ChatMessageRepository {
     public static void deleteMessagesByGroupId(Long groupId) {
         if (groupId == null) return;
         try {
-            List<ChatMsg> chatMsgList = CoreManager.getInstance().getChatMessageDao().O().n(ChatMsgTableDao.Properties.G.a(groupId)).c().e();
-            CoreManager.getInstance().getChatMessageDao().k(chatMsgList);
+            List<ChatMsg> chatMsgList = CoreManager.getDatabase().getChatMsgDao().queryBuilder().where(ChatMsgTableDao.Properties.G.eq(groupId)).build().list();
+            CoreManager.getDatabase().getChatMsgDao().deleteInTx(chatMsgList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,13 +51,13 @@ public class ChatMessageRepository {
         if (uuid == null) return;
         try{
             // 先查询记录
-            List<ChatMsg> messageList = CoreManager.getInstance().getChatMessageDao().O().n(ChatMsgTableDao.Properties.Uuid.a(uuid)).c().e();
+            List<ChatMsg> messageList = CoreManager.getDatabase().getChatMsgDao().queryBuilder().where(ChatMsgTableDao.Properties.Uuid.eq(uuid)).build().list();
             if (messageList != null && !messageList.isEmpty()) {
-                CoreManager.getInstance().getChatMessageDao().k(messageList);
+                CoreManager.getDatabase().getChatMsgDao().deleteInTx(messageList);
 
-                ChatMsg message = CoreManager.getInstance().getChatMessageDao().O().n(ChatMsgTableDao.Properties.Uuid.a(uuid)).m();
+                ChatMsg message = CoreManager.getDatabase().getChatMsgDao().queryBuilder().where(ChatMsgTableDao.Properties.Uuid.eq(uuid)).unique();
                 if(message != null){
-                    CoreManager.getInstance().getChatMessageDao().g(message);
+                    CoreManager.getDatabase().getChatMsgDao().delete(message);
                 }
 
             }
@@ -66,7 +66,7 @@ public class ChatMessageRepository {
             // 查询删除失败时直接执行SQL删除
             try {
                 // The uuid is bound as a parameter, so its contents never change the statement.
-                CoreManager.getInstance().getDatabase().e("DELETE FROM CHAT_MSG_TABLE WHERE UUID = ?", new String[]{uuid});
+                CoreManager.getDatabase().getDatabase().execSQL("DELETE FROM CHAT_MSG_TABLE WHERE UUID = ?", new String[]{uuid});
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -100,7 +100,7 @@ public class ChatMessageRepository {
     public static void saveMessage(ChatMsg message) {
         if (message == null) return;
         try{
-            CoreManager.getInstance().getChatMessageDao().A(message);
+            CoreManager.getDatabase().getChatMsgDao().insertOrReplace(message);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class ChatMessageRepository {
         // A null list is ignored, but an empty one is still passed to the DAO.
         if (messageList == null) return;
         try {
-            CoreManager.getInstance().getChatMessageDao().B(messageList);
+            CoreManager.getDatabase().getChatMsgDao().insertOrReplaceInTx(messageList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,11 +122,11 @@ public class ChatMessageRepository {
      */
     public static List<ChatMsg> loadRecentMessages(String chatlinkId) {
         // 先加载最近的10条消息
-        List<ChatMsg> messageList = CoreManager.getInstance().getChatMessageDao().O().n(ChatMsgTableDao.Properties.Chatlinkid.a(chatlinkId), ChatMsgTableDao.Properties.IsLocalUnSended.a(false)).l(ChatMsgTableDao.Properties.T).j(10).c().e();
+        List<ChatMsg> messageList = CoreManager.getDatabase().getChatMsgDao().queryBuilder().where(ChatMsgTableDao.Properties.Chatlinkid.eq(chatlinkId), ChatMsgTableDao.Properties.IsLocalUnSended.eq(false)).orderDesc(ChatMsgTableDao.Properties.T).limit(10).build().list();
         // The list is reversed in place, so the query result must be mutable.
         Collections.reverse(messageList);
         // 查询所有未发送的消息
-        List<ChatMsg> unsentList = CoreManager.getInstance().getChatMessageDao().O().n(ChatMsgTableDao.Properties.Chatlinkid.a(chatlinkId), ChatMsgTableDao.Properties.IsLocalUnSended.a(true)).c().e();
+        List<ChatMsg> unsentList = CoreManager.getDatabase().getChatMsgDao().queryBuilder().where(ChatMsgTableDao.Properties.Chatlinkid.eq(chatlinkId), ChatMsgTableDao.Properties.IsLocalUnSended.eq(true)).build().list();
 
         // 分离出超过10分钟的失败消息并删除
         long currentTime = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public class ChatMessageRepository {
             try {
                 // A failed delete is only printed, and the expired messages are still left out of
                 // the result.
-                CoreManager.getInstance().getChatMessageDao().k(toDelete);
+                CoreManager.getDatabase().getChatMsgDao().deleteInTx(toDelete);
                 for (ChatMsg expiredMsg : toDelete) {
                     LogUtils.log("MyTest", "自动删除超过2小时的失败消息，uuid: " + expiredMsg.ext);
                 }
@@ -164,21 +164,21 @@ public class ChatMessageRepository {
      * There is no null guard here, so a null uuid goes straight into the query.
      */
     public static ChatMsg findMessageByUuid(String uuid) {
-        return CoreManager.getInstance().getChatMessageDao().O().n(ChatMsgTableDao.Properties.Uuid.a(uuid)).m();
+        return CoreManager.getDatabase().getChatMsgDao().queryBuilder().where(ChatMsgTableDao.Properties.Uuid.eq(uuid)).unique();
     }
 
     public static ChatMsg findUnsentMessageByUuid(String uuid) {
-        return CoreManager.getInstance().getChatMessageDao().O().n(ChatMsgTableDao.Properties.Uuid.a(uuid), ChatMsgTableDao.Properties.IsLocalUnSended.a(true)).m();
+        return CoreManager.getDatabase().getChatMsgDao().queryBuilder().where(ChatMsgTableDao.Properties.Uuid.eq(uuid), ChatMsgTableDao.Properties.IsLocalUnSended.eq(true)).unique();
     }
 
     public static List<ChatMsg> findUnsentMessagesByChatLinkId(String chatLinkId) {
-        return  CoreManager.getInstance().getChatMessageDao().O().n(ChatMsgTableDao.Properties.Chatlinkid.a(chatLinkId), ChatMsgTableDao.Properties.IsLocalUnSended.a(true)).c().e();
+        return  CoreManager.getDatabase().getChatMsgDao().queryBuilder().where(ChatMsgTableDao.Properties.Chatlinkid.eq(chatLinkId), ChatMsgTableDao.Properties.IsLocalUnSended.eq(true)).build().list();
     }
 
     public static void updateMessage(ChatMsg message) {
         if (message == null) return;
         try {
-            CoreManager.getInstance().getChatMessageDao().T(message);
+            CoreManager.getDatabase().getChatMsgDao().update(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

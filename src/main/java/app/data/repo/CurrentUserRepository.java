@@ -3,24 +3,24 @@ package app.data.repo;
 import com.oblaria.db.table.CurrUserTableDao;
 import com.oblaria.httpclient.model.response.UserCurrResp;
 
-import app.account.AccountManager;
+import app.http3.HttpSettings;
 import app.chat.db.CurrUser;
 import app.convert.UserConverter;
 import app.core.CoreManager;
 
 /**
- * All lookups key on AccountManager.getUserId(), so results follow whichever account is current at
+ * All lookups key on HttpSettings.getCurrUserId(), so results follow whichever account is current at
  * call time.
  */
 public class CurrentUserRepository {
 
     public static void clearCurrentUser() {
-        deleteUserById(AccountManager.getUserId());
+        deleteUserById(HttpSettings.getCurrUserId());
     }
 
     public static String getCurrentUserToken() {
         // Returns the stored phone field, or null when no row exists for the current id.
-        CurrUser user = findUserById(AccountManager.getUserId());
+        CurrUser user = findUserById(HttpSettings.getCurrUserId());
         return user != null ? user.getPhone() : null;
     }
 
@@ -29,17 +29,17 @@ public class CurrentUserRepository {
     }
 
     public static boolean getCurrentUserFlag(boolean defaultVal) {
-        CurrUser user = findUserById(AccountManager.getUserId());
+        CurrUser user = findUserById(HttpSettings.getCurrUserId());
         // Only an age of 1 reads as true. A missing user yields defaultVal.
         return user != null ? user.getAge()==1 : defaultVal;
     }
 
     public static CurrUser getCurrentUser() {
-        return findUserById(AccountManager.getUserId());
+        return findUserById(HttpSettings.getCurrUserId());
     }
 
     public static void setCurrentUserFlag(int flag) {
-        CurrUser user = findUserById(AccountManager.getUserId());
+        CurrUser user = findUserById(HttpSettings.getCurrUserId());
         if (user != null) {
             user.setAge(flag);
         }
@@ -53,7 +53,7 @@ public class CurrentUserRepository {
      * =====================================
      */
     public static void deleteUserById(long userId) {
-        CoreManager.getInstance().getCurrUserDao().i(userId);
+        CoreManager.getDatabase().getCurrUserDao().deleteByKey(userId);
     }
 
     public static void saveCurrentUserResp(UserCurrResp resp){
@@ -65,15 +65,15 @@ public class CurrentUserRepository {
 
     public static void saveCurrentUser(CurrUser currUser) {
         if (currUser == null) return;
-        CoreManager.getInstance().getCurrUserDao().A(currUser);
+        CoreManager.getDatabase().getCurrUserDao().insertOrReplace(currUser);
     }
 
     public static CurrUser findUserById(long userId) {
-        return CoreManager.getInstance().getCurrUserDao().O().n(CurrUserTableDao.Properties.Id.a(userId)).m();
+        return CoreManager.getDatabase().getCurrUserDao().queryBuilder().where(CurrUserTableDao.Properties.Id.eq(userId)).unique();
     }
 
     public static void updateCurrentUser(CurrUser currUser) {
         if (currUser == null) return;
-        CoreManager.getInstance().getCurrUserDao().T(currUser);
+        CoreManager.getDatabase().getCurrUserDao().update(currUser);
     }
 }

@@ -10,19 +10,19 @@ import app.core.CoreManager;
 public class FocusRepository {
 
     public static void clearFocusList() {
-        CoreManager.getInstance().getFocusDao().h();
+        CoreManager.getDatabase().getFocusDao().deleteAll();
     }
 
     public static void saveFocusList(List<Focus> focusList){
         // A null or empty list writes nothing.
         if (focusList == null || focusList.size() == 0) return;
-        CoreManager.getInstance().getFocusDao().B(focusList);
+        CoreManager.getDatabase().getFocusDao().insertOrReplaceInTx(focusList);
     }
 
     public static Focus findFocusByChatLinkId(String chatLinkId){
         // A null id returns null without querying.
         if (chatLinkId == null) return null;
-        return CoreManager.getInstance().getFocusDao().O().n(FocusTableDao.Properties.ChatLinkId.a(chatLinkId)).m();
+        return CoreManager.getDatabase().getFocusDao().queryBuilder().where(FocusTableDao.Properties.ChatLinkId.eq(chatLinkId)).unique();
     }
 
 }

@@ -24,6 +24,6 @@ public class IpInfoRepository {
         if (ipInfo == null){
             return;
         }
-        CoreManager.getInstance().getIpInfoDao().A(ipInfo);
+        CoreManager.getDatabase().getIpInfoDao().insertOrReplace(ipInfo);
     }
 }

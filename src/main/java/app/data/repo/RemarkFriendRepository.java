@@ -14,14 +14,14 @@ public class RemarkFriendRepository {
 
 
     public static void clearRemarkFriends() {
-        CoreManager.getInstance().getRemarkFriendDao().h();
+        CoreManager.getDatabase().getRemarkFriendDao().deleteAll();
     }
 
     /**
      * friendUid is passed on without a null check.
      */
     public static void deleteRemarkFriend(String friendUid){
-        CoreManager.getInstance().getRemarkFriendDao().i(friendUid);
+        CoreManager.getDatabase().getRemarkFriendDao().deleteByKey(friendUid);
     }
 
     /**
@@ -39,11 +39,11 @@ public class RemarkFriendRepository {
 
     public static void saveRemarkFriends(List<RemarkFriend> data) {
         if (data == null) return;
-        CoreManager.getInstance().getRemarkFriendDao().B(data);
+        CoreManager.getDatabase().getRemarkFriendDao().insertOrReplaceInTx(data);
     }
 
     public static List<RemarkFriend> loadRemarkFriendEntities() {
-        return CoreManager.getInstance().getRemarkFriendDao().G();
+        return CoreManager.getDatabase().getRemarkFriendDao().loadAll();
     }
 
     /**
@@ -66,7 +66,7 @@ public class RemarkFriendRepository {
 
 
     public static String getRemarkNameByUid(String uid) {
-        RemarkFriend friend = CoreManager.getInstance().getRemarkFriendDao().O().n(RemarkFriendTableDao.Properties.Frienduid.a(uid)).m();
+        RemarkFriend friend = CoreManager.getDatabase().getRemarkFriendDao().queryBuilder().where(RemarkFriendTableDao.Properties.Frienduid.eq(uid)).unique();
         return friend!=null ? friend.getRemarkName() : null;
     }
 
@@ -79,6 +79,6 @@ public class RemarkFriendRepository {
         RemarkFriend friend = new RemarkFriend();
         friend.setFriendUid(friendUid);
         friend.setRemarkName(remarkName);
-        CoreManager.getInstance().getRemarkFriendDao().A(friend);
+        CoreManager.getDatabase().getRemarkFriendDao().insertOrReplace(friend);
     }
 }

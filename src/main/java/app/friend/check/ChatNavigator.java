@@ -2,7 +2,7 @@ package app.friend.check;
 
 import app.base.BaseActivityHost;
 import app.mvp2.BaseModel;
-import app.request.ResponseCallback;
+import app.http2.SimpleResponseCallback;
 import app.toast.ToastHelper;
 import com.base.chat.feature.user.detail.UserDetailActivity;
 import com.oblaria.httpclient.model.request.GroupInfoReq;
@@ -41,7 +41,7 @@ public class ChatNavigator extends FriendCheckPresenter {
      */
     public static void openGroupMember(BaseActivityHost host, String gid, final String uid) {
         GroupInfoReq req = new GroupInfoReq("1", gid);
-        req.bind(host).enqueue(new ResponseCallback<GroupInfoResp>() {
+        req.setTag(host).post(new SimpleResponseCallback<GroupInfoResp>() {
             @Override
             public void onSuccess(GroupInfoResp resp) {
                 openDetailIfAllowed(host, uid, resp);
@@ -51,7 +51,7 @@ public class ChatNavigator extends FriendCheckPresenter {
 
     public static void checkFriendAndOpen(final String uid, final BaseActivityHost host) {
         final IsFriendReq req = new IsFriendReq(uid);
-        req.bind(host).enqueue(new ResponseCallback<Integer>() {
+        req.setTag(host).post(new SimpleResponseCallback<Integer>() {
             @Override
             public void onSuccess(Integer resp) {
                 // Only a value of 1 opens the profile. Anything else shows a toast saying the

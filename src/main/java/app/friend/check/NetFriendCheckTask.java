@@ -2,7 +2,7 @@ package app.friend.check;
 
 import app.http.TmdHttpClient;
 import app.http2.TypeResolvingParser;
-import app.net.ApiResponse;
+import httpmodel.ApiResponse;
 import com.oblaria.httpclient.model.BaseResp;
 import com.oblaria.httpclient.model.request.IsFriendReq;
 
@@ -20,19 +20,19 @@ public class NetFriendCheckTask extends FriendCheckTask {
             @Override
             public void onFailure(ApiResponse<BaseResp<Integer>> response) {
                 super.onFailure(response);
-                callback.onError((response.getException().getMessage()));
+                callback.onError((response.getError().getMessage()));
             }
 
             @Override
             public void onSuccess(ApiResponse<BaseResp<Integer>> response) {
-                BaseResp<Integer> result = response.body();
+                BaseResp<Integer> result = response.getBody();
                 Integer friend = result.getData();
                 // A null data field counts as an error carrying the server's message, so onSuccess
                 // always receives a non-null flag.
                 if (friend != null) {
                     callback.onSuccess(friend);
                 } else {
-                    callback.onError(result.getMessage());
+                    callback.onError(result.getMsg());
                 }
             }
         });

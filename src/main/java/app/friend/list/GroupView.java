@@ -1,6 +1,6 @@
 package app.friend.list;
 
-import com.oblaria.androidutils.recyclerview.RecyclerAdapter;
+import com.oblaria.androidutils.recyclerview.BaseRecyclerAdapter;
 import com.oblaria.httpclient.model.response.GroupInfoResp;
 import com.oblaria.httpclient.model.response.GroupMgrMsgResp;
 import com.oblaria.imclient.model.body.wx.WxGroupOperNtf;
@@ -34,7 +34,7 @@ public interface GroupView {
 
     void addMembers(long id, String[] uids);
 
-    void showLoading();
+    void finish();
 
     void hideLoading();
 
@@ -42,7 +42,7 @@ public interface GroupView {
 
     void showUser(MessageBase uid);
 
-    void showItem(RecyclerAdapter.Item m);
+    void showItem(BaseRecyclerAdapter.OnFetchMoreListener m);
 
     void showManageMessage(GroupMgrMsgResp mgr);
 

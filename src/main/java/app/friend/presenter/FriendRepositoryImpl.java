@@ -12,7 +12,7 @@ import com.oblaria.httpclient.model.response.UserCurrResp;
 import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
 import app.http2.TypeResolvingParser;
-import net.ApiResponse;
+import httpmodel.ApiResponse;
 
 /**
  * 好友相关接口的实现
@@ -30,8 +30,8 @@ public class FriendRepositoryImpl extends FriendRepository {
         TmdHttpClient.enqueueGetWithTag(this, request, new TypeResolvingParser<BaseResp<Integer>>() {
 
             @Override
-            public void onError(ApiResponse<BaseResp<Integer>> response) {
-                super.onError(response);
+            public void onFailure(ApiResponse<BaseResp<Integer>> response) {
+                super.onFailure(response);
                 callback.onError(response.getError().getMessage());
             }
 
@@ -87,8 +87,8 @@ public class FriendRepositoryImpl extends FriendRepository {
         TmdHttpClient.enqueuePostWithTag(this, addReq, new TypeResolvingParser<BaseResp<AddFriendResp>>() {
 
             @Override
-            public void onError(ApiResponse<BaseResp<AddFriendResp>> response) {
-                super.onError(response);
+            public void onFailure(ApiResponse<BaseResp<AddFriendResp>> response) {
+                super.onFailure(response);
                 callback.onError(response.getError().getMessage());
             }
 
@@ -97,7 +97,7 @@ public class FriendRepositoryImpl extends FriendRepository {
                 BaseResp<AddFriendResp> resData = res.getBody();
                 AddFriendResp dt = resData.getData();
                 // Success follows the isSuccess flag, not whether data is present.
-                if (resData.isSuccess()) {
+                if (resData.isOk()) {
                     callback.onSuccess(dt);
                 } else {
                     callback.onError(resData.getMsg());
@@ -112,8 +112,8 @@ public class FriendRepositoryImpl extends FriendRepository {
         TmdHttpClient.enqueuePostWithTag(this, request, new TypeResolvingParser<BaseResp<FriendApplyResp>>() {
 
             @Override
-            public void onError(ApiResponse<BaseResp<FriendApplyResp>> response) {
-                super.onError(response);
+            public void onFailure(ApiResponse<BaseResp<FriendApplyResp>> response) {
+                super.onFailure(response);
                 callback.onError(response.getError().getMessage());
             }
 
@@ -132,7 +132,7 @@ public class FriendRepositoryImpl extends FriendRepository {
      * one also forwards onStart.
      */
     public void requestCurrentUser(final Callback<UserCurrResp> callback) {
-        new UserCurrReq().request(new BaseResponseCallback<UserCurrResp>() {
+        new UserCurrReq().post(new BaseResponseCallback<UserCurrResp>() {
 
             @Override
             public void onStart() {

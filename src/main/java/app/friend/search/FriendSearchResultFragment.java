@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mvp2.BaseModel;
 import app.search2.SearchResultFragment;
-import app.common.DensityUtils;
+import app.common2.DisplayUtils;
 
 import com.base.chat.feature.search.curr.friend.FriendListAdapter;
 import com.base.chat.feature.user.detail.UserDetailActivity;
@@ -72,7 +72,7 @@ public class FriendSearchResultFragment extends SearchResultFragment<MailListRes
     // A blank 12dp header gives the list some space above its first row.
     View mHeader = new View(getContext());
     mHeader.setLayoutParams(new ViewGroup.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(12.0F)
+            ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(12.0F)
     ));
     adapter.addHeaderView(mHeader);
   }

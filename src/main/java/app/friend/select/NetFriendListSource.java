@@ -1,6 +1,6 @@
 package app.friend.select;
 
-import http.ApiClient;
+import app.http.TmdHttpClient;
 import app.http2.TypeResolvingParser;
 
 import com.oblaria.httpclient.model.BaseResp;
@@ -9,12 +9,12 @@ import com.oblaria.httpclient.model.response.MailListResp;
 
 import java.util.List;
 
-import net.ApiResponse;
+import httpmodel.ApiResponse;
 
 public class NetFriendListSource extends FriendListSource {
   @Override
   public void fetchFriends(String keyword, Callback<List<MailListResp.Friend>> callback) {
-    ApiClient.enqueueGetWithTag(
+    TmdHttpClient.enqueueGetWithTag(
         this,
         new MailListReq("1", keyword),
         new TypeResolvingParser<BaseResp<MailListResp>>() {
@@ -26,7 +26,7 @@ public class NetFriendListSource extends FriendListSource {
           }
 
           @Override
-          public void onResponse(ApiResponse<BaseResp<MailListResp>> response) {
+          public void onSuccess(ApiResponse<BaseResp<MailListResp>> response) {
             BaseResp<MailListResp> body = response.getBody();
             MailListResp data = body.getData();
             // A missing payload or a missing friend list is reported as an error with the server
@@ -36,7 +36,7 @@ public class NetFriendListSource extends FriendListSource {
               return;
             }
 
-            callback.onError(body.getMessage());
+            callback.onError(body.getMsg());
           }
         });
   }

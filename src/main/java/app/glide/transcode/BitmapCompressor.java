@@ -26,7 +26,7 @@ public class BitmapCompressor implements ResourceTranscoder<Bitmap, byte[]> {
     }
 
     @Override
-    public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode, wd.g_2 options) {
+    public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode, com.bumptech.glide.load.Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // compress() writes into the in-memory stream, so no IO cleanup is needed.
         toTranscode.get().compress(format, quality, os);

@@ -16,11 +16,11 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
     public final Resources resources;
 
     public BitmapDrawableTranscoder(@NonNull Resources resources) {
-        this.resources =  re.j_2.d(resources);
+        this.resources =  com.bumptech.glide.util.Preconditions.checkNotNull(resources);
     }
 
     @Override
-    public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode, wd.g_2 options) {
+    public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode, com.bumptech.glide.load.Options options) {
         // Glide's lazy wrapper only creates the drawable when get() is called; the bitmap is not
         // copied here.
         return LazyBitmapDrawableResource.obtain(resources, toTranscode);

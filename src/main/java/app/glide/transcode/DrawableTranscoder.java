@@ -17,25 +17,25 @@ public final class DrawableTranscoder implements ResourceTranscoder<Drawable, by
      * Used only to wrap a BitmapDrawable's bitmap before handing it to bitmapTranscoder.
      */
     @NonNull
-    public final zd.d_2 bitmapPool;
+    public final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     @NonNull public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
-    @NonNull public final ResourceTranscoder<ie.c_2, byte[]> gifTranscoder;
+    @NonNull public final ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> gifTranscoder;
 
-    public DrawableTranscoder(@NonNull zd.d_2 bitmapPool,
+    public DrawableTranscoder(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool,
                               @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapBytesTranscoder,
-                              @NonNull ResourceTranscoder<ie.c_2, byte[]> gifDrawableBytesTranscoder) {
+                              @NonNull ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, byte[]> gifDrawableBytesTranscoder) {
         this.bitmapPool = bitmapPool;
         this.bitmapTranscoder = bitmapBytesTranscoder;
         this.gifTranscoder = gifDrawableBytesTranscoder;
     }
 
     /**
-     * This cast is unchecked; call it only after the drawable has passed the ie.c_2 instanceof
+     * This cast is unchecked; call it only after the drawable has passed the com.bumptech.glide.load.resource.gif.GifDrawable instanceof
      * test.
      */
     @SuppressWarnings("unchecked")
-    public static Resource<ie.c_2> asGifResource(@NonNull Resource<Drawable> resource) {
-        return (Resource<ie.c_2>) (Resource<?>) resource;
+    public static Resource<com.bumptech.glide.load.resource.gif.GifDrawable> asGifResource(@NonNull Resource<Drawable> resource) {
+        return (Resource<com.bumptech.glide.load.resource.gif.GifDrawable>) (Resource<?>) resource;
     }
 
     /**
@@ -43,13 +43,13 @@ public final class DrawableTranscoder implements ResourceTranscoder<Drawable, by
      * in which case the BitmapDrawable branch wins.
      */
     @Override
-    public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode, wd.g_2 options) {
+    public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode, com.bumptech.glide.load.Options options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             return bitmapTranscoder.transcode(
-                    com.bumptech.glide.load.resource.bitmap.f_2.d(bitmapDrawable.getBitmap(), bitmapPool), options);
-        } else if (drawable instanceof ie.c_2) {
+                    com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmapDrawable.getBitmap(), bitmapPool), options);
+        } else if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
             return gifTranscoder.transcode(asGifResource(toTranscode), options);
         }
         // Other drawable types are not supported.

@@ -15,5 +15,5 @@ public interface ResourceTranscoder<Z, R> {
      * Implementations may ignore options; DrawableTranscoder returns null for inputs it cannot
      * handle.
      */
-    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull wd.g_2 options);
+    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull com.bumptech.glide.load.Options options);
 }

@@ -20,7 +20,7 @@ public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     }
 
     @Override
-    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, wd.g_2 options) {
+    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, com.bumptech.glide.load.Options options) {
         return toTranscode;
     }
 }

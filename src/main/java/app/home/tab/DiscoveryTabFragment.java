@@ -52,7 +52,7 @@ public class DiscoveryTabFragment extends BaseTabFragment {
         discoveryFragment = new DiscoveryFragment();
         discoveryFragment.setContainerId(R.id.discovery_fragment_container);
         // The host activity must be a BaseActivityHost; a null activity skips attaching.
-        BaseActivity activity = (BaseActivityHost) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.attachFragment(discoveryFragment);
         }

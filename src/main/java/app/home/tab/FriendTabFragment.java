@@ -50,7 +50,7 @@ public class FriendTabFragment extends BaseTabFragment {
         friendFragment = new PresenterFragment();
         friendFragment.setContainerId(R.id.friend_fragment_container);
         // The host activity must be a BaseActivityHost; a null activity skips attaching.
-        BaseActivity activity = (BaseActivityHost) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.attachFragment(friendFragment);
         }

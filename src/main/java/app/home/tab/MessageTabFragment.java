@@ -14,7 +14,7 @@ import home.BaseTabFragment;
 
 import im.ImClient;
 
-import lr.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.network.NetworkSwitchWatchdog;
 
@@ -72,7 +72,7 @@ public class MessageTabFragment extends BaseTabFragment {
         chatFragment.setContainerId(R.id.chat_fragment_container);
         // The host activity must be a BaseActivityHost; a null activity skips attaching the chat
         // fragment.
-        BaseActivity activity = (BaseActivityHost) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.attachFragment(chatFragment);
         }
@@ -87,7 +87,7 @@ public class MessageTabFragment extends BaseTabFragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTioStateEvent(TioStateEvent event) {
         switch (event.state) {
             // ERROR and DISCONNECT share the not-connected label; states not listed leave the text

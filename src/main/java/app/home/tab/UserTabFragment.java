@@ -42,7 +42,7 @@ public class UserTabFragment extends BaseTabFragment {
     public void initViews() {
         userFragment = new UserFragment();
         userFragment.setContainerId(R.id.user_fragment_container);
-        BaseActivity activity = (BaseActivityHost) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.attachFragment(userFragment);
         }

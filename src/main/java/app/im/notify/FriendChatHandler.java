@@ -17,7 +17,7 @@ import com.oblaria.imclient.model.body.wx.WxFriendChatNtf;
 import event.ChatTableEvent;
 import event.Dispatcher;
 
-import util.JsonUtil;
+import app.json.JsonUtil;
 
 /**
  * 好友会话
@@ -45,8 +45,8 @@ public class FriendChatHandler {
         }
 
         ChatList item = ChatListRepository.findChatById(chatNtf.chatlinkid);
-        RemarkFriend remark = (RemarkFriend) CoreManager.getDatabase().getDaoSession().getRemarkFriendQuery()
-                .n(RemarkFriendTableDao.Properties.Frienduid.a(chatNtf.uid)).m();
+        RemarkFriend remark = (RemarkFriend) CoreManager.getDatabase().getRemarkFriendDao().queryBuilder()
+                .where(RemarkFriendTableDao.Properties.Frienduid.eq(chatNtf.uid)).unique();
         // The remark name from the friend's remark row goes into extra3 on both the update path
         // and the insert path.
         if (item != null) {

@@ -15,7 +15,7 @@ import com.oblaria.imclient.model.body.wx.WxGroupChatNtf;
 import event.ChatTableEvent;
 import event.Dispatcher;
 
-import util.JsonUtil;
+import app.json.JsonUtil;
 
 /**
  * 群组会话

@@ -76,7 +76,7 @@ public class GroupOperHandler {
                 // Other operations only refresh a chat that is already stored. A chat missing
                 // locally is not created here, unlike in the user handler.
                 if (operNtf.chatItems != null) {
-                    ChatList chat = ChatListRepository.findChatById(operNtf.chatItems.getChatLinkId());
+                    ChatList chat = ChatListRepository.findChatById(operNtf.chatItems.getId());
                     if (chat != null) {
                         ChatListConverter.fillFromChatItems(chat, operNtf.chatItems);
                         ChatListRepository.updateChat(chat);

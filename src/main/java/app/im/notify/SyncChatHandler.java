@@ -13,7 +13,7 @@ import com.oblaria.httpclient.model.response.internal.SynItemBean;
 import event.ChatTableEvent;
 import event.Dispatcher;
 
-import network.ApiResponse;
+import httpmodel.ApiResponse;
 
 /**
  * 同步消息处理
@@ -54,8 +54,8 @@ public class SyncChatHandler {
      * treats null as nothing to sync.
      */
     public final SynChatResp requestSynChat(String uuid) {
-        ApiResponse<BaseResp<SynChatResp>> apiResp = new SynChatReq(uuid).execute();
-        if (!apiResp.isSuccess()) {
+        ApiResponse<BaseResp<SynChatResp>> apiResp = new SynChatReq(uuid).post();
+        if (!apiResp.isSuccessful()) {
             return null;
         }
         BaseResp<SynChatResp> resp = apiResp.getBody();
@@ -78,7 +78,7 @@ public class SyncChatHandler {
     }
 
     public final boolean sendSynAck(String id) {
-        return new SynAckReq(id).post().isSuccess();
+        return new SynAckReq(id).post().isSuccessful();
     }
 
     /**

@@ -98,7 +98,7 @@ public class UserOperHandler {
             // Any other operation upserts the chat from chatItems. Nothing happens when chatItems
             // is null.
             if (operNtf.chatItems != null) {
-                ChatList chat = ChatListRepository.findChatById(operNtf.chatItems.getChatLinkId());
+                ChatList chat = ChatListRepository.findChatById(operNtf.chatItems.getId());
 
                 if (chat != null) {
                     ChatListConverter.fillFromChatItems(chat, operNtf.chatItems);

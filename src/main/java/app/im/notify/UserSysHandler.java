@@ -39,7 +39,7 @@ public class UserSysHandler {
             // Upsert: an existing chat is refreshed in place, otherwise a new one is built and
             // inserted. Either way, exactly one event follows when a chat results.
             if (userSysNtf.chatItems != null) {
-                ChatList chat = ChatListRepository.findChatById(userSysNtf.chatItems.getChatLinkId());
+                ChatList chat = ChatListRepository.findChatById(userSysNtf.chatItems.getId());
 
                 if (chat != null) {
                     ChatListConverter.fillFromChatItems(chat, userSysNtf.chatItems);

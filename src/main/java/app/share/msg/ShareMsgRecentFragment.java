@@ -18,9 +18,9 @@ import app.binding.ShareMsgRecentBinding;
 import app.http2.BaseResponseCallback;
 import app.http3.HttpSettings;
 import app.toast.ToastHelper;
-import app.common.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
-import listener.SafeClickListener;
+import app.click.SafeClickListener;
 
 import session.ProfileInfo;
 
@@ -94,8 +94,8 @@ public class ShareMsgRecentFragment extends BaseBindingActivityFragment {
 
     public final void loadChatList() {
         BaseReq<ChatListResp> req = new ChatListReq();
-        req.o(this);
-        req.f(new BaseResponseCallback<ChatListResp>() {
+        req.setTag(this);
+        req.post(new BaseResponseCallback<ChatListResp>() {
             @Override
             public void onFailure(String err) {
                 ToastHelper.showLong(err);
@@ -104,7 +104,7 @@ public class ShareMsgRecentFragment extends BaseBindingActivityFragment {
             @Override
             public void onSuccess(ChatListResp resp) {
                 //过滤出自己的
-                final ChatListResp.List list = CollectionUtil.find(resp, new CollectionUtil.Predicate<ChatListResp.List>() {
+                final ChatListResp.List list = CollectionUtils.find(resp, new CollectionUtils.Predicate<ChatListResp.List>() {
                     @Override
                     public boolean evaluate(ChatListResp.List item) {
                         // Current user id 123 becomes "123" for comparison with bizid.

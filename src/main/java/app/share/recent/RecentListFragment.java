@@ -74,8 +74,8 @@ public class RecentListFragment extends BaseBindingActivityFragment {
 
   public final void loadChatList() {
     BaseReq<ChatListResp> request = new ChatListReq();
-    request.bind(this);
-    request.enqueue(new BaseResponseCallback<ChatListResp>() {
+    request.setTag(this);
+    request.post(new BaseResponseCallback<ChatListResp>() {
       @Override
       public void onSuccess(ChatListResp data) {
         adapter.setNewData(data);

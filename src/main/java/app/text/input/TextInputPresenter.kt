@@ -2,7 +2,7 @@ package app.text.input
 
 import android.widget.EditText
 import app.text.field.TextFieldState
-import app.text.watcher.SimpleTextWatcher
+import text.SimpleTextWatcher
 
 class TextInputPresenter(view: app.text.input.TextInputView) : app.text.input.TextInputPresenterBase(view) {
   var model2: TextFieldState? = null

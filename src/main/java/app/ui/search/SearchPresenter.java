@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import app.group2.CreateGroupFragment;
 
-import watcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 public class SearchPresenter extends SearchPresenterBase {
     public SearchPresenter(SearchView view) { super(view); }

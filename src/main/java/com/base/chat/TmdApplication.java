@@ -2,6 +2,8 @@ package com.base.chat;
 
 import app.BaseApplication;
 import app.base.InitChecker;
+import app.module.BindPhoneGuard;
+import com.base.chat.feature.main.MainModule;
 import common.CommonUtils;
 import gateway.AppGateway;
 
@@ -40,6 +42,8 @@ public class TmdApplication extends BaseApplication {
             e.printStackTrace();
         }
 
+        // The account screens hand over to the home screen through this once a login is saved.
+        BindPhoneGuard.setCallback(new MainModule());
         AppGateway.getInstance().init(this);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 
 import com.oblaria.androidutils.feature.browser.TmdBrowserActivity;
 
-import databinding.AbstractProtocolBinding;
+import account.ui.binding.AbstractProtocolViewBinding;
 
 import app.http.TmdHttpClient;
 
@@ -21,7 +21,7 @@ import app.module.LayoutIds;
 import app.utils.ClickUtils;
 
 public class ProtocolView extends RelativeLayout {
-    public AbstractProtocolBinding binding;
+    public AbstractProtocolViewBinding binding;
     public final ObservableField<Boolean> checked = new ObservableField<>(false);
 
     public ProtocolView(Context context) {
@@ -51,17 +51,17 @@ public class ProtocolView extends RelativeLayout {
                 LayoutInflater.from(context),
                 LayoutIds.viewProtocol, this, true);
 
-        binding.setViewModel(this);
+        binding.setProtocolView(this);
 
         // The checkbox starts unselected, matching the initial false in checked.
-        binding.mCheckBox.setSelected(checked.get());
+        binding.toggleView.setSelected(checked.get());
     }
 
     public void toggleChecked(View view) {
         // The new value comes from the checkbox's selected state and is then written back to it,
         // so checked and the checkbox always agree after a tap.
-        checked.set(!binding.mCheckBox.isSelected());
-        binding.mCheckBox.setSelected(checked.get());
+        checked.set(!binding.toggleView.isSelected());
+        binding.toggleView.setSelected(checked.get());
     }
 
     public void openUserAgreement(View view) {
@@ -82,7 +82,7 @@ public class ProtocolView extends RelativeLayout {
         TmdBrowserActivity.start(getActivity(), TmdHttpClient.getUserAgent() + "/appinsert/privacy.html");
     }
 
-    public AbstractProtocolBinding getBinding() {
+    public AbstractProtocolViewBinding getBinding() {
         return binding;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.ViewAnimator;
+import com.blankj.utilcode.util.ShadowUtils;
 
 import account.ui.binding.ThirdPartyLoginBaseBinding;
 
@@ -69,11 +69,11 @@ public class ThirdPartyLoginView extends RelativeLayout implements LoginView, So
         binding.setViewModel(this);
 
         // Both login images share one style with the same border colour.
-        ViewAnimator.StyleBuilder style = new ViewAnimator.StyleBuilder()
-                .defaults()
-                .border(0, Color.parseColor("#A3C6F9"));
-        ViewAnimator.apply(binding.firstImage, style);
-        ViewAnimator.apply(binding.secondImage, style);
+        ShadowUtils.Config style = new ShadowUtils.Config()
+                .setShadowSize(0)
+                .setShadowColor(Color.parseColor("#A3C6F9"));
+        ShadowUtils.apply(binding.firstImage, style);
+        ShadowUtils.apply(binding.secondImage, style);
 
         // The presenter reports back through this view's LoginView methods, such as showMessage.
         presenter = new LoginPresenter(this);

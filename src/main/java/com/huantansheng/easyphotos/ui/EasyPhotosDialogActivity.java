@@ -1930,7 +1930,7 @@ public class EasyPhotosDialogActivity
         boolean allGranted = denied.isEmpty();
         Log.d("排查崩溃问题", "权限申请回调 - allGranted: " + allGranted);
         if (!allGranted) {
-            ToastUtils.v("部分权限被拒绝");
+            ToastUtils.showShort("部分权限被拒绝");
             Log.d("排查崩溃问题", "⚠️ 部分权限被拒绝，仍然调用hasPermissions");
             checkPermissions();
         } else {
@@ -2102,7 +2102,7 @@ public class EasyPhotosDialogActivity
         // A null URI returns null after a toast.
         if (uri == null) {
             Log.e("排查拍照BUG", "❌ uri为null，无法查询照片信息");
-            ToastUtils.x("传入的图片URI为空，请重新尝试");
+            ToastUtils.showLong("传入的图片URI为空，请重新尝试");
             return null;
         }
         String[] projections = AlbumModel.getInstance().getProjections();

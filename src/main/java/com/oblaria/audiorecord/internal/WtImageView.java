@@ -8,11 +8,11 @@ import android.util.AttributeSet;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import ii.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import ri.e_2;
+import com.facebook.drawee.generic.RoundingParams;
 
-import app.common.DensityUtils;
+import app.common2.DisplayUtils;
 
 import res.ResourceColors;
 
@@ -48,7 +48,7 @@ public class WtImageView extends SimpleDraweeView {
 
     public void loadResource(int resId, boolean allowAutoPlay)
     {
-        getHierarchy().u (null);
+        getHierarchy().setPlaceholderImage (null);
 
         // res:// URI pointing at the resource id
         Uri uri = new Uri.Builder()
@@ -56,10 +56,10 @@ public class WtImageView extends SimpleDraweeView {
                 .path(String.valueOf(resId))
                 .build();
 
-        DraweeController ctrl = c_2.e ()
-                .a (getController ())
-                .b (uri)
-                .y (allowAutoPlay)
+        DraweeController ctrl = Fresco.newDraweeControllerBuilder ()
+                .setOldController (getController ())
+                .setUri (uri)
+                .setAutoPlayAnimations (allowAutoPlay)
                 .build ();
 
         setController (ctrl);
@@ -72,7 +72,7 @@ public class WtImageView extends SimpleDraweeView {
      */
     public void setPlaceholder (final int placeholderResId)
     {
-        getHierarchy().u(new ColorDrawable(getResources().getColor(placeholderResId)));
+        getHierarchy().setPlaceholderImage(new ColorDrawable(getResources().getColor(placeholderResId)));
     }
 
     /**
@@ -80,7 +80,7 @@ public class WtImageView extends SimpleDraweeView {
      */
     public void setRoundRadius (final float cornerRadius)
     {
-        getHierarchy ().w (e_2.b(DensityUtils.dpToPx (cornerRadius)));
+        getHierarchy ().setRoundingParams (RoundingParams.fromCornersRadius(DisplayUtils.dpToPx (cornerRadius)));
     }
 
 }

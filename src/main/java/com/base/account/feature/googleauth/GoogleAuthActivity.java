@@ -55,6 +55,7 @@ public class GoogleAuthActivity extends BaseBindingActivity<AbstractGoogleAuthBi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.setLifecycleOwner(this);
+        binding.setActivity(this);
         presenter = new GoogleAuthPresenter(this);
         // getStringExtra returns null when start was not used to supply these. Both values go to
         // verifyCode unchanged.
@@ -70,7 +71,7 @@ public class GoogleAuthActivity extends BaseBindingActivity<AbstractGoogleAuthBi
     public void onDestroy() {
         // The presenter is released before super.onDestroy while this view still exists.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detach();
         }
         super.onDestroy();
     }

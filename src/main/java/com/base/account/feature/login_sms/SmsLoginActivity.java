@@ -16,7 +16,7 @@ import app.register.RegisterFragment;
 
 import app.module.LayoutIds;
 
-import app.common.FragmentUtils;
+import com.blankj.utilcode.util.FragmentUtils;
 
 public class SmsLoginActivity extends BaseBindingActivity<SmsLoginBinding> {
 
@@ -49,7 +49,7 @@ public class SmsLoginActivity extends BaseBindingActivity<SmsLoginBinding> {
 
     public final void setupFragment() {
         RegisterFragment registerFragment = RegisterFragment.newInstance();
-        FragmentUtils.addFragment(getSupportFragmentManager(), registerFragment, binding.container.getId());
+        FragmentUtils.add(getSupportFragmentManager(), registerFragment, binding.container.getId());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SmsLoginActivity extends BaseBindingActivity<SmsLoginBinding> {
     public void onBackPressed() {
         // The fragment back stack gets the first chance. The activity closes only when
         // handleBackPressed reports nothing was consumed.
-        if (!FragmentUtils.handleBackPressed(getSupportFragmentManager())) {
+        if (!FragmentUtils.dispatchBackPress(getSupportFragmentManager())) {
             super.onBackPressed();
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.base.DefaultBindingFragment;
 
-import common.FragmentUtils;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import databinding.AbstractUnregisterBinding;
 
@@ -47,6 +47,6 @@ public class UnregisterActivity extends DefaultBindingFragment<AbstractUnregiste
         super.onCreate(savedInstanceState);
 
         // The screen's whole content is this one fragment, placed in mContainer.
-        FragmentUtils.addFragment(getSupportFragmentManager(), UnregisterFragment.newInstance(), binding.mContainer.getId());
+        FragmentUtils.add(getSupportFragmentManager(), UnregisterFragment.newInstance(), binding.mContainer.getId());
     }
 }

@@ -9,14 +9,14 @@ import android.view.View;
 import app.base.DefaultPresenterFragment;
 import app.binding.BaseSettingsBinding;
 import app.http2.BaseResponseCallback;
-import click.SafeClickListener;
+import app.click.SafeClickListener;
 import app.http.TmdHttpClient;
 import app.toast.ToastHelper;
 import app.update.ActivityHost;
 import app.update.UpdatePresenter;
 import app.common2.AppUpdateChecker;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.oblaria.androidutils.feature.browser.TmdBrowserActivity;
 import com.oblaria.httpclient.model.request.SysVersionReq;
 import com.oblaria.httpclient.model.response.SysVersionResp;
@@ -41,17 +41,17 @@ public class AboutAppActivity extends DefaultPresenterFragment<UpdatePresenter, 
     }
 
     public final void checkAppVersion() {
-        // The request is tagged with this screen and sends the value of b_2.g().
-        new SysVersionReq(b_2.g())
+        // The request is tagged with this screen and sends the value of AppUtils.getAppVersionName().
+        new SysVersionReq(AppUtils.getAppVersionName())
                 .setTag(this)
-                .execute(new BaseResponseCallback<SysVersionResp>() {
+                .post(new BaseResponseCallback<SysVersionResp>() {
                     @Override
                     public void onSuccess(SysVersionResp response) {
                         // Only an update flag of exactly 1 shows the hint. For example, version
                         // "2.3" shows "(有新版本 V2.3)". Any other flag hides it.
-                        if (response.getUpdateFlag() == 1) {
+                        if (response.getUpdateStatus() == 1) {
                             binding.tvSecond.setVisibility(View.VISIBLE);
-                            binding.tvSecond.setText("(有新版本 V" + response.getVersion() + ")");
+                            binding.tvSecond.setText("(有新版本 V" + response.getVersionName() + ")");
                         } else {
                             binding.tvSecond.setVisibility(View.GONE);
                         }
@@ -89,9 +89,9 @@ public class AboutAppActivity extends DefaultPresenterFragment<UpdatePresenter, 
         binding.tvFirst.setOnLongClickListener(this::onBuildTimeLongClick);
 
 
-        // Example: if b_2.b() returns "A" and AppUpdateChecker.getUserAgent() returns "1.2", the
+        // Example: if AppUtils.getAppName() returns "A" and AppUpdateChecker.getUserAgent() returns "1.2", the
         // label reads "A v 1.2".
-        binding.tvFirst.setText(String.format(Locale.getDefault(), "%s v %s", b_2.b(), AppUpdateChecker.getUserAgent()));
+        binding.tvFirst.setText(String.format(Locale.getDefault(), "%s v %s", AppUtils.getAppName(), AppUpdateChecker.getUserAgent()));
     }
 
 

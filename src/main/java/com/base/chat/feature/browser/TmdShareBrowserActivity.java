@@ -7,8 +7,8 @@ import android.view.View;
 import com.oblaria.androidutils.feature.browser.TmdBrowserActivity;
 
 import app.share3.ShareBean;
-import click.SafeClickListener;
-import logger.AppLogger;
+import app.click.SafeClickListener;
+import app.log.AppLogger;
 import share.ShareHelper;
 
 /**

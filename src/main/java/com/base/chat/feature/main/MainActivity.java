@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     public void onDataReady() {
         MainTabListener tabListener = new MainTabListener(getSupportFragmentManager(), binding.viewPager, this);
         // Opens on the chat tab without animation.
-        binding.viewPager.setCurrentPage(MainTab.CHAT.tabIndex, false);
+        binding.viewPager.setCurrentItem(MainTab.CHAT.tabIndex, false);
 
         binding.tabStrip.setViewPager(binding.viewPager);
         binding.tabStrip.setOnTabClickListener(tabListener);
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     public void onDestroy() {
         super.onDestroy();
         presenter.detach();
-        binding.I();
+        binding.unbind();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.l3uq7.d9k33.R;
 import app.base.BaseActivity;
 import common.CacheManager;
 import config.AppConfig;
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import mvp.Presenter;
 import mvp.SettingsView;
 import session.SessionManager;
@@ -69,7 +69,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
                     new ConfirmDialog.ConfirmDialogBuilder("清理缓存").setMessage("确定清除应用缓存数据？").setNegativeText("取消").setPositiveText("确定")
                             .setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                                 @Override
-                                public void onPositiveClick(View v, final ConfirmDialog dialog) {
+                                public void onConfirm(View v, final ConfirmDialog dialog) {
                                     CacheManager.clearCache(getApplicationContext());
                                     try {
                                         // The size is read again after clearing so the label shows
@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
                                 }
 
                                 @Override
-                                public void onNegativeClick(View v, ConfirmDialog dialog) {
+                                public void onCancel(View v, ConfirmDialog dialog) {
                                     dialog.dismiss();
                                 }
                             }).build().setTip("如需深度清理请点击此红色文字，将会为您跳转至应用信息界面，请您手动点击清除数据")

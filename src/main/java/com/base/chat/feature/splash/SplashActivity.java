@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private void onPermissionResult(boolean allGranted, List<String> deniedForever, List<String> denied) {
         // Boolean.TRUE.equals treats a null value, meaning nothing has been emitted yet, as not
         // ready. In that case the code waits below instead of unboxing.
-        if (Boolean.TRUE.equals(GatewayManager.getInstance().ready.f())) {
+        if (Boolean.TRUE.equals(GatewayManager.getInstance().ready.getValue())) {
             init();
         } else {
             // The observer is bound to this activity's lifecycle. Any later true values after the

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import com.base.chat.test.TestActivity;
 import com.chat.app.R;
 
-import app.common.ActivityUtils;
-import app.common.DragTouchHelper;
-import app.debugview.AppContextProvider;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.TouchUtils;
+import app.utils.SpanUtils2;
 import app.debugview.ViewDebugSettings;
 import app.debugview.ViewStyler;
 
@@ -23,16 +23,16 @@ import app.debugview.ViewStyler;
  */
 public class DebugIcon extends RelativeLayout {
     /**
-     * Created when the class loads, so AppContextProvider must already hold a context.
+     * Created when the class loads, so SpanUtils2 must already hold a context.
      */
     public static final DebugIcon instance=new DebugIcon();
     public int iconId;
 
     public DebugIcon() {
-        super(AppContextProvider.getAppContext());
+        super(SpanUtils2.getAppContext());
         inflate(getContext(), R.layout.tmd_debug_icon,this);
         ViewStyler.applyStyle(this);
-        DragTouchHelper.attach(this, new DragTouchHelper.DragListener() {
+        TouchUtils.setOnTouchListener(this, new TouchUtils.OnTouchUtilsListener() {
             public int iconWidth;
             public int iconHeight;
             public int containerWidth;
@@ -40,20 +40,20 @@ public class DebugIcon extends RelativeLayout {
             public int topBound;
 
             @Override
-            public boolean onDragStart(View view, int dx, int dy, MotionEvent event) {
+            public boolean onDown(View view, int dx, int dy, MotionEvent event) {
                 // Sizes are captured once per drag and reused as the bounds for every move.
                 iconWidth = view.getWidth();
                 iconHeight = view.getHeight();
                 View baseView = view.getRootView().findViewById(android.R.id.content);
                 containerWidth = baseView.getWidth();
                 containerHeight = baseView.getHeight();
-                topBound = ActivityUtils.getStatusBarHeight();
+                topBound = BarUtils.getStatusBarHeight();
                 animateScale(view, true);
                 return true;
             }
 
             @Override
-            public boolean onDragMove(View view, int dx, int dy, int preOffsetX, int deltaX, int deltaY, int offsetX, int offsetY, MotionEvent event) {
+            public boolean onMove(View view, int dx, int dy, int preOffsetX, int deltaX, int deltaY, int offsetX, int offsetY, MotionEvent event) {
                 float newX = view.getX() + deltaX;
                 float newY = view.getY() + deltaY;
 
@@ -67,7 +67,7 @@ public class DebugIcon extends RelativeLayout {
             }
 
             @Override
-            public boolean onDragEnd(View view, int dx, int dy, int preOffsetX, int deltaX, int deltaY, int offsetX, int offsetY, MotionEvent event) {
+            public boolean onStop(View view, int dx, int dy, int preOffsetX, int deltaX, int deltaY, int offsetX, int offsetY, MotionEvent event) {
                 animateToEdge(view);
                 animateScale(view, false);
                 return true;

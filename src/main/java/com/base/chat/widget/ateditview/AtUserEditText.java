@@ -11,7 +11,7 @@ import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import e0.a_2;
+import androidx.core.os.BuildCompat;
 
 import java.util.List;
 
@@ -40,9 +40,9 @@ public class AtUserEditText extends AppCompatEditText {
         final InputConnection conn = InputConnectionCompat.createWrapper(ic, editorInfo, new InputConnectionCompat.OnCommitContentListener() {
             @Override
             public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-                // Read access is requested only when a_2.a() holds and the IME set the
+                // Read access is requested only when BuildCompat.isAtLeastNMR1() holds and the IME set the
                 // grant-read-URI flag; otherwise nothing is requested.
-                if (a_2.a()
+                if (BuildCompat.isAtLeastNMR1()
                         && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION)
                         != 0) {
                     try {

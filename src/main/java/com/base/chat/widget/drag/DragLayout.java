@@ -20,10 +20,10 @@ import com.l3uq7.d9k33.R;
 import debug.DebugViewPrefs;
 import debug.DragLayoutManager;
 
-import app.common.ActivityUtils;
-import app.common.DragTouchHelper;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.TouchUtils;
 
-import listener.SafeClickListener;
+import app.click.SafeClickListener;
 
 import config.DragConfig;
 
@@ -71,7 +71,7 @@ public class DragLayout extends RelativeLayout {
         super(DragLayoutManager.getApplication());
         View.inflate(getContext(), R.layout.tmd_drag_layout, this);
         final View bgView = findViewById(R.id.dragBgFL);
-        DragTouchHelper.attach(this, new DragTouchHelper.DragListener() {
+        TouchUtils.setOnTouchListener(this, new TouchUtils.OnTouchUtilsListener() {
             public int contentWidth;
             public int contentHeight;
             public int viewWidth;
@@ -80,7 +80,7 @@ public class DragLayout extends RelativeLayout {
 
             @Override
             public boolean onDown(View view, int lastX, int lastY, MotionEvent event) {
-                // Sizes are captured once per gesture and reused by every onDrag call until the
+                // Sizes are captured once per gesture and reused by every onMove call until the
                 // next down.
                 viewWidth = view.getWidth();
                 viewHeight = view.getHeight();
@@ -89,7 +89,7 @@ public class DragLayout extends RelativeLayout {
                 contentHeight = parent.getHeight();
                 // The status bar height becomes the lowest allowed Y, so the icon cannot be
                 // dragged under it.
-                minY = ActivityUtils.getStatusBarHeight();
+                minY = BarUtils.getStatusBarHeight();
                 if (bgView != null && (bgView.getVisibility() == View.GONE || bgView.getVisibility() == INVISIBLE)) {
                     bgView.setVisibility(View.VISIBLE);
                     // Only when hidden: it drops from one own height above into place, bouncing,
@@ -104,7 +104,7 @@ public class DragLayout extends RelativeLayout {
             }
 
             @Override
-            public boolean onDrag(View view, int lastX, int lastY, int totalX, int deltaX, int deltaY, int absDeltaX, int absDeltaY, MotionEvent event) {
+            public boolean onMove(View view, int lastX, int lastY, int totalX, int deltaX, int deltaY, int absDeltaX, int absDeltaY, MotionEvent event) {
                 // Clamped to the content area, e.g. content 1080 and view 150 wide keep X within
                 // 0..930; Y is kept within minY..contentHeight - viewHeight.
                 view.setX(Math.min(Math.max(0, view.getX() + deltaX), contentWidth - viewWidth));
@@ -117,7 +117,7 @@ public class DragLayout extends RelativeLayout {
             }
 
             @Override
-            public boolean onUp(View view, int lastX, int lastY, int totalX, int deltaX, int deltaY, int absDeltaX, int absDeltaY, MotionEvent event) {
+            public boolean onStop(View view, int lastX, int lastY, int totalX, int deltaX, int deltaY, int absDeltaX, int absDeltaY, MotionEvent event) {
                 settle(view);
                 scaleView(view, false);
                 return true;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.l3uq7.d9k33.R;
 
-import emoticon.EmoticonCallback;
-import emoticon.EmoticonListener;
+import app.emoji.page.EmojiDataSource;
+import app.emoji.page.EmojiClickListener;
 
 import app.emoji.EmojiPanel;
 
@@ -18,7 +18,7 @@ import app.emoji.EmojiPanel;
  */
 public class EmoticonPickerView extends LinearLayout {
     public View contentView;
-    public EmoticonListener listener;
+    public EmojiClickListener listener;
     public EmojiPanel presenter;
 
     public EmoticonPickerView(Context context) {
@@ -44,13 +44,13 @@ public class EmoticonPickerView extends LinearLayout {
         contentView = inflater.inflate(R.layout.emoji_layout, this);
     }
 
-    public void setListener(EmoticonListener listener) {
+    public void setListener(EmojiClickListener listener) {
         // This builds a panel without a callback.
         this.listener = listener;
         initPresenter();
     }
 
-    public void setListenerAndCallback(EmoticonListener listener, EmoticonCallback callback) {
+    public void setListenerAndCallback(EmojiClickListener listener, EmojiDataSource callback) {
         this.listener = listener;
         // The panel is created only on the first call; later calls keep the first listener and
         // callback even when new ones are passed.

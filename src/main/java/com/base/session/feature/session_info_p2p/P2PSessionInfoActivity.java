@@ -10,7 +10,7 @@ import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 
 import app.base.DefaultPresenterFragment;
 
-import app.common.StringUtils;
+import app.common2.StringUtils;
 
 import app.http3.HttpSettings;
 
@@ -18,7 +18,7 @@ import binding.SettingsBinding;
 
 import listener.CheckedChangeListener;
 
-import session.SessionLayoutIds;
+import res.SessionLayoutIds;
 
 import session.SessionRouter;
 
@@ -54,7 +54,7 @@ public class P2PSessionInfoActivity extends DefaultPresenterFragment<WxChatSetti
 
     @Override
     public int getLayoutId() {
-        return SessionLayoutIds.activityP2pSessionInfo;
+        return SessionLayoutIds.SESSION_INFO_P2P_ACTIVITY;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class P2PSessionInfoActivity extends DefaultPresenterFragment<WxChatSetti
             binding.blockContainer.setVisibility(View.VISIBLE);
             binding.blockRow.setVisibility(View.VISIBLE);
 
-            binding.nameText.setText(StringUtils.safeText(info.name));
+            binding.nameText.setText(StringUtils.toStringOrEmpty(info.name));
             binding.avatar.loadAvatar(info.avatar);
 
             binding.rowContainer.setOnClickListener(view -> openProfile(info, view));
@@ -92,8 +92,8 @@ public class P2PSessionInfoActivity extends DefaultPresenterFragment<WxChatSetti
             binding.muteSwitch.setChecked(info.isMsgFree());
             binding.muteSwitch.setOnCheckedChangeListener(new CheckedChangeListener() {
                 @Override
-                public void onCheckedChange(CompoundButton btn, boolean isChecked) {
-                    super.onCheckedChange(btn, isChecked);
+                public void onChecked(CompoundButton btn, boolean isChecked) {
+                    super.onChecked(btn, isChecked);
                     P2PSessionInfoActivity.this.presenter
                             .setMsgFreeFlag(info.bizid, isChecked, btn);
                 }
@@ -107,8 +107,8 @@ public class P2PSessionInfoActivity extends DefaultPresenterFragment<WxChatSetti
         binding.pushSwitch.setChecked(info.isFriendFlag());
         binding.pushSwitch.setOnCheckedChangeListener(new CheckedChangeListener() {
             @Override
-            public void onCheckedChange(CompoundButton btn, boolean isChecked) {
-                super.onCheckedChange(btn, isChecked);
+            public void onChecked(CompoundButton btn, boolean isChecked) {
+                super.onChecked(btn, isChecked);
                 P2PSessionInfoActivity.this.presenter
                         .setFriendFlag(isChecked, btn);
             }
@@ -119,7 +119,7 @@ public class P2PSessionInfoActivity extends DefaultPresenterFragment<WxChatSetti
     public void showProgress() {
         // This blanks the page while loading and detaches the handlers, so a tap cannot act on
         // data from the previous load.
-        binding.nameText.setText(StringUtils.safeText(null));
+        binding.nameText.setText(StringUtils.toStringOrEmpty(null));
         binding.avatar.loadAvatar(null);
         binding.rowContainer.setOnClickListener(null);
         binding.muteSwitch.setChecked(false);

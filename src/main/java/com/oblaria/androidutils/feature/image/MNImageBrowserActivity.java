@@ -1,5 +1,10 @@
 package com.oblaria.androidutils.feature.image;
 
+
+import app.http2.FileDownloadCallback;
+import httpcore.ApiClient;
+import httpmodel.ApiResponse;
+import httpmodel.UploadProgress;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -31,11 +36,12 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import config.ImageBrowserConfig;
-import en.k_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import imagebrowser.ImageEngine;
 import imagebrowser.R;
 import listener.OnImageClickListener;
-import logging.AppLogger;
+import app.log.AppLogger;
 import app.utils.MediaTypeUtils;
 import app.toast.ToastHelper;
 import transformer.DefaultTransformer;
@@ -45,8 +51,8 @@ import transformer.RotateUpTransformer;
 import transformer.ZoomInTransformer;
 import transformer.ZoomOutSlideTransformer;
 import transformer.ZoomOutTransformer;
-import app.common.HashUtils;
-import app.common.StorageUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -138,7 +144,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
      */
     public final void exitBrowserNow() {
         try {
-            k_2.g0(this).d0().B();
+            ImmersionBar.with(this).transparentBar().init();
             rootLayout.setAlpha(0);
             customViewContainer.setVisibility(View.GONE);
             toolbarLayout.setVisibility(View.GONE);
@@ -190,17 +196,17 @@ public class MNImageBrowserActivity extends AppCompatActivity {
     public final void initStatusBar() {
         try {
             if (getConfig().isFullScreenMode()) {
-                k_2.g0(this)
-                        .Y(R.color.navigation_bar_color)
-                        .K(R.color.navigation_bar_color)
-                        .A(en.b_2.FLAG_HIDE_BAR)
-                        .B();
+                ImmersionBar.with(this)
+                        .statusBarColor(R.color.navigation_bar_color)
+                        .navigationBarColor(R.color.navigation_bar_color)
+                        .hideBar(BarHide.FLAG_HIDE_BAR)
+                        .init();
             } else {
-                k_2.g0(this)
-                        .a0(getConfig().isStatusBarDarkFont())
-                        .Y(R.color.status_bar_color)
-                        .K(R.color.navigation_bar_color)
-                        .B();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(getConfig().isStatusBarDarkFont())
+                        .statusBarColor(R.color.status_bar_color)
+                        .navigationBarColor(R.color.navigation_bar_color)
+                        .init();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,7 +287,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
         numberIndicator.setTextColor(Color.parseColor(getConfig().getIndicatorTextColor()));
         // The size is interpreted in sp, so it follows the user's font scale.
         numberIndicator.setTextSize(TypedValue.COMPLEX_UNIT_SP, getConfig().getIndicatorTextSize());
-        circleIndicator.l(getConfig().getIndicatorSelectedRes(), getConfig().getIndicatorUnselectedRes());
+        circleIndicator.setIndicatorResources(getConfig().getIndicatorSelectedRes(), getConfig().getIndicatorUnselectedRes());
     }
 
     public final void initViewPager() {
@@ -301,7 +307,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
         // This lets the circle indicator follow changes to the adapter's data set.
         adapter.registerDataSetObserver(circleIndicator.getDataSetObserver());
 
-        viewPager.d(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -314,7 +320,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                 // current.
                 currentPosition = position;
                 numberIndicator.setText((currentPosition + 1) + "/" + imageUrls.size());
-                com.blankj.utilcode.util.e_2.k("Video onPageSelected ---------------------------- position " + position);
+                com.blankj.utilcode.util.LogUtils.d("Video onPageSelected ---------------------------- position " + position);
                adapter.setupPlayer(position);
             }
 
@@ -325,9 +331,9 @@ public class MNImageBrowserActivity extends AppCompatActivity {
         });
 
         AppLogger.d("排查预览BUG", "---------- initViewPager END ----------");
-        gestureView.setOnGestureListener(new MNGestureView.a_2() {
+        gestureView.setOnGestureListener(new MNGestureView.OnGestureListener() {
             @Override
-            public boolean a() {
+            public boolean canPullDown() {
                 // Pull-down-to-close is always disabled on API 26, whatever the config says.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                     return false;
@@ -345,9 +351,9 @@ public class MNImageBrowserActivity extends AppCompatActivity {
             }
         });
 
-        gestureView.setOnSwipeListener(new MNGestureView.b_2() {
+        gestureView.setOnSwipeListener(new MNGestureView.OnSwipeListener() {
             @Override
-            public void a(float yDistance) {
+            public void onSwiping(float yDistance) {
                 //实时修改布局
                 toolbarLayout.setVisibility(View.GONE);
                 customViewContainer.setVisibility(View.GONE);
@@ -368,7 +374,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
             // covers the toolbar only with more than one item and no hidden indicator, and a
             // custom view, when present, replaces the toolbar.
             @Override
-            public void b() {
+            public void onSwipeCancel() {
                 //回归初始布局
                 if (imageUrls.size() <= 1) {
                     toolbarLayout.setVisibility(View.GONE);
@@ -390,7 +396,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onSwipeExit() {
                 //满足退出条件，退出图片浏览器
                 exitBrowserNow();
             }
@@ -439,7 +445,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
         public String videoSavePath;
         
         public ImageBrowserAdapter() {
-            videoSavePath = StorageUtils.getRootPath() + File.separator + "GroupVideoAndPicture";
+            videoSavePath = PathUtils.getExternalStoragePath() + File.separator + "GroupVideoAndPicture";
             inflater = LayoutInflater.from(MNImageBrowserActivity.this.context);
         }
 
@@ -694,9 +700,9 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                 // 设置状态监听
                 AppLogger.d("排查预览BUG", "initPlayer position=" + position + " 设置状态监听");
                 // The callbacks below only log or read state. None of them changes playback.
-                player.setVideoAllCallBack(new ro.h_2() {
+                player.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.VideoAllCallBack() {
                     @Override
-                    public void i(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onPrepared position=" + position + " Thread=" + Thread.currentThread().getName());
                         AppLogger.d("排查预览BUG", "★★★ onPrepared Activity存活=" + (MNImageBrowserActivity.getCurrentActivity() != null && !MNImageBrowserActivity.getCurrentActivity().isFinishing()));
                         // 延迟检查播放器状态
@@ -722,60 +728,52 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void v(String url, Object... objects) {
+                    public void onClickResume(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onClickResume position=" + position);
                     }
 
                     @Override
-                    public void q(String url, Object... objects) {
+                    public void onClickBlank(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onClickBlank position=" + position);
                     }
 
                     @Override
-                    public void b(String url, Object... objects) {
+                    public void onClickBlankFullscreen(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onClickBlankFullscreen position=" + position);
                     }
 
                     @Override
-                    public void m(String url, Object... objects) {
+                    public void onClickStartIcon(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onClickStartIcon position=" + position);
                     }
 
                     @Override
-                    public void j(String url, Object... objects) {
+                    public void onClickStopFullscreen(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onClickStopFullscreen position=" + position);
                     }
 
                     @Override
-                    public void o(String url, Object... objects) {
+                    public void onClickResumeFullscreen(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onClickResumeFullscreen position=" + position);
                     }
 
                     @Override
-                    public void g(String url, Object... objects) {
-                    }
-
-                    @Override
-                    public void h(String url, Object... objects) {
-                    }
-
-                    @Override
-                    public void c(String url, Object... objects) {
+                    public void onAutoComplete(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onAutoComplete position=" + position);
                     }
 
                     @Override
-                    public void l(String url, Object... objects) {
+                    public void onComplete(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onComplete position=" + position);
                     }
 
                     @Override
-                    public void e(String url, Object... objects) {
+                    public void onClickStartError(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onClickStartError position=" + position);
                     }
 
                     @Override
-                    public void d(String url, Object... objects) {
+                    public void onPlayError(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onPlayError position=" + position + " Thread=" + Thread.currentThread().getName());
                         AppLogger.d("排查预览BUG", "★★★ onPlayError Activity存活=" + (MNImageBrowserActivity.getCurrentActivity() != null && !MNImageBrowserActivity.getCurrentActivity().isFinishing()));
                         if (objects != null && objects.length > 0) {
@@ -793,49 +791,37 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void w(String url, Object... objects) {
+                    public void onClickStop(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onClickStop position=" + position);
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
+                    public void onClickStartThumb(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onClickStartThumb position=" + position);
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
+                    public void onQuitFullscreen(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onQuitFullscreen position=" + position);
                     }
 
                     @Override
-                    public void t(String url, Object... objects) {
+                    public void onStartPrepared(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onStartPrepared position=" + position + " Thread=" + Thread.currentThread().getName());
                     }
 
                     @Override
-                    public void r(String url, Object... objects) {
-                    }
-
-                    @Override
-                    public void u(String url, Object... objects) {
+                    public void onEnterFullscreen(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onEnterFullscreen position=" + position);
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
+                    public void onQuitSmallWidget(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onQuitSmallWidget position=" + position);
                     }
 
                     @Override
-                    public void p(String url, Object... objects) {
-                    }
-
-                    @Override
-                    public void k(String url, Object... objects) {
-                    }
-
-                    @Override
-                    public void a(String url, Object... objects) {
+                    public void onEnterSmallWidget(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onEnterSmallWidget position=" + position);
                     }
                 });
@@ -1238,7 +1224,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
             ToastHelper.showShort("视频正在下载中...");
             // The file name comes from the current time in milliseconds, so each call normally
             // produces a new name.
-            String fileName = HashUtils.hash(System.currentTimeMillis() + "");
+            String fileName = EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + "");
             // 后缀名
             File file = new File(videoSavePath, fileName + getFileExtension(mVideoUrl));
             if(file.exists()) {
@@ -1250,21 +1236,21 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                 if (file.exists()) {
                     file.length();
                 }
-                mm.a_2.b(mVideoUrl).e(new qm.d_2(){
+                ApiClient.get(mVideoUrl).enqueue(new FileDownloadCallback(null, null){
                     @Override
-                    public void a(vm.d_2<File> response) {
-                        super.a(response);
+                    public void onFailure(ApiResponse<File> response) {
+                        super.onFailure(response);
                     }
 
                     @Override
-                    public void b(vm.d_2<File> response) {
+                    public void onSuccess(ApiResponse<File> response) {
                         // 下载完成
                         // 需要保存到相册
                         try {
-                            File file1 = response.a();
+                            File file1 = response.getBody();
                             // The downloaded file is saved to the album with the extension derived
                             // from the URL.
-                            boolean res = VideoPlayerActivity.saveMediaToAlbum(com.blankj.utilcode.util.j_2.a(), file1.getPath(), getFileExtension(mVideoUrl));
+                            boolean res = VideoPlayerActivity.saveMediaToAlbum(com.blankj.utilcode.util.Utils.getApp(), file1.getPath(), getFileExtension(mVideoUrl));
                             if (res) {
                                 ToastHelper.showShort("视频已保存到本地相册");
                             }
@@ -1273,18 +1259,18 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                         }
                     }
                     @Override
-                    public void g(vm.c_2 progress) {
-                        super.g(progress);
+                    public void onDownloadProgress(UploadProgress progress) {
+                        super.onDownloadProgress(progress);
                         try {
                             if (vProgress != null){
                                 if (vProgress.getVisibility() == View.GONE) {
                                     vProgress.setVisibility(View.VISIBLE);
                                 }
-                                String text = (int)(progress.h * 1.0f / progress.g * 100) + "%";
+                                String text = (int)(progress.uploaded * 1.0f / progress.total * 100) + "%";
                                 // The text update is posted to the view's thread, while the
                                 // visibility changes are applied directly.
                                 vProgress.post(() -> vProgress.setText(text));
-                                if (progress.h / progress.g == 1) {
+                                if (progress.uploaded / progress.total == 1) {
                                     vProgress.setVisibility(View.GONE);
                                 }
                             }
@@ -1405,7 +1391,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
             }
             // 释放GSYVideoPlayer内部管理的所有视频
             AppLogger.d("排查预览BUG", "onDestroy 调用GSYVideoManager.releaseAllVideos之前");
-            po.c_2.r();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
             AppLogger.d("排查预览BUG", "onDestroy 调用GSYVideoManager.releaseAllVideos之后");
             AppLogger.d("排查预览BUG", "MNImageBrowserActivity onDestroy END");
         } catch (Exception e) {

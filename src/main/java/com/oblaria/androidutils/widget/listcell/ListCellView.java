@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.common.DensityUtils;
+import app.common2.DisplayUtils;
 import app.common.DrawableUtils;
-import app.common.StringUtils;
+import app.common2.StringUtils;
 
 import app.bootstrap.DrawableRes;
 import res.LayoutRes;
@@ -34,11 +34,11 @@ public class ListCellView extends RelativeLayout {
     /** 隐藏箭头 */
     public final boolean arrowHidden;
     /** 箭头的 margin start */
-    public float marginStart = DensityUtils.dp(15f);
+    public float marginStart = DisplayUtils.dpToPx(15f);
 
     // Local cached vars -------------------
     /** 标题图标和文字之间的距离 */
-    public final int drawablePadding = DensityUtils.dp(4f);
+    public final int drawablePadding = DisplayUtils.dpToPx(4f);
     public final ListCellBinding binding;
     public final Drawable defaultImage = DrawableUtils.getDrawable(DrawableRes.defaultImage);
 
@@ -47,7 +47,7 @@ public class ListCellView extends RelativeLayout {
      * and the icon image is always reset to defaultImage.
      */
     public final void updateViews() {
-        binding.titleView.setText(StringUtils.nullToEmpty(title));
+        binding.titleView.setText(StringUtils.toStringOrEmpty(title));
         if (icon != null) {
             // Compound drawables are drawn only with bounds set, so the icon is sized to its
             // minimum width and height.
@@ -61,7 +61,7 @@ public class ListCellView extends RelativeLayout {
             // empty gap.
             binding.titleView.setCompoundDrawablePadding(0);
         }
-        binding.subtitleView.setText(StringUtils.nullToEmpty(subtitle));
+        binding.subtitleView.setText(StringUtils.toStringOrEmpty(subtitle));
 
         if (arrowHidden) {
             binding.arrowView.setVisibility(GONE);

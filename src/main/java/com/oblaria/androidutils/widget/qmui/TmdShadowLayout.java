@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import app.common.DensityUtils;
+import app.common2.DisplayUtils;
 
 /**
  * 带阴影的 QMUILinearLayout
@@ -23,9 +23,9 @@ public class TmdShadowLayout extends QMUILinearLayout {
    * shadow, blue colour and 0.25 alpha.
    */
   public final void initShadow(Context context, AttributeSet attrs, int defStyleAttr) {
-    setRadiusAndShadow(DensityUtils.dp(15f),
+    setRadiusAndShadow(DisplayUtils.dpToPx(15f),
         0,
-        DensityUtils.dp(14f),
+        DisplayUtils.dpToPx(14f),
         Color.BLUE,
         0.25f);
   }

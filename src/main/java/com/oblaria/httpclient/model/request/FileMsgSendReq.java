@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import util.JsonUtil;
+import app.json.JsonUtil;
 
 /**
  * 发送文件及文件数组消息			/mytio/chat/filemsg/send.tio_x

@@ -26,8 +26,8 @@ public class WxChatListReq extends BaseReq<WxChatListResp> {
     public TmdMap<String, String> getParams() {
         // The keys are the server's parameter names and are not tied to the field names.
         return TmdMap.create()
-                .append("groupid", groupid)
-                .append("startMid", startMid)
+                .add("groupid", groupid)
+                .add("startMid", startMid)
                 ;
     }
 

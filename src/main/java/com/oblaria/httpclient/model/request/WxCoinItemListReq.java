@@ -27,9 +27,9 @@ public class WxCoinItemListReq extends BaseReq<WxCoinItemListResp> {
     public TmdMap<String, String> getParams() {
         // Paging values are sent as strings, and the keys must match the server's names.
         return TmdMap.create()
-                .append("mode", mode)
-                .append("pageNumber", pageNumber)
-                .append("pageSize", pageSize)
+                .add("mode", mode)
+                .add("pageNumber", pageNumber)
+                .add("pageSize", pageSize)
                 ;
     }
 

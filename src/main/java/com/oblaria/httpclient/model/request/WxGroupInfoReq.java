@@ -22,7 +22,7 @@ public class WxGroupInfoReq extends BaseReq<WxGroupInfoResp> {
     @Override
     public TmdMap<String, String> getParams() {
         return TmdMap.create()
-                .append("groupid", groupid)
+                .add("groupid", groupid)
                 ;
     }
 

@@ -23,7 +23,7 @@ public class WxGroupListReq extends BaseReq<WxGroupListResp> {
     public TmdMap<String, String> getParams() {
         // Only groupname is sent, and its key must match the server's parameter name.
         return TmdMap.create()
-                .append("groupname", groupname)
+                .add("groupname", groupname)
                 ;
     }
 

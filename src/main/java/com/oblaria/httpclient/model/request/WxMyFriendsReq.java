@@ -23,7 +23,7 @@ public class WxMyFriendsReq extends BaseReq<WxMyFriendsResp> {
     public TmdMap<String, String> getParams() {
         // Only pageNumber is sent; this request carries no page size.
         return TmdMap.create()
-                .append("pageNumber", pageNumber)
+                .add("pageNumber", pageNumber)
                 ;
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 
 import app.base.BaseBindingActivity;
 import app.click.SafeClickListener;
-import app.common.ClipboardHelper;
-import app.common.StringUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import app.common2.StringUtils;
 import app.dialog.ConfirmDialog;
 import app.http3.ImageUrlResolver;
 import app.toast.ToastHelper;
@@ -127,11 +127,11 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityQrcodeMyBindin
     @Override
     public void showUserInfo(UserCurrResp userInfo) {
         binding.avatarView.setImageUrl(ImageUrlResolver.resolveImageUrl(userInfo.avatar));
-        binding.tvNickname.setText(StringUtils.nullToEmpty(userInfo.nick));
+        binding.tvNickname.setText(StringUtils.toStringOrEmpty(userInfo.nick));
         // Invite controls appear only with a non-empty code, a non-null permission and
-        // getInvitePermission() == 1. Otherwise all three are hidden.
+        // getInvite() == 1. Otherwise all three are hidden.
         if (!TextUtils.isEmpty(userInfo.invitecode) &&
-                userInfo.permission != null && userInfo.permission.getInvitePermission() == 1) {
+                userInfo.permission != null && userInfo.permission.getInvite() == 1) {
             binding.tvInviteCode.setVisibility(View.VISIBLE);
             binding.btnChangeInviteCode.setVisibility(View.VISIBLE);
             binding.btnCopyInviteCode.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityQrcodeMyBindin
             binding.btnCopyInviteCode.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    ClipboardHelper.copyToClipboard(userInfo.invitecode);
+                    ClipboardUtils.copyText(userInfo.invitecode);
                     ToastHelper.showShort("复制邀请码成功！");
                 }
             });
@@ -157,11 +157,11 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityQrcodeMyBindin
         binding.tvInviteCode.setText("邀请码：" + changeInviteCodeResp.getInviteCode());
         // Copies without a toast, which matches the "更换+复制" confirm button. The copy button is
         // rebound so that later taps copy this new code.
-        ClipboardHelper.copyToClipboard(changeInviteCodeResp.getInviteCode());
+        ClipboardUtils.copyText(changeInviteCodeResp.getInviteCode());
         binding.btnCopyInviteCode.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                ClipboardHelper.copyToClipboard(changeInviteCodeResp.getInviteCode());
+                ClipboardUtils.copyText(changeInviteCodeResp.getInviteCode());
                 ToastHelper.showShort("复制邀请码成功！");
             }
         });

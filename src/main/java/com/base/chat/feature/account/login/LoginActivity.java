@@ -14,8 +14,9 @@ import app.binding.LoginBaseBinding;
 import app.login.LoginPresenter;
 import app.login.RegisterConfigView;
 
-import com.base.chat.feature.account.pwd.RetrievePwdActivity;
-import com.base.chat.feature.account.register.RegisterActivity;
+import app.utils.TextViewUtils;
+import com.base.account.feature.register.RegisterActivity;
+import com.base.account.feature.retrieve_pwd.RetrievePwdActivity;
 import com.oblaria.httpclient.model.response.RegisterConfigResp;
 import com.l3uq7.d9k33.R;
 
@@ -56,7 +57,7 @@ public class LoginActivity extends BaseActivity implements RegisterConfigView {
     // 触发类型：用户手动触发    触发条件：用户点击登录按钮，输入账号密码
     private void onLoginClick(View v) {
 
-        presenter.loginBySmsFromViews(binding.accountEdit, binding.passwordEdit, getActivity());
+        presenter.loginByPassword(TextViewUtils.getTrimmedText(binding.accountEdit), TextViewUtils.getTrimmedText(binding.passwordEdit), getActivity());
     }
 
     // 触发类型：用户手动触发    触发条件：用户点击【去注册】按钮

@@ -1,5 +1,7 @@
 package com.base.chat.feature.account.pwd;
 
+import httpmodel.ApiResponse;
+import com.oblaria.httpclient.model.BaseResp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,11 +17,11 @@ import app.http2.BaseResponseCallback;
 import app.http.TmdHttpClient;
 import app.toast.ToastHelper;
 
-import com.base.chat.feature.account.login.LoginActivity;
+import com.base.account.feature.login.LoginActivity;
 import com.base.social.R;
 import com.oblaria.httpclient.model.request.RetrievePwdReq;
 
-import loading.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import ui.dialog.MessageDialog;
 
@@ -37,8 +39,8 @@ public class RetrievePwdActivity extends BaseActivity {
 
 
     public final void initViews() {
-        binding.backIcon.setOnClickListener(this::onCloseClick);  // 忘记密码界面 - 返回上个界面
-        binding.findButton.setOnClickListener(this::onSubmitClick); // 忘记密码界面 - 发送密码
+        binding.ivBackBtn.setOnClickListener(this::onCloseClick);  // 忘记密码界面 - 返回上个界面
+        binding.buttonFind.setOnClickListener(this::onSubmitClick); // 忘记密码界面 - 发送密码
 
     }
 
@@ -75,8 +77,8 @@ public class RetrievePwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete(ApiResponse<BaseResp<Void>> response) {
+                super.onComplete(response);
                 LoadingDialog.dismiss();
             }
 
@@ -88,7 +90,7 @@ public class RetrievePwdActivity extends BaseActivity {
     }
 
     public final RetrievePwdReq buildRequest() {
-        String account = binding.accountEdit.getSubmitText();
+        String account = binding.editAccount.getSubmitText();
         // Only a null account is rejected here, after showing a toast. Any non-null text goes into
         // the request.
         if (account == null) {
@@ -97,7 +99,7 @@ public class RetrievePwdActivity extends BaseActivity {
         }
 
         RetrievePwdReq req = new RetrievePwdReq(account);
-        req.setContext(this);
+        req.setTag(this);
         return req;
     }
 
@@ -138,7 +140,7 @@ public class RetrievePwdActivity extends BaseActivity {
         setupWindow();
         setStatusBarDark(false);
 
-        addMarginTopEqualStatusBarHeight(binding.backIcon);
+        addMarginTopEqualStatusBarHeight(binding.ivBackBtn);
         initViews();
     }
 }

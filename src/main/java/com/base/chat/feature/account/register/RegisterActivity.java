@@ -13,17 +13,17 @@ import app.binding.RegisterBinding;
 import app.http.TmdHttpClient;
 import app.http2.TypeResolvingParser;
 import app.http3.ImageUrlResolver;
-import toast.ToastUtil;
+import app.toast.ToastHelper;
 import ui.dialog.MessageDialog;
-import com.base.chat.feature.account.login.LoginActivity;
+import com.base.account.feature.login.LoginActivity;
 import com.oblaria.androidutils.feature.browser.TmdBrowserActivity;
 import com.oblaria.httpclient.model.BaseResp;
 import com.oblaria.httpclient.model.request.RegisterReq;
 import com.oblaria.httpclient.model.response.RegisterResp;
 import com.l3uq7.d9k33.R;
 
-import loading.LoadingDialog;
-import net.ApiResponse;
+import app.dialog.LoadingDialog;
+import httpmodel.ApiResponse;
 
 /**
  * 账号注册界面
@@ -47,10 +47,10 @@ public class RegisterActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.tmd_register_activity);
 
-        initStatusBar();
+        setupWindow();
         setStatusBarDarkMode(false);
 
-        addMarginTopEqualStatusBarHeight(binding.pageDescTv);
+        addMarginTopEqualStatusBarHeight(binding.tvPageDesc);
 
         bindClickListeners();
     }
@@ -61,24 +61,24 @@ public class RegisterActivity extends BaseActivity {
      * reported. Callers just stop on null.
      */
     public final RegisterReq buildRequest() {
-        String id = binding.accountEdit.getSubmitText();
+        String id = binding.editRegisterAccount.getSubmitText();
         if (id == null) {
-            ToastUtil.showLong(getString(com.base.social.R.string.account_null_tip));
+            ToastHelper.showLong(getString(com.base.social.R.string.account_null_tip));
             return null;
         }
-        String nick = binding.nickEdit.getSubmitText();
+        String nick = binding.editRegisterNick.getSubmitText();
         if (nick == null) {
-            ToastUtil.showLong(getString(com.base.social.R.string.nick_null_tip));
+            ToastHelper.showLong(getString(com.base.social.R.string.nick_null_tip));
             return null;
         }
-        String pwd = binding.passwordEdit.getSubmitText();
+        String pwd = binding.editRegisterPassword.getSubmitText();
         if (pwd == null) {
-            ToastUtil.showLong(getString(com.base.social.R.string.pwd_null_tip));
+            ToastHelper.showLong(getString(com.base.social.R.string.pwd_null_tip));
             return null;
         }
 
         if (!binding.protocolCheckBox.isChecked()) {
-            ToastUtil.showLong("请同意服务协议和隐私政策");
+            ToastHelper.showLong("请同意服务协议和隐私政策");
             return null;
         }
 
@@ -107,25 +107,25 @@ public class RegisterActivity extends BaseActivity {
             public void onFailure(ApiResponse<BaseResp<RegisterResp>> response) {
                 super.onFailure(response);
 
-                ToastUtil.showLong(getString(com.base.social.R.string.register_fail));
+                ToastHelper.showLong(getString(com.base.social.R.string.register_fail));
             }
 
             @Override
             public void onSuccess(ApiResponse<BaseResp<RegisterResp>> response) {
-                final BaseResp<RegisterResp> baseResp = response.body();
-                String msg = baseResp.getMessage();
+                final BaseResp<RegisterResp> baseResp = response.getBody();
+                String msg = baseResp.getMsg();
                 // The server's message is preferred. The built-in success text is used only when
                 // the message is null.
-                if (baseResp.isSuccess()) {
+                if (baseResp.isOk()) {
                     showDialog(context, req, msg == null ? getString(com.base.social.R.string.register_success) : msg);
                 } else {
-                    ToastUtil.showLong(msg);
+                    ToastHelper.showLong(msg);
                 }
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete(ApiResponse<BaseResp<RegisterResp>> response) {
+                super.onComplete(response);
 
                 LoadingDialog.dismiss();
             }
@@ -159,10 +159,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public final void bindClickListeners() {
-        binding.registerButton.setOnClickListener((v) -> onSubmitClick(v));
-        binding.loginButton.setOnClickListener((v) -> onLoginClick(v));
-        binding.protocolXieyiTv.setOnClickListener((v) -> onUserAgreementClick(v));
-        binding.protocolZhengceTv.setOnClickListener((v) -> onPrivacyClick(v));
-        binding.protocolAgreeTv.setOnClickListener((v) -> onAgreeCheckClick(v));
+        binding.buttonRegisterButton.setOnClickListener((v) -> onSubmitClick(v));
+        binding.buttonRegisterLogin.setOnClickListener((v) -> onLoginClick(v));
+        binding.protocolXieyi.setOnClickListener((v) -> onUserAgreementClick(v));
+        binding.protocolZhengce.setOnClickListener((v) -> onPrivacyClick(v));
+        binding.protocolTvAgree.setOnClickListener((v) -> onAgreeCheckClick(v));
     }
 }

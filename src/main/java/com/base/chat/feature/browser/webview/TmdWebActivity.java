@@ -46,11 +46,11 @@ import com.l3uq7.d9k33.R;
 
 import app.base.BaseBindingActivity;
 import app.binding.TitleBarBinding2;
-import common.ClipboardHelper;
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.common2.FileSizeFormatter;
 import app.toast.ToastHelper;
 
-import logging.AppLogger;
+import app.log.AppLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -234,7 +234,7 @@ public class TmdWebActivity extends BaseBindingActivity<TitleBarBinding2> implem
                     if (agentWeb != null) {
                         final String url = agentWeb.getWebCreator().getWebView().getUrl();
                         if ( ! TextUtils.isEmpty(url)) {
-                            ClipboardHelper.copy(url);
+                            ClipboardUtils.copyText(url);
                             ToastHelper.showShort("复制成功：" + url);
                         } else {
                             ToastHelper.showShort("网址为空");

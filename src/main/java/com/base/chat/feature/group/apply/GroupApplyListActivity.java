@@ -17,7 +17,7 @@ import app.groupapply.GroupApplyAdapter;
 import groupapply.GroupApplyListPresenter;
 import groupapply.GroupApplyView;
 import app.toast.ToastHelper;
-import widget.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import atuser.AtUserAdapter;
 import atsearch.AtView;
 import app.base.BaseActivity;
 import app.binding.BaseSearchBinding;
-import widget.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 public class AtActivity extends BaseActivity implements AtView {
 

@@ -10,7 +10,7 @@ import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
 import com.app.chat.R;
 
 import app.base.BaseActivity;
-import app.common.ActivityCleaner;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.invite.InviteMemberFragment;
 import text.SimpleTextWatcher;
 
@@ -89,8 +89,8 @@ public class InviteMemberActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // ActivityCleaner runs before super.onDestroy.
-        ActivityCleaner.clean(this);
+        // The soft input leak fix runs before super.onDestroy.
+        KeyboardUtils.fixSoftInputLeaks(this);
         super.onDestroy();
     }
 }

@@ -9,12 +9,11 @@ import android.widget.CompoundButton;
 
 import app.base.BaseBindingActivity;
 import app.binding.SettingsBinding;
-import common.StringUtils;
 import app.forbidden.MemberPopupMenu;
 import groupmgr.GroupMgrPresenter;
 import groupmgr.GroupMgrView;
 import listener.CheckedChangeListener;
-import listener.SafeClickListener;
+import app.click.SafeClickListener;
 
 import com.base.chat.feature.group.apply.GroupApplyListActivity;
 import com.base.chat.feature.group.silent.SilentMgrActivity;
@@ -141,7 +140,7 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 	public void showForbiddenUserCount(ForbiddenUserListResp data) {
 		int count = data.getCount();
 		// The count gets a 人 suffix, so 3 is shown as "3人".
-		binding.tvForbiddenCount.setText(StringUtils.format("%s人", count));
+		binding.tvForbiddenCount.setText(String.format("%s人", count));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.base.BaseActivity;
-import listener.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 import app.mvp.MvpView;
 import app.mvp.ReloadPresenter;
 import removemember.RemoveMemberPresenter;

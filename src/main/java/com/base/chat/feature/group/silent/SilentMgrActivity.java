@@ -16,7 +16,7 @@ import app.forbidden2.ForbiddenListItem;
 import app.forbidden2.ForbiddenUserData;
 import app.forbidden2.ForbiddenView;
 import app.forbidden2.SilentMgrPresenter;
-import app.text.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 import app.toast.ToastHelper;
 
 import com.base.social.R;

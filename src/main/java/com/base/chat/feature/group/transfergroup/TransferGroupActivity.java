@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.base.BaseActivity;
 import app.group.transfer.TransferGroupFragment;
-import app.text.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import com.base.app.R;
 

@@ -25,20 +25,21 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.l3uq7.d9k33.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import click.SafeClickListener;
+import app.click.SafeClickListener;
 
 import engine.AlbumImageEngine;
 
-import hq.k_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
-import loading.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 /**
  * GIF管理页
@@ -82,15 +83,15 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
         if (binding == null) return;
 
         //init
-        binding.refreshLayout.D(new lo.f_2() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(io.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.loadGifs(true);
             }
         });
-        binding.refreshLayout.C(new lo.e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(io.f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.loadGifs(false);
             }
         });
@@ -121,12 +122,12 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
                     if (Build.VERSION.SDK_INT >= 33) {
                         if (photoPicker == null) photoPicker = new PhotoPicker(GifManagerActivity.this, 9);
                         if (photoPicker != null) {
-                            photoPicker.pick(c.d_2.c_2.a, l -> {
+                            photoPicker.pick(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE, l -> {
                                 // The returned list is trimmed in place to its first 9 entries
                                 // before upload.
                                 if (l.size() > 9) l.subList(9, l.size()).clear();
                                 uploadSelectedPhotos(l);
-                                return k_2.a;
+                                return Unit.INSTANCE;
                             });
                         }
                     } else {
@@ -217,7 +218,7 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
         });
 
         //load data
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -307,9 +308,9 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
         String title = "删除GIF";
         String describe = "GIF删除后不可恢复，是否确定删除？";
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(title)
-                .setContent(describe)
-                .setCancelText("取消")
-                .setConfirmText("确定")
+                .setMessage(describe)
+                .setNegativeText("取消")
+                .setPositiveText("确定")
                 .setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                     @Override
                     public void onConfirm(View v, ConfirmDialog dialog) {

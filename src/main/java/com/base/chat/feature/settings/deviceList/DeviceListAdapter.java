@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.l3uq7.d9k33.R;
 
-import app.common.StringUtils;
+import app.common2.StringUtils;
 
 /**
  * Binds one DeviceListResp per row of adapter_equipment_item, with a click callback per row.
@@ -31,9 +31,9 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListResp, BaseView
 
         // Without nullToEmpty, concatenating a null field would print the text "null" after the
         // label.
-        equipmentName.setText("设备名称："+StringUtils.nullToEmpty(item.getDeviceName()));
-        equipmentVersion.setText("设备ID："+StringUtils.nullToEmpty(item.getDeviceId()));
-        equipmentTime.setText("最后登录时间："+StringUtils.nullToEmpty(item.getLastLoginTime()));
+        equipmentName.setText("设备名称："+StringUtils.toStringOrEmpty(item.getDeviceName()));
+        equipmentVersion.setText("设备ID："+StringUtils.toStringOrEmpty(item.getDeviceId()));
+        equipmentTime.setText("最后登录时间："+StringUtils.toStringOrEmpty(item.getLastLoginTime()));
         // The listener field is read at click time, so a listener set after binding still gets the
         // click; a null listener makes taps do nothing.
         helper.itemView.setOnClickListener(new View.OnClickListener() {

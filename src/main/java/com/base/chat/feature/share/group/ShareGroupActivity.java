@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseActivity;
 import app.binding.SearchBinding2;
-import common.SimpleTextWatcher;
-import app.common.StringUtils;
+import text.SimpleTextWatcher;
+import app.common2.StringUtils;
 import app.friend.model.ContactInfoHolder;
 import app.friend.model.LinkInfo;
 import app.friend.model.Tag;
@@ -52,8 +52,8 @@ public class ShareGroupActivity extends BaseActivity implements ShareCardView {
     public static void checkSendCard(final Activity activity, final String groupId) {
 
         final BaseReq<Void> resp = new CheckSendCardReq(groupId);
-        resp.bindActivity(activity);
-        resp.execute(new BaseResponseCallback<Void>() {
+        resp.setTag(activity);
+        resp.post(new BaseResponseCallback<Void>() {
             @Override
             public void onSuccess(Void response) {
                  ShareGroupActivity.relaunch(activity,groupId);
@@ -132,7 +132,7 @@ public class ShareGroupActivity extends BaseActivity implements ShareCardView {
         CardDialog cardDialog = new CardDialog(getActivity());
         cardDialog.titleView.setText("发送给");
         cardDialog.avatarView.load(linkInfo.title);
-        cardDialog.userNameView.setText(StringUtils.nullToEmpty(linkInfo.subtitle));
+        cardDialog.userNameView.setText(StringUtils.toStringOrEmpty(linkInfo.subtitle));
         cardDialog.positiveButton.setText("发送名片");
         // The click sends the tag and link captured when this dialog was built.
         cardDialog.positiveButton.setOnClickListener(view -> {

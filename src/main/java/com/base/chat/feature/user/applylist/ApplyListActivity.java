@@ -19,7 +19,7 @@ import com.app.chat.R;
 import apply.ApplyListPresenter;
 import app.apply.ApplyListView;
 import app.base.BaseActivity;
-import app.common.DensityUtils;
+import app.common2.DisplayUtils;
 import core.AppCore;
 import event.ApplyListEvent;
 
@@ -88,7 +88,7 @@ public class ApplyListActivity extends BaseActivity implements ApplyListView {
         // A 12dp spacer header, for example 36px at density 3. Because of it, adapter positions
         // run one ahead of data indices.
         View view = new View(recyclerView.getContext());
-        int density = DensityUtils.dp2px(12f);
+        int density = DisplayUtils.dpToPx(12f);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, density);
         view.setLayoutParams(lp);
         adapter.addHeaderView(view);

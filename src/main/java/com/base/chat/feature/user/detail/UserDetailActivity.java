@@ -14,7 +14,7 @@ import com.app.chat.R;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.data.bean.AuthInfo;
-import common.EqualsUtils;
+import app.common2.StringUtils;
 import app.binding.FrameLayoutBinding;
 import app.friend.check.ChatNavigator;
 import app.friend.check.FriendCheckView;
@@ -63,7 +63,7 @@ public class UserDetailActivity extends BaseActivity implements FriendCheckView 
         if (isFriend) {
             // The current user id is turned into a string so it can be compared with the id passed
             // in the extra.
-            if (EqualsUtils.isEqual(HttpSettings.getCurrUserId() + "", getUserId())) {
+            if (StringUtils.equals(HttpSettings.getCurrUserId() + "", getUserId())) {
                 fragment = SelfInfoFragment.newInstance(getUserId());
             } else {
                 fragment = FriendInfoFragment.newInstance(getUserId());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.DensityUtils;
+import app.common2.DisplayUtils;
 
 import com.oblaria.androidutils.widget.imageview.TmdImageView;
 import com.oblaria.httpclient.model.response.TabDisCoverListResp;
@@ -40,7 +40,7 @@ public class DiscoveryAdapter extends BaseQuickAdapter<TabDisCoverListResp, Base
         // icon. The 25dp size becomes pixels, e.g. 50 at density 2.
         if (!TextUtils.isEmpty(item.tag)) {
             iconTag.setVisibility(View.VISIBLE);
-            iconTag.loadScaled(item.tag, DensityUtils.dpToPx(25.0F));
+            iconTag.loadScaled(item.tag, DisplayUtils.dpToPx(25.0F));
         } else {
             iconTag.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 import com.oblaria.androidutils.widget.imageview.TmdImageView;
 import com.oblaria.httpclient.model.response.ApplyListResp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.app.chat.R;
 
 import app.common.DrawableUtils;
-import utils.StringUtils;
+import app.common2.StringUtils;
 
 public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResp.Data, BaseViewHolder> {
 
@@ -71,19 +71,19 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResp.Data, BaseV
         // status 2: awaiting a decision, 1: added, 3: ignored
         if (itemBean.status == 2) {
             tvAgreeButton.setBackground(DrawableUtils.getDrawable(R.drawable.sel_add_friend_btn));
-            tvAgreeButton.setTextColor(j_2.a().getResources().getColorStateList(R.color.sel_add_friend_txt));
+            tvAgreeButton.setTextColor(Utils.getApp().getResources().getColorStateList(R.color.sel_add_friend_txt));
             tvAgreeButton.setText(com.base.social.R.string.agree);
         } else if (itemBean.status == 1) {
             tvAgreeButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
-            tvAgreeButton.setTextColor(j_2.a().getResources().getColor(com.base.social.R.color.gray_888888));
+            tvAgreeButton.setTextColor(Utils.getApp().getResources().getColor(com.base.social.R.color.gray_888888));
             tvAgreeButton.setText(com.base.social.R.string.added);
         } else if (itemBean.status == 3) {
             tvAgreeButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
-            tvAgreeButton.setTextColor(j_2.a().getResources().getColor(com.base.social.R.color.gray_888888));
+            tvAgreeButton.setTextColor(Utils.getApp().getResources().getColor(com.base.social.R.color.gray_888888));
             tvAgreeButton.setText(com.base.social.R.string.already_ignore);
         } else {
             tvAgreeButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
-            tvAgreeButton.setTextColor(j_2.a().getResources().getColor(com.base.social.R.color.gray_888888));
+            tvAgreeButton.setTextColor(Utils.getApp().getResources().getColor(com.base.social.R.color.gray_888888));
             tvAgreeButton.setText(com.base.social.R.string.empty);
         }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.chat.widget.ContactsCatalogView;
 import com.oblaria.httpclient.model.response.MailListResp;
 
-import account.AccountManager;
+import app.http3.HttpSettings;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -46,7 +46,7 @@ public class ExCreateGroupAdapter extends CreateGroupAdapter {
     if (contacts == null) contacts = new ArrayList<>(0);
     sectionIndexes.clear();
     items.clear();
-    String currentUserId = String.valueOf(AccountManager.getUid());
+    String currentUserId = String.valueOf(HttpSettings.getCurrUserId());
     final int size = contacts.size();
     String lastIndex = null;
     for (int index = 0; index < size; index++) {
@@ -109,7 +109,7 @@ public class ExCreateGroupAdapter extends CreateGroupAdapter {
     if (catalogView != null) {
       // sectionIndexes is a LinkedHashMap, so the catalog lists sections in the order they first
       // appear.
-      catalogView.setIndexes(sectionIndexes.keySet().toArray(new String[0]));
+      catalogView.setCatalogs(sectionIndexes.keySet().toArray(new String[0]));
     }
     setNewData(items);
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import text.StringHelper;
+import app.common2.StringUtils;
 import app.common2.TextHighlighter;
 
 import com.oblaria.androidutils.widget.imageview.TmdImageView;
@@ -69,8 +69,8 @@ public class RemoveMemberAdapter extends BaseQuickAdapter<GroupUserListResp.Grou
 		// Shows the remark name if one is set, otherwise the normalized nick. Parts matching the
 		// keyword are highlighted.
 		CharSequence titleText = TextHighlighter.highlight(Color.parseColor("#FF4C94E8"),
-			(!TextUtils.isEmpty(item.remarkname)) ? item.remarkname : StringHelper
-				.normalize(item.nick),
+			(!TextUtils.isEmpty(item.remarkname)) ? item.remarkname : StringUtils
+				.toStringOrEmpty(item.nick),
 			keyword);
 		tvName.setText(titleText);
 

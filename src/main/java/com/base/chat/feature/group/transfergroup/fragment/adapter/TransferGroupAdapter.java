@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import app.account.AccountManager;
+import app.http3.HttpSettings;
 import app.common2.StringUtils;
 import app.common2.TextHighlighter;
 
@@ -68,7 +68,7 @@ public class TransferGroupAdapter extends BaseQuickAdapter<GroupUserListResp.Gro
         int uid;
         try {
             // If the account uid is not an int, 0 is matched instead.
-            uid = Integer.parseInt(String.valueOf(AccountManager.getUid()));
+            uid = Integer.parseInt(String.valueOf(HttpSettings.getCurrUserId()));
         } catch (Exception e) {
             uid = 0;
         }

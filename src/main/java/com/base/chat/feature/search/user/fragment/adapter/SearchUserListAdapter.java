@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 import com.oblaria.androidutils.widget.imageview.TmdImageView;
 import com.oblaria.httpclient.model.response.UserSearchResp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,7 +16,7 @@ import com.chat.app.R;
 
 import java.util.List;
 
-import app.common.DensityUtils;
+import app.common2.DisplayUtils;
 
 import app.common2.StringUtils;
 import app.common2.TextHighlighter;
@@ -57,7 +57,7 @@ public class SearchUserListAdapter extends BaseQuickAdapter<UserSearchResp.ListB
 
         // Blank 12dp header that spaces the first result from the top; -1 is MATCH_PARENT width.
         View emptyView=new View(mRecyclerView.getContext());
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1,DensityUtils.dp2px(12.0F)));
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1,DisplayUtils.dpToPx(12.0F)));
         addHeaderView(emptyView);
     }
 
@@ -81,7 +81,7 @@ public class SearchUserListAdapter extends BaseQuickAdapter<UserSearchResp.ListB
 
         ivHead.loadImage(item.avatar);
 
-        tvName.setText(TextHighlighter.highlight(j_2.a().getResources().getColor(com.base.social.R.color.blue_4c94ff),
+        tvName.setText(TextHighlighter.highlight(Utils.getApp().getResources().getColor(com.base.social.R.color.blue_4c94ff),
                 StringUtils.toStringOrEmpty(item.nick), keyword));
 
         // status 1 means already added. chatmode 1 uses the friend wording ("added" or "add"), any

@@ -20,17 +20,17 @@ import dialog.MsgLinkDialogFragment;
 
 import app.model.pair.StringPair;
 
-import listener.SafeClickListener;
+import app.click.SafeClickListener;
 
-import lr.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.common2.MsgTextRenderer;
 
-import w.g_2;
+import androidx.core.app.ActivityOptionsCompat;
 
-import x.b_2;
+import androidx.core.content.ContextCompat;
 
 public class ViewMsgTextReplyActivity extends BaseBindingActivity<ReplyMsgBinding> {
 
@@ -40,7 +40,7 @@ public class ViewMsgTextReplyActivity extends BaseBindingActivity<ReplyMsgBindin
     public static void start(Context context, View v, String content) {
         Intent i = new Intent(context, ViewMsgTextReplyActivity.class);
         i.putExtra("reply_Content", content);
-        b_2.startActivity(context, i, g_2.a(v, v.getWidth(), v.getHeight(), 0, 0).b());
+        ContextCompat.startActivity(context, i, ActivityOptionsCompat.makeScaleUpAnimation(v, v.getWidth(), v.getHeight(), 0, 0).toBundle());
     }
 
     @Override
@@ -79,13 +79,13 @@ public class ViewMsgTextReplyActivity extends BaseBindingActivity<ReplyMsgBindin
         super.onCreate(savedInstanceState);
         // "reply_text" tags link events from this text; onMsgLinkEvent opens a dialog only for
         // that tag.
-        MsgTextRenderer.render(null,
+        MsgTextRenderer.renderText(null,
                 binding.replyMsgText,
                 getIntent().getStringExtra("reply_Content"),
                 0,
                 "reply_text",
                 null);
-        AppManager.getInstance().getEventBus().a(this);
+        AppManager.getInstance().getEventBus().register(this);
 
         binding.replyCancel.setOnClickListener(new SafeClickListener() {
             @Override
@@ -100,14 +100,14 @@ public class ViewMsgTextReplyActivity extends BaseBindingActivity<ReplyMsgBindin
 
     @Override
     public void onDestroy() {
-        AppManager.getInstance().getEventBus().d(this);
+        AppManager.getInstance().getEventBus().unregister(this);
         super.onDestroy();
     }
 
     /**
      * Delivered on the main thread, which the dialog show below requires.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgLinkEvent(StringPair data) {
         String url = data.first;
 

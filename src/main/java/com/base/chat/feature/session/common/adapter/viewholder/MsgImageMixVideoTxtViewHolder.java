@@ -12,11 +12,11 @@ import com.oblaria.httpclient.model.response.MediaInfo;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.l3uq7.d9k33.R;
 
-import app.common.JsonUtils;
+import app.json.JsonUtil;
 import app.common2.MsgTextRenderer;
 import app.http3.HttpSettings;
-import click.SafeClickListener;
-import log.Logger;
+import app.click.SafeClickListener;
+import app.log.AppLogger;
 import wxfriend.MessageBase;
 
 public class MsgImageMixVideoTxtViewHolder extends MsgBaseViewHolder {
@@ -49,7 +49,7 @@ public class MsgImageMixVideoTxtViewHolder extends MsgBaseViewHolder {
           }
 
           if (isContanData) {
-            Logger.d("多图消息里有空的图片" + "\n" + HttpSettings.getCurrUserNick() + "\n" + JsonUtils.toJson(getMessage()));
+            AppLogger.d("多图消息里有空的图片" + "\n" + HttpSettings.getCurrUserNick() + "\n" + JsonUtil.toJson(getMessage()));
           }
         }
         if (info == null) {

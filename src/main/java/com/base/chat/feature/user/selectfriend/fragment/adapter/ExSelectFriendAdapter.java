@@ -88,7 +88,7 @@ public class ExSelectFriendAdapter extends SelectFriendAdapter {
         buildItems(friends);
         // Null until bindCatalogView has run.
         if (catalogView != null) {
-            catalogView.setSections(sectionPositions.keySet().toArray(new String[0]));
+            catalogView.setCatalogs(sectionPositions.keySet().toArray(new String[0]));
         }
         setNewData(items);
     }

@@ -1,0 +1,86 @@
+package account.ui.binding;
+
+import account.R;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.oblaria.androidutils.widget.edittext.TmdEditText;
+import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+
+public class RetrievePwdSmsCodeFragmentBinding extends ViewDataBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.tv_phone, 2);
+        sViewsWithIds.put(R.id.et_code, 3);
+        sViewsWithIds.put(R.id.tv_resend, 4);
+        sViewsWithIds.put(R.id.btn_submit, 5);
+    }
+
+    public long mDirtyFlags = -1L;
+    public final LinearLayout mRootView;
+    public final WtTitleBar titleBar;
+    public final TextView tvPhone;
+    public final TmdEditText etCode;
+    public final TextView tvResend;
+    public final QMUIRoundButton btnSubmit;
+
+    public RetrievePwdSmsCodeFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    public RetrievePwdSmsCodeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.titleBar = (WtTitleBar) bindings[1];
+        this.tvPhone = (TextView) bindings[2];
+        this.etCode = (TmdEditText) bindings[3];
+        this.tvResend = (TextView) bindings[4];
+        this.btnSubmit = (QMUIRoundButton) bindings[5];
+        this.mRootView = (LinearLayout) bindings[0];
+        this.mRootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.chat;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.base.chat.widget.ateditview.AtUserForegroundColorSpan;
+import com.chat.app.R;
+import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import app.binding.ChatInputBinding;
+import app.chat.msglist.MsgListPresenter;
+import app.toast.ToastHelper;
+import chat.session.SessionBaseFragment;
+import wxfriend.MessageBase;
+
+/**
+ * The input bar of a chat: typing (with emoji), @-mentions of group members, and sending the text
+ * through the chat screen. An empty or blank text is not sent.
+ */
+public class ChatPresenter {
+
+    public final SessionBaseFragment fragment;
+    public final String groupId;
+    public final WxChatItemInfoResp chatItemInfo;
+    public final ChatInputBinding input;
+    public MsgListPresenter messageListPresenter;
+
+    public ChatPresenter(SessionBaseFragment fragment, String groupId, WxChatItemInfoResp chatItemInfo) {
+        this.fragment = fragment;
+        this.groupId = groupId;
+        this.chatItemInfo = chatItemInfo;
+        // The bar is part of the chat screen's layout; a rebuilt presenter binds the same views.
+        this.input = DataBindingUtil.bind(fragment.getView().findViewById(R.id.chatInput));
+        initInput();
+    }
+
+    public void setMessageListPresenter(MsgListPresenter messageListPresenter) {
+        this.messageListPresenter = messageListPresenter;
+    }
+
+    private void initInput() {
+        input.buttonSendMessage.setOnClickListener(v -> send());
+        input.editTextMessage.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The send button stands in for the more button while there is text.
+                boolean hasText = s.length() > 0;
+                input.buttonSendMessage.setVisibility(hasText ? View.VISIBLE : View.GONE);
+                input.buttonMoreFunctionInText.setVisibility(hasText ? View.GONE : View.VISIBLE);
+            }
+        });
+        input.editTextMessage.setOnClickListener(v -> input.emoticonPickerView.setVisibility(View.GONE));
+        input.emojiButton.setOnClickListener(v -> {
+            boolean show = input.emoticonPickerView.getVisibility() != View.VISIBLE;
+            input.emoticonPickerView.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show) {
+                input.emoticonPickerView.setListener(this::onEmojiClick);
+            }
+        });
+    }
+
+    /**
+     * An emoji goes into the text as its tag at the cursor; "/DEL" deletes backwards.
+     */
+    public void onEmojiClick(String emoji) {
+        Editable text = input.editTextMessage.getText();
+        int start = Math.max(input.editTextMessage.getSelectionStart(), 0);
+        if ("/DEL".equals(emoji)) {
+            if (start > 0) {
+                text.delete(start - 1, start);
+            }
+            return;
+        }
+        text.insert(start, emoji);
+    }
+
+    public void send() {
+        String text = input.editTextMessage.getText().toString();
+        if (TextUtils.isEmpty(text.trim())) {
+            return;
+        }
+        if (fragment.matchesQuery(text)) {
+            if (messageListPresenter != null) {
+                messageListPresenter.scrollToBottomDelayed();
+            }
+        } else {
+            ToastHelper.showShort("发送失败，请检查网络");
+        }
+    }
+
+    /**
+     * Clears the text, its mentions and the message replied to.
+     */
+    public void reset() {
+        input.editTextMessage.setText("");
+        fragment.setReplyMessage(null);
+        fragment.showReply(null);
+    }
+
+    /**
+     * Mentions the sender of the message: "@nick " goes into the text, marked with the sender's
+     * uid.
+     */
+    public void dispatch(MessageBase message) {
+        String mention = "@" + message.getSubtitle() + " ";
+        SpannableString span = new SpannableString(mention);
+        AtUserForegroundColorSpan at = new AtUserForegroundColorSpan(0xFF4C94FF);
+        at.userName = message.getHint();
+        span.setSpan(at, 0, mention.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Editable text = input.editTextMessage.getText();
+        text.insert(Math.max(input.editTextMessage.getSelectionStart(), 0), span);
+    }
+
+    /**
+     * The uids mentioned in the text as it is now, comma separated; null when none.
+     */
+    public String getUid() {
+        Editable text = input.editTextMessage.getText();
+        Set<String> uids = new LinkedHashSet<>();
+        for (AtUserForegroundColorSpan at : text.getSpans(0, text.length(), AtUserForegroundColorSpan.class)) {
+            uids.add(at.userName);
+        }
+        return uids.isEmpty() ? null : TextUtils.join(",", uids);
+    }
+
+    /**
+     * Results of the pickers that the "more" panel's actions start come back here.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

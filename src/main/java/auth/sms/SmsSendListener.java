@@ -1,0 +1,8 @@
+package auth.sms;
+
+/**
+ * Told once the SMS code has been sent.
+ */
+public interface SmsSendListener {
+    void onCodeSent();
+}

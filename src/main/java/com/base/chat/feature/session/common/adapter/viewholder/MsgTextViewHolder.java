@@ -1,0 +1,43 @@
+package com.base.chat.feature.session.common.adapter.viewholder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.base.chat.feature.session.common.adapter.MsgAdapter;
+import com.base.chat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chat.app.R;
+
+import app.common2.MsgTextRenderer;
+
+/**
+ * A text message, with the text it replies to above it.
+ */
+public class MsgTextViewHolder extends MsgBaseViewHolder {
+    public TextView quoteTv;
+    public TextView textTv;
+
+    public MsgTextViewHolder(MsgAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    public int contentResId() {
+        return R.layout.tmd_msg_item_text;
+    }
+
+    @Override
+    public void inflateContent() {
+        quoteTv = findViewById(R.id.msg_item_quote);
+        textTv = findViewById(R.id.msg_item_text);
+    }
+
+    @Override
+    public void bindContent(BaseViewHolder helper) {
+        String quote = getMessage().getLabel();
+        quoteTv.setVisibility(TextUtils.isEmpty(quote) ? View.GONE : View.VISIBLE);
+        quoteTv.setText(quote);
+        MsgTextRenderer.renderText(getMessage(), textTv, getMessage().getDesc(), 0, "chat_session", getAdapter().mGroupInfo);
+    }
+}

@@ -1,0 +1,5 @@
+package com.oblaria.httpclient.model.response;
+
+public class BindPhoneResp {
+    public String phone;
+}

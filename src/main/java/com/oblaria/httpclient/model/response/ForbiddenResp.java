@@ -1,0 +1,6 @@
+package com.oblaria.httpclient.model.response;
+
+public class ForbiddenResp {
+    public String groupid;
+    public int uid;
+}

@@ -1,0 +1,19 @@
+package com.oblaria.httpclient.model.response;
+
+import java.util.List;
+
+/**
+ * Favourite GIFs, one page.
+ */
+public class GifListResp {
+    public boolean lastPage;
+    public List<GifInfo> list;
+
+    public static class GifInfo {
+        public int id;
+        public String resId;
+        public String coverurl;
+        public String number;
+        public boolean isManage;
+    }
+}

@@ -1,0 +1,10 @@
+package com.oblaria.httpclient.model.response;
+
+public class GroupApplyInfoResp {
+    public int id;
+    public String groupid;
+    public String nick;
+    public String avatar;
+    public String applymsg;
+    public int status;
+}

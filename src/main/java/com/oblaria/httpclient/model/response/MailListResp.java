@@ -1,0 +1,38 @@
+package com.oblaria.httpclient.model.response;
+
+import com.oblaria.httpclient.model.vo.GroupRoleEnum;
+import java.util.List;
+
+/**
+ * The address book: friends (fd) and groups.
+ */
+public class MailListResp {
+    public List<Friend> fd;
+    public List<Group> group;
+
+    public static class Friend {
+        public int uid;
+        public String nick;
+        public String avatar;
+        public String remarkname;
+        public String chatlinkid;
+        /** Index letter the friend list is grouped by. */
+        public String chatindex;
+    }
+
+    public static class Group {
+        public String groupid;
+        public String name;
+        public String avatar;
+        public int joinnum;
+        public String chatlinkid;
+        /** Icon address of the user's role mark. */
+        public String identitymark;
+        public int grouprole;
+        public String card;
+
+        public GroupRoleEnum getRole() {
+            return GroupRoleEnum.valueOf(grouprole);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.oblaria.httpclient.model.response;
+
+import java.util.ArrayList;
+
+/**
+ * Friends the user gave a remark name.
+ */
+public class RemarkFriendListResp extends ArrayList<RemarkFriendListResp.List> {
+
+    public static class List {
+        public int frienduid;
+        public String remarkname;
+    }
+}

@@ -1,0 +1,7 @@
+package com.oblaria.imclient.model.body;
+
+/**
+ * 新设备授权通知
+ */
+public class NewDeviceAuthNtf {
+}

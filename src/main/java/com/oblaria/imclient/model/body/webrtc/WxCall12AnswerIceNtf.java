@@ -1,0 +1,7 @@
+package com.oblaria.imclient.model.body.webrtc;
+
+/**
+ * 音视频通话信令通知
+ */
+public class WxCall12AnswerIceNtf {
+}

@@ -1,0 +1,11 @@
+package httputil;
+
+public class Preconditions {
+
+    public static <T> T checkNotNull(T object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+        return object;
+    }
+}

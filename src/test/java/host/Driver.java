@@ -1,0 +1,330 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays Android's part for the app under Robolectric: starts the launcher activity, then each
+ * activity the app starts, in turn; keeps the back stack; runs the main looper while background
+ * work goes on; and does what a user does: click, type, back. Used by the start command and tests.
+ */
+public final class Driver {
+    public final Application app = ApplicationProvider.getApplicationContext();
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private CharSequence lastToast;
+
+    public Driver() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                // The user answers "allow" to every permission the app asks for.
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity, as tapping the app's icon does. */
+    public Driver launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(app, found.get(0).activityInfo.name);
+        open(main);
+        settle(200);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        Activity top = current();
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (top != null) {
+                top(true).pause().stop();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            System.out.println("no such activity: " + intent.getComponent());
+        }
+    }
+
+    private ActivityController<? extends Activity> top(boolean any) {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    public Activity current() {
+        ActivityController<? extends Activity> top = top(true);
+        return top == null ? null : top.get();
+    }
+
+    /** Runs the main looper for about ms milliseconds, following the activities the app starts and finishes. */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                    if (info == null) {
+                        System.out.println("no activity for " + next);
+                        continue;
+                    }
+                    next.setClassName(app, info.activityInfo.name);
+                }
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                    clearTop(next.getComponent().getClassName());
+                }
+                open(next);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            popFinished();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void clearTop(String className) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(className)) {
+                while (stack.size() > i) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                return;
+            }
+        }
+    }
+
+    private void popFinished() {
+        boolean resumeTop = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                stack.remove(i);
+                controller.pause().stop().destroy();
+                resumeTop = true;
+            }
+        }
+        if (resumeTop && !stack.isEmpty() && !top(true).get().isFinishing()) {
+            top(true).restart().start().resume();
+        }
+    }
+
+    public void back() {
+        Activity activity = current();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+        settle(100);
+    }
+
+    /** Clicks the view with this id name, else the visible view showing this text, else the menu item. */
+    public boolean click(String name) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        View view = find(name);
+        if (view != null) {
+            view.performClick();
+        } else if (popup != null && clickMenu(popup, name)) {
+            // clicked a menu item
+        } else {
+            System.out.println("nothing to click: " + name);
+            return false;
+        }
+        settle(100);
+        return true;
+    }
+
+    private boolean clickMenu(PopupMenu popup, String title) {
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                popup.dismiss();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean type(String name, String text) {
+        View view = find(name);
+        if (!(view instanceof EditText)) {
+            System.out.println("no text field: " + name);
+            return false;
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle(50);
+        return true;
+    }
+
+    /** The top window's views: the showing dialog, else the current activity. */
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        Activity activity = current();
+        return activity == null ? null : activity.getWindow().getDecorView();
+    }
+
+    public View find(String name) {
+        View root = root();
+        if (root == null) {
+            return null;
+        }
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        View byId = id == 0 ? null : findShown(root, id);
+        return byId != null ? byId : findText(root, name);
+    }
+
+    private View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            // The text's clickable ancestor takes the click, as a finger on the text does.
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.isClickable() ? target : view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The current activity and the visible texts of its views, with their id names. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = current();
+        out.append("== ").append(activity == null ? "(no activity)" : activity.getClass().getName());
+        if (activity != null && activity.getTitle() != null && activity.getTitle().length() > 0) {
+            out.append(" \"").append(activity.getTitle()).append('"');
+        }
+        out.append('\n');
+        View root = root();
+        if (root != null) {
+            describe(root, out, 1);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            out.append("  toast: ").append(toast).append('\n');
+        }
+        lastToast = toast;
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out, int depth) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+                // a view id made in code has no name
+            }
+        }
+        String text = null;
+        if (view instanceof EditText) {
+            CharSequence hint = ((EditText) view).getHint();
+            text = "[" + ((EditText) view).getText() + "]" + (hint == null ? "" : " hint: " + hint);
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text = ((TextView) view).getText().toString();
+        }
+        if (view instanceof Checkable) {
+            text = (text == null ? "" : text + " ") + (((Checkable) view).isChecked() ? "(on)" : "(off)");
+        }
+        if (text != null || (!id.isEmpty() && view.isClickable())) {
+            out.append("  ".repeat(depth > 12 ? 12 : depth));
+            if (!id.isEmpty()) {
+                out.append('#').append(id).append(' ');
+            }
+            out.append(view.getClass().getSimpleName());
+            if (text != null) {
+                out.append(' ').append(text.replace('\n', ' '));
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out, depth + 1);
+            }
+        }
+    }
+
+    /** A screenshot of the top window. */
+    public void shot(String file) throws Exception {
+        View root = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's run under Robolectric for the start command: the Application from the manifest, the
+ * launcher activity, then the user's commands (click, type, back, wait, screen, shot), printing the
+ * screen after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Session {
+
+    @Test
+    public void run() throws Exception {
+        Driver driver = new Driver().launch();
+        System.out.print(driver.screen());
+        String line;
+        while ((line = Start.input.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] parts = line.split("\\s+", 3);
+            switch (parts[0]) {
+                case "click":
+                    driver.click(line.substring(6).trim());
+                    break;
+                case "type":
+                    driver.type(parts[1], parts.length > 2 ? parts[2] : "");
+                    break;
+                case "back":
+                    driver.back();
+                    break;
+                case "wait":
+                    driver.settle(Long.parseLong(parts[1]));
+                    break;
+                case "shot":
+                    driver.shot(parts[1]);
+                    System.out.println("saved " + parts[1]);
+                    break;
+                case "screen":
+                    break;
+                default:
+                    System.out.println("commands: click <id or text>, type <id> <text>, back, wait <ms>, screen, shot <file.png>");
+            }
+            System.out.print(driver.screen());
+        }
+    }
+}
