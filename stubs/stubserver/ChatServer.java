@@ -61,7 +61,11 @@ public class ChatServer {
         state.hub = hub;
         router = new Router(state);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "chat-http");
+            t.setDaemon(true);
+            return t;
+        }));
         http.createContext("/", this::serve);
     }
 

@@ -163,7 +163,7 @@ public class ImHub {
             String chatlinkid = str(body, "chatlinkid");
             String text = str(body, "c");
             try {
-                State.Chat ch = state.chatById(c.uid, chatlinkid);
+                State.Chat ch = state.resolveChat(c.uid, chatlinkid);
                 if (text == null || text.trim().isEmpty()) {
                     throw new State.Fail("消息不能为空");
                 }
@@ -173,19 +173,19 @@ public class ImHub {
                         "t", System.currentTimeMillis(), "uid", c.uid));
             }
         } else if (cmd == CHAT_ITEM_REQ) {
-            State.Chat ch = state.chatById(c.uid, str(body, "chatlinkid"));
+            State.Chat ch = state.resolveChat(c.uid, str(body, "chatlinkid"));
             c.send(CHAT_ITEM_RESP, Router.obj("chatlinkid", String.valueOf(ch.id), "data", Router.chatItem(state, ch)));
         } else if (cmd == FRIEND_ONLINE_REQ) {
-            State.Chat ch = state.chatById(c.uid, str(body, "chatlinkid"));
+            State.Chat ch = state.resolveChat(c.uid, str(body, "chatlinkid"));
             boolean on = ch.chatmode == 1 && online(ch.bizid);
             c.send(FRIEND_ONLINE_RESP, Router.obj("chatlinkid", String.valueOf(ch.id), "online", on ? 1 : 2));
         } else if (cmd == GROUP_MSG_REQ) {
-            State.Chat ch = state.chatById(c.uid, str(body, "chatlinkid"));
+            State.Chat ch = state.resolveChat(c.uid, str(body, "chatlinkid"));
             List<Object> data = new ArrayList<>();
             synchronized (state) {
                 state.read(ch);
                 for (State.Msg m : state.messages(ch)) {
-                    data.add(Router.msgItem(state, ch, m));
+                    data.add(0, Router.msgItem(state, ch, m));
                 }
             }
             c.send(GROUP_MSG_RESP, Router.obj("chatlinkid", String.valueOf(ch.id), "data", data));
@@ -198,7 +198,7 @@ public class ImHub {
     private void call(Conn c, short cmd, JsonObject body) {
         Integer peer = calls.get(c.uid);
         if (cmd == CALL_FIRST) {
-            State.Chat ch = str(body, "chatlinkid") != null ? state.chatById(c.uid, str(body, "chatlinkid"))
+            State.Chat ch = str(body, "chatlinkid") != null ? state.resolveChat(c.uid, str(body, "chatlinkid"))
                     : state.chat(c.uid, 1, Integer.parseInt(str(body, "touid")), true);
             if (ch.chatmode != 1 || !ch.linked) {
                 throw new State.Fail("只能和好友通话");

@@ -32,6 +32,17 @@ public class Router {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    /** An answer whose envelope carries its own msg. */
+    static class Said {
+        final String msg;
+        final Object data;
+
+        Said(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     private final State s;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
 
@@ -53,8 +64,8 @@ public class Router {
             }
             env.put("ok", true);
             env.put("code", 200);
-            env.put("msg", "ok");
-            env.put("data", data);
+            env.put("msg", data instanceof Said ? ((Said) data).msg : "ok");
+            env.put("data", data instanceof Said ? ((Said) data).data : data);
         } catch (Fail e) {
             env.put("ok", false);
             env.put("code", e.code);
@@ -134,8 +145,7 @@ public class Router {
                 "readReceipt", 1, "invitePermission", 1, "deleteFriend", 1, "viewIp", 1));
         m.put("interval", 0);
         m.put("maxGifCount", 200);
-        m.put("phonebound", u.phone != null);
-        m.put("bindSkipped", true);
+        m.put("bindskip", u.bindskip);
         m.put("msgremindflag", u.msgremindflag);
         m.put("ipInfo", obj("area", "", "city", "本地", "country", "中国", "operator", "", "province", ""));
         return m;
@@ -156,13 +166,13 @@ public class Router {
         Msg last = s.last(ch);
         Map<String, Object> m = obj("id", String.valueOf(ch.id), "chatlinkid", String.valueOf(ch.id),
                 "chatmode", ch.chatmode, "bizid", String.valueOf(ch.bizid), "uid", ch.uid,
-                "linkid", String.valueOf(ch.bizid), "linkflag", ch.linked ? 1 : 2,
+                "linkid", String.valueOf(ch.bizid), "linkflag", ch.linked && ch.friendflag == 1 ? 1 : 2,
                 "topflag", ch.topflag, "toptime", ch.toptime == 0 ? null : State.time(ch.toptime),
                 "notreadcount", ch.notreadcount, "atnotreadcount", ch.atnotreadcount, "atreadflag", ch.atnotreadcount > 0 ? 2 : 1,
                 "viewflag", ch.viewflag, "msgfreeflag", ch.msgfreeflag, "chatuptime", State.time(ch.chatuptime),
                 "readflag", ch.notreadcount == 0 ? 1 : 2, "sysflag", 2);
         if (ch.chatmode == 2) {
-            Group g = s.groups.get(ch.bizid);
+            Group g = s.groups.getOrDefault(ch.bizid, new Group());
             m.put("name", g.name);
             m.put("avatar", g.avatar);
             m.put("joinnum", g.members.size());
@@ -188,7 +198,9 @@ public class Router {
             m.put("msgresume", resume(last));
             m.put("fromnick", s.users.get(last.uid).nick);
             m.put("sendtime", State.time(last.t));
-            m.put("sysmsgkey", last.sendbysys == 1 ? last.c : null);
+            m.put("sysmsgkey", last.sigflag == 1 ? "msgback" : last.sysmsgkey);
+            m.put("opernick", last.opernick);
+            m.put("tonicks", last.tonicks);
         }
         return m;
     }
@@ -196,7 +208,10 @@ public class Router {
     /** The one-line summary of a message that the chat list shows. */
     static String resume(Msg m) {
         if (m.sigflag == 1) {
-            return "撤回了一条消息";
+            return m.opernick + "撤回了一条消息";
+        }
+        if (m.sendbysys == 1) {
+            return m.c;
         }
         switch (m.ct) {
             case 1:
@@ -219,15 +234,18 @@ public class Router {
     /** A message as pushed to the member whose chat is to (603 friend / 607 group body). */
     static Map<String, Object> msgNtf(State s, Chat to, Msg m) {
         User from = s.users.get(m.uid);
+        boolean recalled = m.sigflag == 1;
         Map<String, Object> n = obj("chatlinkid", String.valueOf(to.id), "mid", m.id, "uid", m.uid,
-                "nick", from.nick, "avatar", from.avatar, "c", m.sigflag == 1 ? "" : m.c, "ct", m.ct, "t", m.t,
-                "uuid", m.uuid, "sendbysys", m.sendbysys, "readflag", m.read ? 1 : 2, "msgfreeflag", to.msgfreeflag,
-                "sigflag", m.sigflag, "resume", resume(m), "msgtype", m.ct);
+                "nick", from.nick, "avatar", from.avatar, "c", recalled ? m.opernick + "撤回了一条消息" : m.c,
+                "ct", recalled ? 1 : m.ct, "t", m.t, "uuid", m.uuid, "sendbysys", recalled ? 1 : m.sendbysys,
+                "sysmsgkey", recalled ? "msgback" : m.sysmsgkey, "opernick", m.opernick,
+                "tonicks", m.tonicks, "readflag", m.read ? 1 : 2, "msgfreeflag", to.msgfreeflag,
+                "resume", resume(m), "msgtype", m.ct);
         if (m.rmid != null) {
             n.put("replyMsg", reply(s, to, m.rmid));
         }
         String typed = m.ct == 6 || m.ct == 12 ? "ic" : m.ct == 5 ? "vc" : m.ct == 3 ? "fc" : m.ct == 4 ? "ac" : m.ct == 8 ? "info" : null;
-        if (typed != null && m.sigflag == 0) {
+        if (typed != null && !recalled) {
             n.put(typed, GSON.fromJson(m.c, JsonObject.class));
         }
         if (m.ct == 14) {
@@ -238,7 +256,7 @@ public class Router {
             }
         }
         if (m.groupid != 0) {
-            Group g = s.groups.get(m.groupid);
+            Group g = s.groups.getOrDefault(m.groupid, new Group());
             n.put("f", m.uid);
             n.put("g", m.groupid);
             n.put("at", m.at);
@@ -324,31 +342,39 @@ public class Router {
             List<Object> list = new ArrayList<>();
             for (User u : s.users.values()) {
                 boolean exact = key.equals(u.loginname) || key.equals(u.phone) || key.equals(String.valueOf(u.id));
-                if (u.id != me.id && (exact || u.searchflag == 1 && u.nick.contains(key))) {
+                if (u.id != me.id && u.status != 2 && (exact || u.searchflag == 1 && u.nick.contains(key))) {
                     Map<String, Object> m = userInfo(s, u, me.id);
                     m.put("chatmode", 1);
+                    m.put("status", s.isFriend(me.id, u.id) ? 1 : 2);
                     list.add(m);
                 }
             }
             for (Group g : s.groups.values()) {
-                if (g.flags.get("joinmode") == 1 && (g.name.contains(key) || key.equals(String.valueOf(g.id)))) {
-                    list.add(obj("id", g.id, "nick", g.name, "avatar", g.avatar, "chatmode", 2, "status", 1,
-                            "groupno", String.valueOf(g.id), "joinmode", g.flags.get("joinmode"), "joinnum", g.members.size()));
+                if (g.name.contains(key) || key.equals(g.groupno) && g.flags.get("groupnoflag") == 1) {
+                    list.add(obj("id", g.id, "nick", g.name, "avatar", g.avatar, "chatmode", 2,
+                            "status", g.members.containsKey(me.id) ? 1 : 2, "groupno", g.flags.get("groupnoflag") == 1 ? g.groupno : null,
+                            "joinmode", g.flags.get("joinmode"), "joinnum", g.members.size()));
                 }
             }
             return page(list, num(r, "pageNumber", 1), 20);
         });
 
         // account
-        on("register/config", r -> obj("openRegister", 1));
+        on("register/config", r -> obj("openRegister", 1, "googleVerify", s.googleVerify ? 1 : 2));
         on("register/submit", r -> obj("uid", s.register(r.get("loginname"), r.get("nick"), r.get("pwd")).id));
         on("login/login", r -> {
             String account = need(r, "loginname");
             String code = r.get("code");
-            String token = code != null && !code.isEmpty() ? s.loginBySms(account, code, r.agent, r.ip)
-                    : s.loginByPassword(account, r.get("pwd"), r.agent, r.ip);
-            return loginJson(token);
+            if (code != null && !code.isEmpty()) {
+                return loginJson(s.loginBySms(account, code, r.agent, r.ip));
+            }
+            User u = s.checkPassword(account, r.get("pwd"));
+            if (s.googleVerify && u.googleSecret != null && !u.googleSecret.isEmpty()) {
+                return obj("token", null, "authKey", null, "googleVerifyId", s.googlePending(u), "authed", false);
+            }
+            return loginJson(s.login(u, r.agent, r.ip));
         });
+        on("login/googleVerify", r -> loginJson(s.login(s.googleVerify(r.get("googleVerifyId"), r.get("googleCode")), r.agent, r.ip)));
         on("login/authed", r -> {
             String token = s.authKeys.get(need(r, "authKey"));
             if (token == null || !s.isToken(token)) {
@@ -361,9 +387,6 @@ public class Router {
             User u = s.register(name, name, java.util.UUID.randomUUID().toString());
             return obj("token", s.login(u, r.agent, r.ip));
         });
-        on("login/googleVerify", r -> {
-            throw new Fail("该账号未开启谷歌验证");
-        });
         on("login/logout", r -> {
             me(r);
             s.logout(r.token);
@@ -371,48 +394,70 @@ public class Router {
         });
         on("user/curr", r -> currUser(s, me(r)));
         on("sms/beforeCheck", r -> {
-            String type = r.get("type"), phone = need(r, "phone");
-            User owner = s.findUser(phone);
-            if (("1".equals(type) || "5".equals(type) && r.token != null && !phone.equals(me(r).phone)) && owner != null) {
-                throw new Fail("该手机号已被绑定");
+            String type = r.get("type"), phone = r.get("phone");
+            if (phone == null || phone.isEmpty()) {
+                throw new Fail("手机号不能为空");
             }
-            if ("6".equals(type) && owner == null) {
+            User owner = null;
+            for (User u : s.users.values()) {
+                owner = u.status != 2 && phone.equals(u.phone) ? u : owner;
+            }
+            if (("3".equals(type) || "6".equals(type)) && owner == null) {
                 throw new Fail("该手机号未注册");
             }
-            return "1";
+            if ("1".equals(type) && owner != null && owner != me(r)) {
+                throw new Fail("该手机号已被绑定");
+            }
+            if (("4".equals(type) || "5".equals(type)) && !phone.equals(me(r).phone)) {
+                throw new Fail("请使用当前绑定的手机号");
+            }
+            return "ok";
         });
         on("sms/send", r -> {
-            s.sendSms(r.get("type"), need(r, "phone"));
-            return "验证码已发送";
+            String phone = r.get("phone");
+            if (phone == null || phone.isEmpty()) {
+                throw new Fail("手机号不能为空");
+            }
+            String captcha = r.get("captcha");
+            if (captcha == null || captcha.isEmpty()) {
+                throw new Fail("请先完成安全验证");
+            }
+            s.sendSms(r.get("type"), phone);
+            return "ok";
         });
         on("sms/check", r -> {
             String phone = need(r, "phone");
             s.checkSms(r.get("type"), phone, need(r, "code"), false);
-            s.verified.add(phone);
+            s.verified.add(r.get("type") + ":" + phone);
             return "ok";
         });
         on("user/bindPhone", r -> {
             User me = me(r);
             String phone = need(r, "phone");
-            User owner = s.findUser(phone);
-            if (owner != null && owner != me) {
-                throw new Fail("该手机号已被绑定");
+            for (User u : s.users.values()) {
+                if (u != me && u.status != 2 && phone.equals(u.phone)) {
+                    throw new Fail("该手机号已被绑定");
+                }
             }
-            s.checkSms(null, phone, need(r, "code"), true);
+            s.checkSms("1", phone, r.get("code"), false);
+            if (!me.pwd.equals(r.get("pwd"))) {
+                throw new Fail("密码错误");
+            }
+            s.checkSms("1", phone, r.get("code"), true);
             me.phone = phone;
-            String pwd = r.get("pwd");
-            if (pwd != null && !pwd.isEmpty()) {
-                me.pwd = pwd;
+            String email = r.get("email");
+            if (email != null && !email.isEmpty()) {
+                me.email = email;
             }
             return obj("phone", phone);
         });
         on("user/resetPwdBefore", r -> {
             String phone = need(r, "phone");
-            User u = s.findUser(need(r, "loginname"));
+            User u = s.findUser(r.get("loginname"));
             if (u == null || !phone.equals(u.phone)) {
                 throw new Fail("账号与手机号不匹配");
             }
-            if (!s.verified.remove(phone)) {
+            if (!s.verified.remove("6:" + phone)) {
                 throw new Fail("请先验证手机号");
             }
             String token = java.util.UUID.randomUUID().toString().replace("-", "");
@@ -420,28 +465,37 @@ public class Router {
             return obj("token", token);
         });
         on("user/resetPwd", r -> {
-            User u = s.findUser(need(r, "loginname"));
-            String old = r.get("oldpwd"), pwd = need(r, "newpwd");
-            if (u == null || !(u.pwd.equals(old) || Integer.valueOf(u.id).equals(s.resetTokens.get(old)))) {
-                throw new Fail("原密码错误");
-            }
-            if (!pwd.equals(r.get("confirmpwd"))) {
+            String old = r.get("oldpwd"), pwd = r.get("newpwd");
+            if (pwd == null || pwd.isEmpty() || !pwd.equals(r.get("confirmpwd"))) {
                 throw new Fail("两次输入的密码不一致");
             }
-            s.resetTokens.remove(old);
+            Integer uid = old == null ? null : s.resetTokens.remove(old);
+            User u = uid != null ? s.users.get(uid) : r.get("loginname") != null ? s.findUser(r.get("loginname")) : me(r);
+            if (u == null || uid == null && !u.pwd.equals(old)) {
+                throw new Fail("原密码错误");
+            }
             u.pwd = pwd;
             return obj();
         });
         on("user/retrievePwd", r -> {
-            User u = s.findUser(need(r, "loginname"));
-            if (u == null) {
+            if (s.findUser(r.get("loginname")) == null) {
                 throw new Fail("账号不存在");
             }
-            if (u.phone == null) {
-                throw new Fail("该账号未绑定手机，无法找回密码");
+            return new Said("重置密码的邮件已发送", "重置密码的邮件已发送");
+        });
+        on("user/logout", r -> {
+            User me = me(r);
+            if (me.phone == null) {
+                throw new Fail("请先绑定手机号");
             }
-            u.pwd = s.sendSms("retrieve", u.phone);
-            return "新密码已通过短信发送到 " + u.phone.substring(0, 3) + "****" + u.phone.substring(u.phone.length() - 4);
+            s.checkSms("4", me.phone, r.get("code"), true);
+            s.unregister(me);
+            return "ok";
+        });
+        on("user/changeInviteCode", r -> {
+            User me = me(r);
+            me.invitecode = s.newInviteCode();
+            return obj("invitecode", me.invitecode);
         });
         on("user/deviceList", r -> {
             User me = me(r);
@@ -465,10 +519,9 @@ public class Router {
         });
         on("chat/actChat", r -> {
             User me = me(r);
-            Chat ch = s.chatById(me.id, need(r, "chatlinkid"));
+            Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
             ch.viewflag = 1;
             s.read(ch);
-            s.focus.put(me.id, new java.util.HashSet<>(List.of(ch.id)));
             if (s.hub != null) {
                 s.hub.push(me.id, ImHub.FOCUS_NTF, obj("focusMap", Map.of(String.valueOf(ch.id), "1")));
             }
@@ -476,16 +529,40 @@ public class Router {
         });
         on("chat/msgFreeFlag", r -> {
             User me = me(r);
-            Chat ch = s.chatById(me.id, need(r, "chatlinkid"));
+            Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
             ch.msgfreeflag = num(r, "freeflag");
             if (s.hub != null) {
                 s.hub.userOper(s, ch, ch.msgfreeflag == 1 ? OPER_MUTE : OPER_CHANGED, null);
             }
-            return ch.msgfreeflag;
+            return ch.msgfreeflag == 1 ? "已开启消息免打扰" : "已关闭消息免打扰";
+        });
+        on("chat/oper", r -> {
+            User me = me(r);
+            Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
+            String oper = need(r, "oper");
+            if ("clearmsg".equals(oper)) {
+                s.clearChat(ch);
+                return "聊天记录已清空";
+            } else if ("report".equals(oper)) {
+                s.reports.add(obj("uid", me.id, "chatmode", ch.chatmode, "bizid", ch.bizid, "time", State.time(System.currentTimeMillis())));
+                return "举报已提交";
+            } else if ("friendflag".equals(oper)) {
+                ch.friendflag = num(r, "flag");
+                return "设置成功";
+            } else if ("top".equals(oper)) {
+                ch.topflag = num(r, "flag");
+                ch.toptime = ch.topflag == 1 ? System.currentTimeMillis() : 0;
+                if (s.hub != null) {
+                    s.hub.userOper(s, ch, ch.topflag == 1 ? OPER_TOP : OPER_UNTOP,
+                            ch.topflag == 1 ? GSON.toJson(obj("toptime", State.time(ch.toptime))) : null);
+                }
+                return ch.topflag == 1 ? "已置顶" : "已取消置顶";
+            }
+            throw new Fail("不支持的操作 " + oper);
         });
         on("chat/msgOper", r -> {
             User me = me(r);
-            Chat ch = s.chatById(me.id, need(r, "chatlinkid"));
+            Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
             String oper = need(r, "oper");
             for (String id : need(r, "mid").split(",")) {
                 long mid = Long.parseLong(id.trim());
@@ -509,7 +586,7 @@ public class Router {
         });
         on("chat/msgForward", r -> {
             User me = me(r);
-            Chat from = s.chatById(me.id, need(r, "chatlinkid"));
+            Chat from = s.resolveChat(me.id, need(r, "chatlinkid"));
             List<Msg> src = new ArrayList<>();
             for (String id : need(r, "mids").split(",")) {
                 Msg m = s.msg(from, Long.parseLong(id.trim()));
@@ -519,7 +596,7 @@ public class Router {
                 src.add(m);
             }
             for (String to : need(r, "tochatlinkids").split(",")) {
-                Chat ch = s.chatById(me.id, to.trim());
+                Chat ch = s.resolveChat(me.id, to.trim());
                 for (Msg m : src) {
                     s.send(me.id, ch, m.ct, m.c, r.get("uuid"), null, null);
                 }
@@ -528,8 +605,8 @@ public class Router {
         });
         on("chat/screenshot", r -> {
             User me = me(r);
-            Chat ch = s.chatById(me.id, need(r, "chatlinkid"));
-            s.sendSys(me.id, ch, me.nick + " 在聊天中截屏了");
+            Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
+            s.sendSys(me.id, ch, "screenshot", me.nick, null, me.nick + "在聊天中截屏了");
             return "ok";
         });
         on("chat/shareCard", r -> {
@@ -569,11 +646,14 @@ public class Router {
             befriended(me.id, to.id);
             return obj("chatlinkid", String.valueOf(s.chat(me.id, 1, to.id, true).id));
         });
-        on("chat/isFriend", r -> s.isFriend(me(r).id, num(r, "touid")) ? 1 : 2);
+        on("chat/isFriend", r -> {
+            int me = me(r).id, touid = num(r, "touid");
+            return me == touid || s.isFriend(me, touid) ? 1 : 2;
+        });
         on("chat/applyData", r -> {
             int n = 0;
             for (State.Apply a : s.appliesTo(me(r).id)) {
-                n += a.status == 1 ? 1 : 0;
+                n += a.status == 2 ? 1 : 0;
             }
             return n;
         });
@@ -604,10 +684,11 @@ public class Router {
                     if (mb != null && (key == null || key.isEmpty() || g.name.contains(key))) {
                         gs.add(obj("groupid", String.valueOf(g.id), "name", g.name, "avatar", g.avatar, "joinnum", g.members.size(),
                                 "chatlinkid", String.valueOf(hiddenChat(me.id, 2, g.id).id), "grouprole", mb.grouprole,
-                                "identitymark", String.valueOf(mb.grouprole), "card", null));
+                                "identitymark", null, "card", null));
                     }
                 }
             }
+            sortFriends(fd);
             return obj("fd", fd, "group", gs);
         });
         on("chat/modifyRemarkname", r -> {
@@ -643,6 +724,7 @@ public class Router {
                 fd.add(obj("uid", uid, "nick", u.nick, "avatar", u.avatar, "remarkname", s.remark(me.id, uid),
                         "chatindex", index(s.nameFor(me.id, uid))));
             }
+            sortFriends(fd);
             return obj("maxNum", 200, "fd", fd);
         });
         on("chat/createGroup", r -> {
@@ -656,6 +738,7 @@ public class Router {
                 uids.add(uid);
             }
             Group g = s.createGroup(me.id, r.get("name"), uids);
+            s.sendSys(me.id, s.chat(me.id, 2, g.id, true), "creategroup", me.nick, null, me.nick + "创建了群聊");
             for (Member mb : g.members.values()) {
                 if (s.hub != null) {
                     s.hub.chatChanged(s, s.chat(mb.uid, 2, g.id, true));
@@ -685,20 +768,109 @@ public class Router {
         });
         on("chat/forbiddenUserList", r -> {
             User me = me(r);
-            String gid = r.get("groupid") != null ? r.get("groupid") : r.get("phone");
+            Group g = s.group(num(r, "groupid"));
+            if (!s.isManager(g, me.id)) {
+                throw new Fail("没有权限");
+            }
+            String key = r.get("searchkey");
             List<Object> list = new ArrayList<>();
-            for (Group g : s.groups.values()) {
-                if ((gid == null || gid.equals(String.valueOf(g.id))) && s.isManager(g, me.id)) {
-                    for (Member mb : g.members.values()) {
-                        if (mb.forbidden != 0 && s.forbidden(g, mb.uid)) {
-                            Map<String, Object> m = memberJson(g, mb, me.id);
-                            m.put("mutetype", mb.forbidden == -1 ? 2 : 1);
-                            list.add(m);
-                        }
+            for (Member mb : g.members.values()) {
+                if (mb.forbidden != 0 && s.forbidden(g, mb.uid)) {
+                    Map<String, Object> m = memberJson(g, mb, me.id);
+                    if (key == null || key.isEmpty() || String.valueOf(m.get("nick")).contains(key)
+                            || String.valueOf(m.get("groupnick")).contains(key)) {
+                        m.put("mutetype", mb.forbidden == -1 ? 3 : 1);
+                        m.put("forbiddenduration", mb.forbidSeconds);
+                        list.add(m);
                     }
                 }
             }
             return page(list, num(r, "pageNumber", 1), num(r, "pageSize", 20));
+        });
+        on("chat/applyGroupFdList", r -> {
+            User me = me(r);
+            Group g = s.group(num(r, "groupid"));
+            String key = r.get("searchkey");
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<Integer, String> f : s.friends.getOrDefault(me.id, Map.of()).entrySet()) {
+                User u = s.users.get(f.getKey());
+                if (!g.members.containsKey(u.id) && (key == null || key.isEmpty() || u.nick.contains(key)
+                        || f.getValue() != null && f.getValue().contains(key))) {
+                    list.add(obj("uid", u.id, "nick", u.nick, "avatar", u.avatar, "remarkname", f.getValue()));
+                }
+            }
+            return list;
+        });
+        on("chat/joinGroup", r -> {
+            User me = me(r);
+            Group g = s.group(num(r, "groupid"));
+            s.member(g, me.id);
+            if (!s.isManager(g, me.id) && g.flags.get("joinmode") != 1) {
+                throw new Fail("群主已关闭成员邀请");
+            }
+            List<Integer> uids = new ArrayList<>();
+            for (String id : csv(need(r, "uids"))) {
+                int uid = Integer.parseInt(id);
+                if (!s.isFriend(me.id, uid)) {
+                    throw new Fail("只能邀请好友入群");
+                }
+                uids.add(uid);
+            }
+            int applied = 0;
+            for (int uid : uids) {
+                if (!g.members.containsKey(uid) && s.applyJoin(uid, g, null, me.id) != null) {
+                    applied++;
+                }
+            }
+            return applied > 0 ? "已提交入群申请，等待群主或管理员审核" : "邀请成功";
+        });
+        on("chat/atGroupUserList", r -> {
+            User me = me(r);
+            Group g = s.group(num(r, "groupid"));
+            s.member(g, me.id);
+            String key = r.get("searchkey");
+            List<Object> list = new ArrayList<>();
+            for (Member mb : g.members.values()) {
+                User u = s.users.get(mb.uid);
+                String nick = mb.groupnick != null && !mb.groupnick.isEmpty() ? mb.groupnick : u.nick;
+                if (mb.uid != me.id && (key == null || key.isEmpty() || nick.contains(key))) {
+                    list.add(obj("uid", u.id, "nick", nick, "avatar", u.avatar));
+                }
+            }
+            return list;
+        });
+        on("group/modifyFlag", r -> {
+            User me = me(r);
+            Group g = s.group(num(r, "groupid"));
+            String flag = need(r, "flag");
+            if (!List.of("joinmode", "apply", "friendflag", "atflag", "memberflag", "roleflag", "nickflag", "screenshotflag").contains(flag)) {
+                throw new Fail("不支持的设置 " + flag);
+            }
+            if (!s.isManager(g, me.id) || "friendflag".equals(flag) && g.uid != me.id) {
+                throw new Fail("没有权限");
+            }
+            g.flags.put(flag, num(r, "value"));
+            s.groupOper(g, 11, flag);
+            return groupJson(g);
+        });
+        on("group/modifyGroupNo", r -> {
+            User me = me(r);
+            Group g = s.group(num(r, "groupid"));
+            if (!s.isManager(g, me.id)) {
+                throw new Fail("没有权限");
+            }
+            String no = need(r, "groupno");
+            if (!no.matches("\\d{5,12}")) {
+                throw new Fail("群号为5-12位数字");
+            }
+            for (Group o : s.groups.values()) {
+                if (o != g && no.equals(o.groupno)) {
+                    throw new Fail("群号已存在");
+                }
+            }
+            g.groupno = no;
+            g.flags.put("groupnoflag", num(r, "groupnoflag", g.flags.get("groupnoflag")));
+            return "群号已修改";
         });
         on("group/modifyGroupNick", r -> {
             User me = me(r);
@@ -907,7 +1079,7 @@ public class Router {
             User me = me(r);
             Group g = s.group(num(r, "groupid"));
             State.GroupApply a = s.applyJoin(me.id, g, r.get("applymsg"), 0);
-            return a == null ? "已加入群聊" : "申请已发送";
+            return a == null ? "已加入群聊" : "1";
         });
         on("chat/groupApplyList", r -> {
             User me = me(r);
@@ -983,7 +1155,7 @@ public class Router {
         });
         on("chat/gif/send", r -> {
             User me = me(r);
-            Chat ch = s.chatById(me.id, need(r, "chatlinkid"));
+            Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
             int gifid = num(r, "gifid");
             for (State.Gif g : s.gifs) {
                 if (g.id == gifid && g.uid == me.id) {
@@ -1000,7 +1172,7 @@ public class Router {
         on("chat/video/upload", r -> fileInfo(me(r), r, upload(r, "uploadFile"), 5));
         on("chat/filemsg/send", r -> {
             User me = me(r);
-            Chat ch = s.chatById(me.id, need(r, "chatlinkid"));
+            Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
             List<Map<String, Object>> files = new ArrayList<>();
             JsonArray list = r.json == null || !r.json.has("fileInfoList") || r.json.get("fileInfoList").isJsonNull()
                     ? new JsonArray() : r.json.getAsJsonArray("fileInfoList");
@@ -1077,6 +1249,23 @@ public class Router {
         return ch;
     }
 
+    /** Friend rows by index letter (A..Z, "#" last), then by the shown name. */
+    static void sortFriends(List<Object> fd) {
+        fd.sort((x, y) -> {
+            String a = (String) ((Map<?, ?>) x).get("chatindex"), b = (String) ((Map<?, ?>) y).get("chatindex");
+            if (!a.equals(b)) {
+                return a.equals("#") ? 1 : b.equals("#") ? -1 : a.compareTo(b);
+            }
+            return shown((Map<?, ?>) x).compareTo(shown((Map<?, ?>) y));
+        });
+    }
+
+    /** The name a friend row shows: the remark, else the nick. */
+    static String shown(Map<?, ?> friend) {
+        Object remark = friend.get("remarkname");
+        return remark != null && !remark.toString().isEmpty() ? remark.toString() : String.valueOf(friend.get("nick"));
+    }
+
     /** The index letter of a name for the contact list's index bar. */
     static String index(String name) {
         char c = name == null || name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
@@ -1113,13 +1302,16 @@ public class Router {
             g.notice = v == null ? "" : v;
         }
         s.groupOper(g, "name".equals(field) ? 2 : 11, v);
+        if ("name".equals(field)) {
+            s.sendSys(me.id, s.chat(me.id, 2, g.id, true), "updatename", me.nick, null, me.nick + "修改了群名称");
+        }
         return v;
     }
 
     /** Uploads a file into a chat and posts it there as a message of type ct. */
     private Object sendFile(Req r, int ct) {
         User me = me(r);
-        Chat ch = s.chatById(me.id, need(r, "chatlinkid"));
+        Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
         Map<String, Object> file = fileInfo(me, r, upload(r, "uploadFile"), ct);
         s.send(me.id, ch, ct, GSON.toJson(file), r.get("uuid"), r.get("rmid"), null);
         return "ok";
@@ -1144,7 +1336,7 @@ public class Router {
     Map<String, Object> groupJson(Group g) {
         Map<String, Object> m = obj("id", String.valueOf(g.id), "groupid", String.valueOf(g.id), "name", g.name,
                 "avatar", g.avatar, "intro", g.intro, "notice", g.notice, "uid", g.uid, "joinnum", g.members.size(),
-                "groupno", String.valueOf(g.id), "createtime", State.time(g.createtime));
+                "groupno", g.groupno, "createtime", State.time(g.createtime));
         m.putAll(g.flags);
         m.put("silent", g.flags.getOrDefault("silent", 2));
         return m;
@@ -1160,7 +1352,7 @@ public class Router {
         return obj("uid", mb.uid, "groupid", g.id, "nick", u.nick, "avatar", u.avatar, "remarkname", s.remark(viewer, mb.uid),
                 "groupnick", mb.groupnick == null ? u.nick : mb.groupnick, "grouprole", mb.grouprole,
                 "msgfreeflag", ch == null ? 2 : ch.msgfreeflag, "forbiddenflag", s.forbidden(g, mb.uid) ? 1 : 2,
-                "forbiddenduration", mb.forbidden, "jointime", State.time(mb.jointime));
+                "forbiddenduration", mb.forbidSeconds, "jointime", State.time(mb.jointime));
     }
 
     Map<String, Object> groupApplyJson(State.GroupApply a) {
@@ -1188,7 +1380,7 @@ public class Router {
     private Map<String, Object> fileInfo(User me, Req r, File f, int contenttype) {
         String chatlinkid = r == null ? null : r.get("chatlinkid");
         if (chatlinkid != null && !chatlinkid.isEmpty()) {
-            s.chatById(me.id, chatlinkid);
+            s.resolveChat(me.id, chatlinkid);
         }
         String url = s.url(f);
         int[] size = contenttype == 6 ? imageSize(f) : new int[]{0, 0};

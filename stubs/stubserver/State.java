@@ -42,19 +42,23 @@ public class State {
 
     public static class User {
         public int id;
-        public String loginname, pwd, nick, avatar, sign = "", phone, email, invitecode, remark = "";
-        public int sex, searchflag = 1, fdvalidtype = 1, msgremindflag = 1, status = 1;
+        public String loginname, pwd, nick, avatar, sign = "", phone, email, invitecode;
+        /** Base32 secret of the Google two-step login; null = off. */
+        public String googleSecret;
+        /** status 1 active, 2 account deleted. */
+        public int sex, searchflag = 1, fdvalidtype = 1, msgremindflag = 1, status = 1, bindskip;
         public long createtime;
     }
 
     public static class Device {
-        public int id, uid, devicetype = 2;
+        public int id, uid;
         public String token, deviceinfo, ip;
         public long time;
     }
 
+    /** A friend request; status 2 waiting, 1 agreed, 3 ignored. */
     public static class Apply {
-        public int id, uid, touid, status = 1;
+        public int id, uid, touid, status = 2;
         public String greet;
         public long time;
     }
@@ -62,13 +66,14 @@ public class State {
     public static class Member {
         public int uid, grouprole = 2;
         public String groupnick;
-        public long forbidden, jointime;
+        /** forbidden: 0 not muted, -1 for good, else muted until (ms); forbidSeconds: the length it was set for. */
+        public long forbidden, forbidSeconds, jointime;
     }
 
     public static class Group {
         public int id, uid;
-        public String name, avatar, intro = "", notice = "";
-        /** Settings, 1 = on, 2 = off: joinmode (join by search), apply (joining needs approval), silent (all muted), ... */
+        public String name, avatar, intro = "", notice = "", groupno;
+        /** Settings, 1 = on, 2 = off: joinmode (members may invite), apply (joining needs approval), silent (all muted), ... */
         public final Map<String, Integer> flags = new LinkedHashMap<>(Map.of("groupnoflag", 1, "memberflag", 1,
                 "nickflag", 1, "friendflag", 1, "atflag", 1, "roleflag", 1, "leavenoticeflag", 1, "screenshotflag", 2,
                 "joinmode", 1, "apply", 2));
@@ -76,6 +81,7 @@ public class State {
         public final Map<Integer, Member> members = new LinkedHashMap<>();
     }
 
+    /** A request to join a group; status 1 waiting, 2 agreed, 3 refused. */
     public static class GroupApply {
         public long mid;
         public int id, groupid, uid, inviter, status = 1;
@@ -86,14 +92,14 @@ public class State {
     /** One user's view of a conversation (the app's chat item, id = chatlinkid). */
     public static class Chat {
         public long id, toptime, chatuptime, clearmid;
-        public int uid, chatmode, bizid, topflag = 2, msgfreeflag = 2, notreadcount, atnotreadcount, viewflag = 1;
+        public int uid, chatmode, bizid, topflag = 2, msgfreeflag = 2, notreadcount, atnotreadcount, viewflag = 1, friendflag = 1;
         public boolean linked = true;
     }
 
     public static class Msg {
         public long id, t;
         public int uid, touid, groupid, ct, sendbysys, sigflag;
-        public String c, uuid, at;
+        public String c, uuid, at, sysmsgkey, opernick, tonicks;
         public Long rmid;
         public boolean top, read;
         public final Set<Integer> hidden = new HashSet<>();
@@ -120,6 +126,9 @@ public class State {
     public final List<Device> devices = new ArrayList<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Map<String, String> smsLast = new HashMap<>();
+    public final Map<String, Integer> googlePending = new HashMap<>();
+    /** The Google two-step switch of the server (on at start). */
+    public boolean googleVerify = true;
     public final Map<Integer, Map<Integer, String>> friends = new HashMap<>();
     public final List<Apply> applies = new ArrayList<>();
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
@@ -127,17 +136,17 @@ public class State {
     public final Map<Long, Chat> chats = new LinkedHashMap<>();
     public final Map<String, List<Msg>> msgs = new HashMap<>();
     public final List<Gif> gifs = new ArrayList<>();
-    public final Map<Integer, Set<Long>> focus = new HashMap<>();
     public final Map<Integer, Long> synAcked = new HashMap<>();
     public final Map<String, File> files = new HashMap<>();
     public final Map<File, String> names = new HashMap<>();
     /** authKey (of a login answer) -> its token, for the device-authorisation poll. */
     public final Map<String, String> authKeys = new HashMap<>();
-    /** phones whose SMS code was checked (sms/check), for the steps that follow it. */
+    /** type:phone pairs whose SMS code was checked (sms/check), for the steps that follow it. */
     public final Set<String> verified = new HashSet<>();
     public final Map<String, Integer> resetTokens = new HashMap<>();
     public final List<Map<String, Object>> groupSends = new ArrayList<>();
     public final List<Map<String, Object>> advice = new ArrayList<>();
+    public final List<Map<String, Object>> reports = new ArrayList<>();
     /** The discover tab's entries (pages of this server). */
     public final List<Map<String, Object>> discover = new ArrayList<>(List.of(
             Router.obj("id", 1, "title", "用户协议", "description", "用户协议", "logo", "/res/avatar.png",
@@ -218,7 +227,7 @@ public class State {
 
     synchronized User user(int uid) {
         User u = users.get(uid);
-        if (u == null) {
+        if (u == null || u.status == 2) {
             throw new Fail("用户不存在");
         }
         return u;
@@ -226,7 +235,7 @@ public class State {
 
     synchronized User findUser(String account) {
         for (User u : users.values()) {
-            if (account != null && (account.equals(u.loginname) || account.equals(u.phone) || account.equals(u.email))) {
+            if (u.status != 2 && account != null && (account.equals(u.loginname) || account.equals(u.phone) || account.equals(u.email))) {
                 return u;
             }
         }
@@ -234,17 +243,23 @@ public class State {
     }
 
     synchronized User register(String loginname, String nick, String pwd) {
-        if (loginname == null || loginname.isEmpty() || pwd == null || pwd.isEmpty()) {
-            throw new Fail("账号和密码不能为空");
+        if (loginname == null || loginname.isEmpty()) {
+            throw new Fail("账号不能为空");
+        }
+        if (nick == null || nick.isEmpty()) {
+            throw new Fail("昵称不能为空");
+        }
+        if (pwd == null || pwd.isEmpty()) {
+            throw new Fail("密码不能为空");
         }
         if (findUser(loginname) != null) {
-            throw new Fail("该账号已被注册");
+            throw new Fail("账号已存在");
         }
         User u = new User();
         u.id = 10000 + id();
         u.loginname = loginname;
         u.pwd = pwd;
-        u.nick = nick == null || nick.isEmpty() ? loginname : nick;
+        u.nick = nick;
         u.avatar = defaultAvatar;
         u.createtime = System.currentTimeMillis();
         u.invitecode = newInviteCode();
@@ -261,34 +276,27 @@ public class State {
         return Integer.toString(100000 + random.nextInt(900000));
     }
 
-    /** "Sends" an SMS: makes a code for the phone, keeps it for the check and prints it. */
+    /**
+     * "Sends" an SMS: makes a new code for (type, phone), keeps it for the check and prints it
+     * (this stand-in's SMS gateway; tests read it with smsCode).
+     */
     synchronized String sendSms(String type, String phone) {
-        if (phone == null || phone.isEmpty()) {
-            throw new Fail("手机号不能为空");
-        }
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(type + ":" + phone, code);
         smsLast.put(phone, code);
-        System.out.println("chat server: SMS code for " + phone + " (type " + type + "): " + code);
+        System.out.println("chat server: SMS " + type + " to " + phone + ": " + code);
         return code;
     }
 
-    synchronized String smsCode(String phone) {
+    /** The last SMS code sent to a phone. */
+    public synchronized String smsCode(String phone) {
         return smsLast.get(phone);
     }
 
-    /** Checks an SMS code made by sendSms for this phone; a used code is gone. */
+    /** Checks the code sent with this type to this phone; consume uses it up. */
     synchronized void checkSms(String type, String phone, String code, boolean consume) {
         String key = type + ":" + phone;
         String want = smsCodes.get(key);
-        if (want == null && type == null) {
-            for (Map.Entry<String, String> e : smsCodes.entrySet()) {
-                if (e.getKey().endsWith(":" + phone)) {
-                    key = e.getKey();
-                    want = e.getValue();
-                }
-            }
-        }
         if (want == null || !want.equals(code)) {
             throw new Fail("验证码错误");
         }
@@ -311,21 +319,93 @@ public class State {
         return token;
     }
 
-    synchronized String loginByPassword(String account, String pwd, String agent, String ip) {
+    synchronized User checkPassword(String account, String pwd) {
         User u = findUser(account);
-        if (u == null || !u.pwd.equals(pwd)) {
-            throw new Fail("账号或密码错误");
+        if (u == null) {
+            throw new Fail("账号不存在");
+        }
+        if (!u.pwd.equals(pwd)) {
+            throw new Fail("密码错误");
+        }
+        return u;
+    }
+
+    synchronized String loginBySms(String phone, String code, String agent, String ip) {
+        checkSms("3", phone, code, true);
+        User u = null;
+        for (User x : users.values()) {
+            if (x.status != 2 && phone.equals(x.phone)) {
+                u = x;
+            }
+        }
+        if (u == null) {
+            throw new Fail("该手机号未注册");
         }
         return login(u, agent, ip);
     }
 
-    synchronized String loginBySms(String phone, String code, String agent, String ip) {
-        checkSms(null, phone, code, true);
-        User u = findUser(phone);
-        if (u == null) {
-            u = register(phone, phone, UUID.randomUUID().toString());
+    /** Hands out the id of a pending Google two-step login of u and prints its current code. */
+    synchronized String googlePending(User u) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        googlePending.put(id, u.id);
+        System.out.println("chat server: Google code of " + u.loginname + ": " + totp(u.googleSecret, System.currentTimeMillis() / 30000));
+        return id;
+    }
+
+    synchronized User googleVerify(String id, String code) {
+        Integer uid = id == null ? null : googlePending.get(id);
+        if (uid == null) {
+            throw new Fail("谷歌验证已失效，请重新登录");
         }
-        return login(u, agent, ip);
+        User u = users.get(uid);
+        long step = System.currentTimeMillis() / 30000;
+        if (code == null || !(code.equals(totp(u.googleSecret, step)) || code.equals(totp(u.googleSecret, step - 1)))) {
+            throw new Fail("谷歌验证码错误");
+        }
+        googlePending.remove(id);
+        return u;
+    }
+
+    /** RFC 6238 TOTP: HMAC-SHA1 of the 30 s step under the Base32 secret, 6 digits. */
+    static String totp(String base32, long step) {
+        try {
+            java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
+            int buf = 0, bits = 0;
+            for (char c : base32.toUpperCase().replace("=", "").toCharArray()) {
+                buf = buf << 5 | "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c);
+                bits += 5;
+                if (bits >= 8) {
+                    key.write(buf >> (bits - 8) & 0xff);
+                    bits -= 8;
+                }
+            }
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.toByteArray(), "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array());
+            int o = h[h.length - 1] & 0xf;
+            int v = ((h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | (h[o + 3] & 0xff)) % 1000000;
+            return String.format("%06d", v);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Deletes an account with its friendships, group memberships (groups it owns are dissolved) and tokens. */
+    synchronized void unregister(User u) {
+        for (int f : new ArrayList<>(friends.getOrDefault(u.id, Map.of()).keySet())) {
+            delFriend(u.id, f);
+        }
+        for (Group g : new ArrayList<>(groups.values())) {
+            if (g.members.containsKey(u.id)) {
+                quitGroup(u.id, g, u.id);
+            }
+        }
+        for (Map.Entry<String, Integer> e : new ArrayList<>(tokens.entrySet())) {
+            if (e.getValue() == u.id) {
+                logout(e.getKey());
+            }
+        }
+        u.status = 2;
     }
 
     synchronized void logout(String token) {
@@ -393,7 +473,7 @@ public class State {
             throw new Fail("对方已经是你的好友");
         }
         for (Apply a : applies) {
-            if (a.uid == uid && a.touid == touid && a.status == 1) {
+            if (a.uid == uid && a.touid == touid && a.status == 2) {
                 a.greet = greet;
                 a.time = System.currentTimeMillis();
                 return a;
@@ -412,7 +492,7 @@ public class State {
     synchronized Apply dealApply(int uid, int applyid, String remarkname) {
         for (Apply a : applies) {
             if (a.id == applyid && a.touid == uid) {
-                a.status = 2;
+                a.status = 1;
                 makeFriends(a.uid, a.touid);
                 if (remarkname != null && !remarkname.isEmpty()) {
                     friends.get(uid).put(a.uid, remarkname);
@@ -459,6 +539,7 @@ public class State {
     synchronized Group createGroup(int uid, String name, List<Integer> uids) {
         Group g = new Group();
         g.id = 20000 + id();
+        g.groupno = String.valueOf(g.id);
         g.uid = uid;
         g.createtime = System.currentTimeMillis();
         g.avatar = defaultAvatar;
@@ -523,6 +604,7 @@ public class State {
             for (Member m : all) {
                 Chat ch = chat(m.uid, 2, g.id, true);
                 removeMember(g, m.uid);
+                ch.viewflag = 2;
                 if (hub != null) {
                     hub.groupOper(this, ch, 1, String.valueOf(g.id));
                 }
@@ -538,10 +620,19 @@ public class State {
         }
         Chat ch = chat(who, 2, g.id, true);
         removeMember(g, who);
+        ch.viewflag = 2;
         if (hub != null) {
             hub.groupOper(this, ch, who == uid ? 6 : 5, String.valueOf(g.id));
         }
-        groupOper(g, 4, String.valueOf(who));
+        if (!g.members.isEmpty()) {
+            Chat any = chat(g.members.keySet().iterator().next(), 2, g.id, true);
+            if (who == uid) {
+                sendSys(uid, any, "exitgroup", user(uid).nick, null, user(uid).nick + "退出了群聊");
+            } else {
+                sendSys(uid, any, "kickgroup", user(uid).nick, user(who).nick, user(uid).nick + "将" + user(who).nick + "移出了群聊");
+            }
+        }
+        groupOper(g, 12, String.valueOf(who));
     }
 
     synchronized void changeOwner(int uid, Group g, int other) {
@@ -551,10 +642,12 @@ public class State {
         member(g, other).grouprole = ROLE_OWNER;
         g.members.get(uid).grouprole = ROLE_MEMBER;
         g.uid = other;
-        groupOper(g, 7, String.valueOf(other));
+        groupOper(g, 4, String.valueOf(other));
+        sendSys(uid, chat(uid, 2, g.id, true), "changeowner", user(uid).nick, user(other).nick,
+                user(uid).nick + "将群主转让给了" + user(other).nick);
     }
 
-    /** Mutes (oper 1) or unmutes (oper 2) a member, or the whole group when uid is empty; mode 2 = for good. */
+    /** Mutes (oper 1) or unmutes (oper 2) a member, or the whole group when uid is empty; mode 1 for seconds, 2 or 3 for good. */
     synchronized void forbid(int by, Group g, String uid, int mode, long seconds, int oper) {
         if (!isManager(g, by)) {
             throw new Fail("没有权限");
@@ -566,7 +659,9 @@ public class State {
             if (m.grouprole == ROLE_OWNER) {
                 throw new Fail("不能禁言群主");
             }
-            m.forbidden = oper != 1 ? 0 : mode == 2 ? -1 : System.currentTimeMillis() + seconds * 1000;
+            boolean forGood = mode == 2 || mode == 3;
+            m.forbidden = oper != 1 ? 0 : forGood ? -1 : System.currentTimeMillis() + seconds * 1000;
+            m.forbidSeconds = oper != 1 || forGood ? 0 : seconds;
         }
         groupOper(g, 10, uid);
     }
@@ -575,12 +670,9 @@ public class State {
         if (g.members.containsKey(uid)) {
             throw new Fail("你已经在群里了");
         }
-        if (inviter == 0 && g.flags.get("joinmode") != 1) {
-            throw new Fail("该群不允许搜索加入");
-        }
         if (g.flags.get("apply") != 1 || inviter != 0 && isManager(g, inviter)) {
             addMember(g, uid, ROLE_MEMBER);
-            joined(g, uid);
+            joined(g, uid, inviter == 0 ? uid : inviter);
             return null;
         }
         GroupApply a = new GroupApply();
@@ -630,7 +722,7 @@ public class State {
                 a.status = reject ? 3 : 2;
                 if (!reject) {
                     addMember(g, a.uid, ROLE_MEMBER);
-                    joined(g, a.uid);
+                    joined(g, a.uid, a.inviter == 0 ? by : a.inviter);
                 }
                 return a;
             }
@@ -638,15 +730,17 @@ public class State {
         throw new Fail("申请不存在");
     }
 
-    /** After uid joined: the new chat item to uid, the member count to the others. */
-    synchronized void joined(Group g, int uid) {
+    /** After uid joined (brought in by by): the tip in the group, the new chat item to uid, the member count to the others. */
+    synchronized void joined(Group g, int uid, int by) {
+        Chat ch = chat(uid, 2, g.id, true);
+        sendSys(by, ch, "joingroup", user(by).nick, user(uid).nick, user(by).nick + "邀请" + user(uid).nick + "加入了群聊");
         if (hub == null) {
             return;
         }
-        hub.chatChanged(this, chat(uid, 2, g.id, true));
+        hub.chatChanged(this, ch);
         for (Member m : g.members.values()) {
             if (m.uid != uid) {
-                hub.groupOper(this, chat(m.uid, 2, g.id, true), 4, String.valueOf(uid));
+                hub.groupOper(this, chat(m.uid, 2, g.id, true), 12, String.valueOf(uid));
             }
         }
     }
@@ -692,6 +786,37 @@ public class State {
             throw new Fail("会话不存在");
         }
         return ch;
+    }
+
+    /**
+     * The chat that a chat screen means by id: one of uid's chat ids, else a user id (the one-to-one
+     * chat, made when missing), else a group id of a group uid is in (also as -groupid).
+     */
+    synchronized Chat resolveChat(int uid, String id) {
+        Chat ch = null;
+        long n;
+        try {
+            n = Long.parseLong(id.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            throw new Fail("会话不存在");
+        }
+        ch = chats.get(n);
+        if (ch != null && ch.uid == uid) {
+            return ch;
+        }
+        if (n < 0) {
+            n = -n;
+            member(group((int) n), uid);
+            return chat(uid, 2, (int) n, true);
+        }
+        if (users.containsKey((int) n) && n != uid) {
+            return chat(uid, 1, (int) n, true);
+        }
+        if (groups.containsKey((int) n)) {
+            member(groups.get((int) n), uid);
+            return chat(uid, 2, (int) n, true);
+        }
+        throw new Fail("会话不存在");
     }
 
     /** The chats uid sees in the chat list, pinned first, then by last activity. */
@@ -794,8 +919,8 @@ public class State {
         return m;
     }
 
-    /** A notice from the system into ch (shown as a tip), caused by uid. */
-    synchronized Msg sendSys(int uid, Chat ch, String text) {
+    /** A notice from the system into ch (a tip: template key, its {0} / {1} names, the text), caused by uid. */
+    synchronized Msg sendSys(int uid, Chat ch, String key, String opernick, String tonicks, String text) {
         Msg m = new Msg();
         m.id = id();
         m.t = System.currentTimeMillis();
@@ -803,6 +928,9 @@ public class State {
         m.ct = 1;
         m.c = text;
         m.sendbysys = 1;
+        m.sysmsgkey = key;
+        m.opernick = opernick;
+        m.tonicks = tonicks;
         if (ch.chatmode == 2) {
             m.groupid = ch.bizid;
         } else {
@@ -842,6 +970,7 @@ public class State {
             throw new Fail("只能撤回自己的消息");
         }
         m.sigflag = 1;
+        m.opernick = user(uid).nick;
         return m;
     }
 

@@ -81,4 +81,9 @@ public class ProfileItemBindingImpl extends ProfileItemBinding  {
 
     // Non-zero while a rebind is pending
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

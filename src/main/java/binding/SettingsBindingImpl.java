@@ -92,6 +92,11 @@ public class SettingsBindingImpl extends SettingsBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // No variables to apply, so running bindings only clears the pending flag.

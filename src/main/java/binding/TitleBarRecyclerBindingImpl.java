@@ -98,4 +98,9 @@ public class TitleBarRecyclerBindingImpl extends TitleBarRecyclerBinding  {
 
     // Non-zero while a rebind is pending
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.base.social.R;
@@ -17,7 +18,6 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosDialogActivity;
 
 import album.AlbumLauncher;
-import contract.MediaTypes;
 import engine.ImageLoaderEngine;
 import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
@@ -145,8 +145,8 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
             if (resultPhotos == null) {
                 AppLogger.warn("排查拍照BUG", "⚠️ Intent获取失败，尝试从静态变量备份获取");
 
-                resultPhotos = EasyPhotosDialogActivity.K2();
-                EasyPhotosDialogActivity.L2();
+                resultPhotos = EasyPhotosDialogActivity.getStaticPhotos();
+                EasyPhotosDialogActivity.getStaticSelectedOriginal();
 
                 if (resultPhotos == null) {
                     AppLogger.error("排查拍照BUG", "❌ 静态变量备份也没有数据，彻底失败");
@@ -154,7 +154,7 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
                 }
 
                 AppLogger.info("排查拍照BUG", "✅ 从静态变量备份成功获取到结果: " + resultPhotos.size() + " 张照片");
-                EasyPhotosDialogActivity.d3();
+                EasyPhotosDialogActivity.markStaticConsumed();
             }
 
             // An empty list from either source stops here, before handlePhotos.
@@ -241,7 +241,7 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
 
                 if (picker != null) {
                     picker.pick(
-                            MediaTypes.ImageAndVideo.INSTANCE,
+                            ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE,
                             this::onPhotosSelected
                     );
                 }

@@ -23,12 +23,12 @@ public class GroupApplyModelImpl extends GroupApplyModel {
             @Override
             public void onSuccess(ApiResponse<BaseResp<GroupApplyListResp>> resp) {
                 BaseResp<GroupApplyListResp> result = resp.getBody();
-                List<GroupApplyListResp.GroupApply> filterApplies = filterByNick(resp.getBody().getData().list, keyword);
                 GroupApplyListResp response = result.getData();
 
-                // On success the whole response goes to callback.onSuccess. Otherwise the same
-                // response is routed to onFailure.
+                // On success the whole response, its list filtered by the keyword, goes to
+                // callback.onSuccess. Otherwise the same response is routed to onFailure.
                 if (result.isOk()) {
+                    response.list = filterByNick(response.list, keyword);
                     callback.onSuccess(resp);
                 } else {
                     callback.onFailure(resp);

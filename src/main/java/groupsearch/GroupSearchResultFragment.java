@@ -63,7 +63,7 @@ public class GroupSearchResultFragment extends SearchResultFragment<List<MailLis
     }
 
     @Override
-    public void showResults(List<MailListResp.Group> model, final String key) {
+    public void renderResult(List<MailListResp.Group> model, final String key) {
         RecyclerView rvGroupList = (RecyclerView) findView(R.id.rv_groupList);
         rvGroupList.setLayoutManager(new LinearLayoutManager(rvGroupList.getContext()));
         final GroupListAdapter groupAdapter = new GroupListAdapter(model, key);

@@ -80,7 +80,7 @@ public class SearchPresenter extends SearchPresenterBase {
         // Each call replaces any earlier model; the view's return value is kept even if it is
         // null.
         searchModel = new SearchUserFragment();
-        searchModel.setType(type);
+        searchModel.setContainerId(type);
 
         if (getView() != null) {
             searchModel = getView().onModelCreated(searchModel);

@@ -149,7 +149,7 @@ public class UserFragment extends BaseBindingActivityFragment implements UserVie
         }
 
         binding.tvSubtitle.setText(StringUtils.toStringOrEmpty(account));
-        binding.ivCover.loadUrl(resp.avatar);
+        binding.ivCover.loadAvatar(resp.avatar);
 
         // The bind-phone check runs again each time user info arrives.
         BindPhoneGuard.checkBindPhone(resp);

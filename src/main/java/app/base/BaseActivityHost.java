@@ -77,6 +77,11 @@ public abstract class BaseActivityHost extends AppCompatActivity {
         return fragment;
     }
 
+    /** Background colour of the screen's content area. */
+    public void setContentBackgroundColor(int color) {
+        findViewById(android.R.id.content).setBackgroundColor(color);
+    }
+
     /** Colour of the screen's tool bar; null keeps the theme's. */
     public Integer getToolbarColor() {
         return null;

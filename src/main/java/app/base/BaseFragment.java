@@ -1,7 +1,9 @@
 package app.base;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,12 @@ public abstract class BaseFragment extends Fragment {
         return containerId;
     }
 
+    /** A view of this fragment's layout; null before onCreateView. */
+    public View findView(int id) {
+        View root = getView();
+        return root == null ? null : root.findViewById(id);
+    }
+
     /** Takes the fragment's own title bar view, pushed below the status bar. */
     public void initCustomView(View view) {
         customView = view;
@@ -43,6 +51,22 @@ public abstract class BaseFragment extends Fragment {
         Activity activity = getActivity();
         if (activity != null) {
             BarUtils.setStatusBarLightMode(activity, dark);
+        }
+    }
+
+    /** Makes the view that stands in for the status bar as tall as the status bar. */
+    public void setupStatusBar(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = BarUtils.getStatusBarHeight();
+        view.setLayoutParams(params);
+    }
+
+    /** Swaps what the fragment's root view holds for the given layout. */
+    public void showLayout(int layoutId) {
+        ViewGroup root = (ViewGroup) getView();
+        if (root != null) {
+            root.removeAllViews();
+            LayoutInflater.from(root.getContext()).inflate(layoutId, root, true);
         }
     }
 }

@@ -92,4 +92,8 @@ public class AboutBindingImpl extends BaseSettingsBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -67,6 +67,11 @@ public class AddFriendBindingImpl extends AddFriendBinding  {
      */
     public long mDirtyFlags = -1L;
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -86,6 +86,11 @@ public class AddFriendInfoBindingImpl extends NonFriendApplyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0x0L;

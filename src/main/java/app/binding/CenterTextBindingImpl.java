@@ -73,4 +73,8 @@ public class CenterTextBindingImpl extends CenterTextBinding{
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -81,4 +81,9 @@ public class DeviceInfoBinding extends DeviceInfoBaseBinding {
         sViewsWithIds.put(com.app.main.R.id.authorizedRv, 7);
         sViewsWithIds.put(com.app.main.R.id.tv_logoutBtn, 8);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -81,4 +81,8 @@ public class EditInputBindingImpl extends EditInputBinding{
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -53,6 +53,11 @@ public class FrameLayoutBindingImpl extends FrameLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
                 mDirtyFlags = 0x0L;

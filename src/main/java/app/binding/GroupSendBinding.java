@@ -31,7 +31,7 @@ public class GroupSendBinding extends BaseGroupSendBinding {
         sViewsWithIds.put(R.id.groupSendTvSend, 5);
     }
     /**
-     * Starts with every bit set. The constructor's call to w() replaces this with 2L.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 2L.
      */
     public long dirtyFlags = -1L;
     // views
@@ -46,7 +46,7 @@ public class GroupSendBinding extends BaseGroupSendBinding {
         // id 0.
         super(bindingComponent, root, 1
             , (TextView) bindings[2]
-            , (GroupSendTitleBinding) bindings[1]
+            , (GroupSendBinding3) bindings[1]
             , (TextView) bindings[5]
             , (RecyclerView) bindings[4]
             , (SwipeRefreshLayout) bindings[3]
@@ -58,12 +58,12 @@ public class GroupSendBinding extends BaseGroupSendBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        // Sets the flags and marks the included title through its own w() before E() runs.
-        w();
+        // Sets the flags and marks the included title through its own invalidateAll() before requestRebind() runs.
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
@@ -71,27 +71,27 @@ public class GroupSendBinding extends BaseGroupSendBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.groupSendTitle.u()) {
+        if (this.groupSendTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 (value 2). Bit 0 is left for title changes via onGroupSendTitleChanged, so a
             // title change after this makes the flags 3.
             this.dirtyFlags = 2L;
         }
-        this.groupSendTitle.w();
-        E();
+        this.groupSendTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -99,12 +99,12 @@ public class GroupSendBinding extends BaseGroupSendBinding {
         // Only local field 0, the included title, exists. Any other id yields false.
         switch (localFieldId) {
             case 0 :
-                return onGroupSendTitleChanged((GroupSendTitleBinding) object, fieldId);
+                return onGroupSendTitleChanged((GroupSendBinding3) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onGroupSendTitleChanged(GroupSendTitleBinding groupSendTitleBinding, int fieldId) {
+    public final boolean onGroupSendTitleChanged(GroupSendBinding3 groupSendTitleBinding, int fieldId) {
         // Only field id 0 sets bit 0. Other field ids leave the flags unchanged and return false.
         switch (fieldId) {
             case 0: {
@@ -114,6 +114,11 @@ public class GroupSendBinding extends BaseGroupSendBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

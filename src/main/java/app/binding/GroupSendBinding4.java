@@ -84,4 +84,8 @@ public class GroupSendBinding4 extends GroupSendPartialBinding{
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

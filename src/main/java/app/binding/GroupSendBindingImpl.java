@@ -125,4 +125,8 @@ public class GroupSendBindingImpl extends GroupSendBinding2  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

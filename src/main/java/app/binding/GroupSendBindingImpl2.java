@@ -91,4 +91,8 @@ public class GroupSendBindingImpl2 extends GroupSendBinding3 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -105,4 +105,9 @@ public class GroupSendSessionBinding extends BaseGroupSendSessionBinding {
         sViewsWithIds.put(R.id.groupSendSessionNamesTv, 5);
         sViewsWithIds.put(R.id.layoutPlayAudio, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

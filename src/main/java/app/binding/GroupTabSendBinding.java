@@ -32,7 +32,7 @@ public class GroupTabSendBinding extends BaseGroupTabSendBinding {
         sViewsWithIds.put(R.id.groupSendCreateSureTv, 6);
     }
     /**
-     * Every bit set until the constructor's w() writes 2L.
+     * Every bit set until the constructor's invalidateAll() writes 2L.
      */
     public long dirtyFlags = -1L;
     // views
@@ -59,11 +59,11 @@ public class GroupTabSendBinding extends BaseGroupTabSendBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Clears the flags under the lock, then runs the included title binding. No local
         // expressions exist.
         synchronized(this) {
@@ -73,7 +73,7 @@ public class GroupTabSendBinding extends BaseGroupTabSendBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         // Dirty if this binding's flags are nonzero or the included title reports true. The child
         // is checked outside the lock.
         synchronized(this) {
@@ -81,22 +81,22 @@ public class GroupTabSendBinding extends BaseGroupTabSendBinding {
                 return true;
             }
         }
-        if (this.groupTabSendTitle.u()) {
+        if (this.groupTabSendTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 (value 2). Bit 0 is kept for title changes, so a later title change makes the
             // flags 3.
             this.dirtyFlags = 2L;
         }
-        // The included title is marked through its own w() so that both bindings start pending.
-        this.groupTabSendTitle.w();
-        E();
+        // The included title is marked through its own invalidateAll() so that both bindings start pending.
+        this.groupTabSendTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -119,6 +119,11 @@ public class GroupTabSendBinding extends BaseGroupTabSendBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

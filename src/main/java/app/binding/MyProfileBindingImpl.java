@@ -126,4 +126,8 @@ public class MyProfileBindingImpl extends SettingsMenuBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -72,6 +72,11 @@ public class ProfileInfoBinding extends UserInfoBinding{
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -50,11 +50,11 @@ public class SearchBinding extends BaseSearchBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
                 // Only clears the flags. This layout binds no expressions.
                 this.dirtyFlags = 0;
@@ -62,7 +62,7 @@ public class SearchBinding extends BaseSearchBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,17 +72,22 @@ public class SearchBinding extends BaseSearchBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0 is the only flag used.
             this.dirtyFlags = 0x1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field count is 0, so no change is ever reported.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

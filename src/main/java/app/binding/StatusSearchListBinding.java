@@ -77,4 +77,9 @@ public class StatusSearchListBinding extends SearchListBinding {
         sViewsWithIds.put(R.id.et_input, 4);
         sViewsWithIds.put(com.app.main.R.id.recyclerView, 5);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -73,4 +73,9 @@ public class TabPagerBindingImpl extends TabPagerBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

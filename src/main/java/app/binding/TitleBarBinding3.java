@@ -86,4 +86,8 @@ public class TitleBarBinding3 extends TitleBarBinding2{
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

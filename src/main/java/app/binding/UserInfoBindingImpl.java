@@ -75,16 +75,16 @@ public class UserInfoBindingImpl extends ProfileBinding2 {
                 , (ImageView) bindings[8]
                 , (ImageView) bindings[19]
                 , (ImageView) bindings[16]
-                , (RelativeLayout) bindings[9]
                 , (RelativeLayout) bindings[5]
                 , (RelativeLayout) bindings[13]
+                , (RelativeLayout) bindings[9]
                 , (WtTitleBar) bindings[1]
                 , (TextView) bindings[11]
                 , (TextView) bindings[10]
                 , (TextView) bindings[7]
                 , (TextView) bindings[6]
-                , (TextView) bindings[18]
                 , (TextView) bindings[17]
+                , (TextView) bindings[18]
                 , (TextView) bindings[15]
                 , (TextView) bindings[14]
                 , (RelativeLayout) bindings[2]
@@ -129,4 +129,8 @@ public class UserInfoBindingImpl extends ProfileBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

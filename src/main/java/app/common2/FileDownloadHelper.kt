@@ -167,7 +167,7 @@ object FileDownloadHelper {
             cursor = downloadManager.query(query)
             if (cursor != null && cursor.moveToFirst()) {
                 result[0] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                result[1] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE))
+                result[1] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                 result[2] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
             }
         } finally {

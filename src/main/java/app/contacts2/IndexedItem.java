@@ -1,7 +1,7 @@
 package app.contacts2;
 
 /**
- * Items that expose a sort key, an id and a name.
+ * Items that expose a sort key, an id, a name and an avatar.
  */
 public interface IndexedItem {
     public String getSortKey();
@@ -9,4 +9,6 @@ public interface IndexedItem {
     public String getId();
 
     public String getName();
+
+    public String getAvatar();
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.bootstrap.LayoutIds2;
 import app.bootstrap.ViewIds;
-import app.ui.BaseDialog;
+import dialog.BaseDialog;
 
 /**
  * Subclasses fill the content text, the input field and the two buttons of the shared input dialog
@@ -14,15 +14,15 @@ import app.ui.BaseDialog;
 public abstract class InputDialogBase extends BaseDialog {
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return LayoutIds2.inputDialog;
     }
 
     @Override
-    public void initViews() {
+    public void bindView() {
         // The superclass runs first. bindInput runs before the button binders so the confirm
         // handler finds its field. Each cast fails if a view has another type.
-        super.initViews();
+        super.bindView();
         TextView contentView = (TextView) findView(ViewIds.content);
         EditText input = (EditText) findView(ViewIds.input);
         TextView cancelButton = (TextView) findView(ViewIds.cancel);

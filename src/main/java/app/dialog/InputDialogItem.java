@@ -74,7 +74,7 @@ public class InputDialogItem extends InputDialogBase {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // input is assigned in bindInput. InputDialogBase.initViews always calls
+                    // input is assigned in bindInput. InputDialogBase.bindView always calls
                     // bindInput before it binds the buttons.
                     listener.onConfirm(confirmButton, InputDialogItem.this, input.getText().toString());
                 }

@@ -50,8 +50,8 @@ public class FriendInfoFragment extends BaseBindingActivityFragment implements U
 
     @Override
     public void showUserInfo(UserInfoResp data) {
-        binding.hivAvatar.setImageUrl(data.avatar);
-        TextSanitizer.getInstance().loadImage(binding.hivAvatar, data.avatar);
+        binding.hivAvatar.loadImage(data.avatar);
+        TextSanitizer.getInstance().bindImage(binding.hivAvatar, data.avatar);
         String nick = StringUtils.toStringOrEmpty(data.nick);
         // The title prefers the remark name and falls back to the nickname, or to empty when both
         // are missing.
@@ -112,7 +112,7 @@ public class FriendInfoFragment extends BaseBindingActivityFragment implements U
     public void onRemarkModified() {
         // Clears the shown fields. The click handlers for tvEmail, tvSignTitle and tvAccount are
         // attached only here, so they exist only after this has run.
-        binding.hivAvatar.setImageUrl(null);
+        binding.hivAvatar.loadImage(null);
         binding.tvEmailTitle.setText("");
 
         binding.tvEmail.setText("");

@@ -42,7 +42,7 @@ public class GroupApplyAdapter extends BaseQuickAdapter<GroupApplyListResp.Group
         TextView tv_name = helper.getView(com.base.social.R.id.tv_name);
         TextView tv_button = helper.getView(R.id.tv_button);
 
-        iv_avatar.setImageUrl(item.avatar);
+        iv_avatar.loadAvatar(item.avatar);
         // A null nick goes through toStringOrEmpty, and the current keyword is highlighted in the
         // name.
         tv_name.setText(TextHighlighter.highlight(Color.parseColor("#FF4C94E8"), !TextUtils.isEmpty(item.nick) ? item.nick : StringUtils.toStringOrEmpty(item.nick), keyword));

@@ -75,7 +75,7 @@ public class GroupModelImpl extends GroupModel {
 
     @Override
     public void loadGroupInfo(String groupId, String chatLinkId, Callback<GroupInfoResp> callback) {
-        TmdHttpClient.enqueueGetWithTag(this, new GroupInfoReq(groupId, chatLinkId), new TypeResolvingParser<BaseResp<GroupInfoResp>>() {
+        TmdHttpClient.enqueueGetWithTag(this, new GroupInfoReq("1", groupId), new TypeResolvingParser<BaseResp<GroupInfoResp>>() {
             @Override
             public void onSuccess(ApiResponse<BaseResp<GroupInfoResp>> response) {
                 GroupInfoResp resp = response.getBody().getData();

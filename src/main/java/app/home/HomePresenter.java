@@ -324,6 +324,7 @@ public class HomePresenter extends HomePresenterBase {
         }
         bindLoginState();
         refreshRemarks();
+        ImClient.getInstance().start();
         SyncChatHandler.getInstance().runAsync();
     }
 

@@ -15,7 +15,7 @@ import app.member.MemberData;
 import app.member.MemberKind;
 import app.member.MemberSection;
 import app.mvp2.BaseModel;
-import app.search.item.SearchItem;
+import search.item.SearchItem;
 import app.search2.SearchResultFragment;
 
 /**
@@ -80,7 +80,7 @@ public class SearchAllResultFragment extends SearchResultFragment<List<MemberSec
     }
 
     @Override
-    public void setupList(List<MemberSection> list, String keyword) {
+    public void renderResult(List<MemberSection> list, String keyword) {
         final RecyclerView recyclerView = (RecyclerView) findView(com.base.social.R.id.rv_list);
         new AllListAdapter(list,recyclerView,keyword){
 

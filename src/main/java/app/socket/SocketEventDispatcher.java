@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.nio.ByteBuffer;
 
-import app.executor.TaskExecutor;
+import app.task.TaskExecutor;
 import app.protocol.Packet;
 
 /**

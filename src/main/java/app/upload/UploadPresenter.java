@@ -29,7 +29,7 @@ import app.convert.MessageConverter;
 import app.data.repo.ChatMessageRepository;
 import app.dialog.LoadingDialog;
 import app.event.EventBus;
-import app.groupsend.GroupSendSuccessEvent;
+import app.event.GroupSendSuccessEvent;
 import app.http.TmdHttpClient;
 import httpmodel.ApiResponse;
 import httpmodel.UploadProgress;

@@ -25,7 +25,7 @@ public class UserDetailPresenter extends BaseUserDetailPresenter {
     public void detach() {
         super.detach();
         // friendApi lives as long as this presenter and is released with it.
-        friendApi.release();
+        friendApi.detach();
     }
 
     public void addFriend(final View view) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.http2.BaseResponseCallback;
 import app.http2.TypeResolvingParser;
 import app.convert.MessageConverter;
-import profile.DbMessage;
-import event.EventCenter;
+import app.chat.db.ChatMsg;
+import app.event.EventBus;
 import holder.IndexedItem;
 import holder.MediaHolder;
 import app.http.TmdHttpClient;
@@ -21,7 +21,7 @@ import app.log.AppLogger;
 import app.message.MessageType;
 import app.data.repo.ChatMessageRepository;
 import app.toast.ToastHelper;
-import ui.BaseDialog;
+import dialog.BaseDialog;
 import app.utils.MediaTypeUtils;
 import app.click.SafeClickListener;
 import wxfriend.MessageBase;
@@ -85,13 +85,13 @@ public class FileMsgDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return R.layout.tmd_session_file_msg_dialog;
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void bindView() {
+        super.bindView();
         bindRetryListener();
         bindDeleteListener();
     }
@@ -123,7 +123,7 @@ public class FileMsgDialog extends BaseDialog {
     public final void sendDeleteEvent(View v) {
         // The dialog closes right after the delete event is posted, so it never shows a deleted
         // message.
-        EventCenter.getDefault().getBus().post(new IndexedItem(this.msgItem, 1));
+        EventBus.getInstance().getBus().post(new IndexedItem(this.msgItem, 1));
         dismiss();
     }
 
@@ -169,11 +169,11 @@ public class FileMsgDialog extends BaseDialog {
                 // target is the same object held by the posted notification, so the callbacks
                 // below change the bean that the UI already received.
                 target = ntf.fc;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             } else {
                 WxFriendChatNtf ntf = buildFriendNtf();
                 target = ntf.fc;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             }
             // A null target means the payload did not resolve to a file. No request is made, but
             // the notification has already been posted.
@@ -231,11 +231,11 @@ public class FileMsgDialog extends BaseDialog {
                 if (isGroupChat) {
                     WxGroupChatNtf ntf = buildGroupNtf();
                     tmp = ntf.info;
-                    EventCenter.getDefault().getBus().post(ntf);
+                    EventBus.getInstance().getBus().post(ntf);
                 } else {
                     WxFriendChatNtf ntf = buildFriendNtf();
                     tmp = ntf.info;
-                    EventCenter.getDefault().getBus().post(ntf);
+                    EventBus.getInstance().getBus().post(ntf);
                 }
                 if (tmp == null) {
                     return;
@@ -296,7 +296,7 @@ public class FileMsgDialog extends BaseDialog {
                                 }
                             }
                             //保存进度到数据中
-                            DbMessage savedMsg = ChatMessageRepository.findMessageByUuid(msgItem.getQuoteText());
+                            ChatMsg savedMsg = ChatMessageRepository.findMessageByUuid(msgItem.getQuoteText());
                             savedMsg.sender = JsonUtil.toJson(finalTmp);
                             ChatMessageRepository.updateMessage(savedMsg);
                             if (isGroupChat) {
@@ -307,14 +307,14 @@ public class FileMsgDialog extends BaseDialog {
                                 ntf.isFromLocalDb = isErrorHappen ? true : false;
                                 ntf.isUploading = true;
                                 ntf.info = finalTmp;
-                                EventCenter.getDefault().getBus().post(ntf);
+                                EventBus.getInstance().getBus().post(ntf);
 
                             } else {
                                 WxFriendChatNtf ntf = MessageConverter.toFriendNtf(savedMsg);
                                 ntf.isFromLocalDb = isErrorHappen ? true : false;
                                 ntf.isUploading = true;
                                 ntf.info = finalTmp;
-                                EventCenter.getDefault().getBus().post(ntf);
+                                EventBus.getInstance().getBus().post(ntf);
                             }
                         } else {
                             //已上传的文件直接加入列表
@@ -342,7 +342,7 @@ public class FileMsgDialog extends BaseDialog {
 
                         @Override
                         public void onSuccess(ApiResponse<String> resp) {
-                            EventCenter.getDefault().getBus().post(new MediaHolder(finalTmp));
+                            EventBus.getInstance().getBus().post(new MediaHolder(finalTmp));
                         }
                     });
                 }
@@ -362,11 +362,11 @@ public class FileMsgDialog extends BaseDialog {
             if (isGroupChat) {
                 WxGroupChatNtf ntf = buildGroupNtf();
                 target = ntf.ic;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             } else {
                 WxFriendChatNtf ntf = buildFriendNtf();
                 target = ntf.ic;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             }
             if (target == null) {
                 return;
@@ -422,11 +422,11 @@ public class FileMsgDialog extends BaseDialog {
             if (isGroupChat) {
                 WxGroupChatNtf ntf = buildGroupNtf();
                 target = ntf.ac;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             } else {
                 WxFriendChatNtf ntf = buildFriendNtf();
                 target = ntf.ac;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             }
             if (target == null) {
                 return;
@@ -440,8 +440,8 @@ public class FileMsgDialog extends BaseDialog {
                     if (finalTarget == null) {
                         return;
                     }
-                    finalTarget.isUploading = true;
-                    finalTarget.uploadStatus = 2;
+                    finalTarget.isUploading = false;
+                    finalTarget.uploadStatus = 0;
                     persistFileBean(finalTarget, false);
                 }
 
@@ -472,11 +472,11 @@ public class FileMsgDialog extends BaseDialog {
             if (isGroupChat) {
                 WxGroupChatNtf ntf = buildGroupNtf();
                 target = ntf.vc;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             } else {
                 WxFriendChatNtf ntf = buildFriendNtf();
                 target = ntf.vc;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             }
             if (target == null) {
                 return;
@@ -529,18 +529,18 @@ public class FileMsgDialog extends BaseDialog {
         if (finalTarget == null) {
             return;
         }
-        DbMessage m = ChatMessageRepository.findMessageByUuid(finalTarget.uuid);
+        ChatMsg m = ChatMessageRepository.findMessageByUuid(finalTarget.uuid);
         m.sender = JsonUtil.toJson(finalTarget);
         ChatMessageRepository.updateMessage(m);
         if (isFromLocalDb) {
             if (isGroupChat) {
                 WxGroupChatNtf ntf = MessageConverter.toGroupNtf(m);
                 ntf.isFromLocalDb = true;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             } else {
                 WxFriendChatNtf ntf = MessageConverter.toFriendNtf(m);
                 ntf.isFromLocalDb = true;
-                EventCenter.getDefault().getBus().post(ntf);
+                EventBus.getInstance().getBus().post(ntf);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.BaseDialog;
+import dialog.BaseDialog;
 import app.chat.db.ChatList;
 import app.message.MessageType;
 import app.common2.StringUtils;
@@ -28,7 +28,7 @@ import wxfriend.MessageBase;
 
 /**
  * Action menu for one chat message. Call the with* setters before the dialog is initialised,
- * because init() reads the fields they set. Either withGroupMessage, withTopInfo or withMessage
+ * because bindView() reads the fields they set. Either withGroupMessage, withTopInfo or withMessage
  * must set message first, since bindTopButton and bindGifButton read its status without a null
  * check.
  */
@@ -65,7 +65,7 @@ public class MessageActionDialog extends BaseDialog {
     }
 
     @Override
-    public int layout() {
+    public int getType() {
         return R.layout.tmd_session_msg_dialog;
     }
 
@@ -73,10 +73,10 @@ public class MessageActionDialog extends BaseDialog {
      * 初始化视图，绑定各操作按钮。
      */
     @Override
-    public void init() {
+    public void bindView() {
         // Each bind step shows or hides its button from fields that are already set. A null id
         // pair always hides the button. Reply is never hidden.
-        super.init();
+        super.bindView();
         bindReplyButton();
         bindTopButton();
         bindCopyButton();

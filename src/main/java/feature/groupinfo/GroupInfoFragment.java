@@ -132,11 +132,11 @@ public class GroupInfoFragment extends BaseBindingActivityFragment implements Gr
                 // Type 2 rows run their header action and type 1 rows open a member. Any other
                 // type ignores the click.
                 if (item.getItemType() == 2) {
-                    item.header.perform(getBaseActivity(), getGroupId());
+                    item.header.onAction(getBaseActivity(), getGroupId());
                 } else if (item.getItemType() == 1) {
                     String userId = String.valueOf(item.member.uid);
 
-                    ChatNavigator.openMember(getBaseActivity(), userId, getGroupInfo(GroupInfoFragment.this));
+                    ChatNavigator.openDetailIfAllowed(getBaseActivity(), userId, getGroupInfo(GroupInfoFragment.this));
                 }
             }
         });
@@ -271,15 +271,15 @@ public class GroupInfoFragment extends BaseBindingActivityFragment implements Gr
 
     @Override
     public void bindGroupInfo(GroupInfoResp resp) {
-        // These fields are stored before the guards, so getGroupNo and getGroupNoFlag reflect this
-        // response even when view binding stops early.
+        // These fields are stored before the other guards, so getGroupNo and getGroupNoFlag
+        // reflect this response even when view binding stops early.
         groupInfo = resp;
         final GroupInfoResp.Group group = resp.group;
+        if (group == null) return;
         groupNo = group.groupno;
         groupNoFlag = group.groupnoflag;
         final GroupInfoResp.GroupUser groupUser = resp.groupuser;
         if (groupUser == null) return;
-        if (group == null) return;
         if (views == null) return;
         if (presenter == null) return;
 

@@ -35,8 +35,8 @@ public class GroupListFragment extends BaseBindingActivityFragment implements Gr
 
     public final void initViews() {
         // Views come from the inflated layout and must exist before the presenter is set up.
-        recyclerView = (RecyclerView) this.findViewById(R.id.group_recycler_view);
-        refreshView = (TmdRefreshView) this.findViewById(R.id.refresh_view);
+        recyclerView = (RecyclerView) this.findView(R.id.group_recycler_view);
+        refreshView = (TmdRefreshView) this.findView(R.id.refresh_view);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class ContactItemBinder extends BaseItemBinder<ContactItem> {
         final boolean isLastChild = item.isSelected();
         ((TextView) findView(R.id.contacts_name)).setText(StringUtils.toStringOrEmpty(contactData.getName()));
         TmdImageView avatar = findView(R.id.contact_avatar);
-        // The avatar is loaded from the sort key, not from a separate image field.
-        avatar.loadImage(contactData.getSortKey());
+        avatar.loadImage(contactData.getAvatar());
         final View divider = findView(com.base.social.R.id.v_divider);
         divider.setVisibility(isLastChild ? View.INVISIBLE : View.VISIBLE);
     }

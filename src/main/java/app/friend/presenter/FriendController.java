@@ -7,7 +7,7 @@ import com.oblaria.httpclient.model.response.AddFriendResp;
 import com.oblaria.httpclient.model.response.FriendApplyResp;
 import com.oblaria.httpclient.model.response.UserCurrResp;
 
-import dialog.FriendMessageDialog;
+import app.dialog.InputDialogItem;
 import app.mvp2.BaseModel;
 
 /**
@@ -87,7 +87,7 @@ public class FriendController extends FriendPresenter {
         });
     }
 
-    public final void applyFriendInternal(final int uid, final String remark, final FriendMessageDialog dialog,
+    public final void applyFriendInternal(final int uid, final String remark, final InputDialogItem dialog,
             final FriendCallback callback) {
         getModel().applyFriend(uid, remark, new BaseModel.Callback<FriendApplyResp>() {
             @Override
@@ -113,21 +113,23 @@ public class FriendController extends FriendPresenter {
     public final void showApplyDialog(final int uid, final FriendCallback callback, final Activity ctx) {
         // The greeting uses the cached nickname, which the callers above load before showing the
         // dialog.
-        final FriendMessageDialog applyDialog = new FriendMessageDialog("我是" + getModel().getNickName(),
-                new FriendMessageDialog.DialogListener() {
+        final InputDialogItem applyDialog = new InputDialogItem.Builder("发送好友申请")
+                .setHint("我是" + getModel().getNickName())
+                .setListener(new InputDialogItem.DialogListener() {
                     @Override
-                    public void onConfirm(View v, String text, FriendMessageDialog dialog) {
+                    public void onConfirm(View v, InputDialogItem dialog, String text) {
                         applyFriendInternal(uid, text, dialog, callback);
                     }
 
                     @Override
-                    public void onCancel(View v, FriendMessageDialog dialog) {
+                    public void onCancel(View v, InputDialogItem dialog) {
                         dialog.dismiss();
                         // Cancel reports onStart then onComplete, with no success or error call.
                         callback.onStart();
                         callback.onComplete();
                     }
-                });
+                })
+                .build();
         applyDialog.show(ctx);
     }
 

@@ -41,7 +41,7 @@ public class FriendSearchResultFragment extends SearchResultFragment<MailListRes
       public void onError(String msg) {
         // Every request failure shows the same load-error state; the message itself is not
         // displayed.
-        showLoadError();
+        showError();
       }
     });
   }
@@ -52,8 +52,8 @@ public class FriendSearchResultFragment extends SearchResultFragment<MailListRes
   }
 
   @Override
-  public void bindResult(MailListResp mailListResp, String keyword) {
-    RecyclerView rvFriendList = (RecyclerView) findCachedViewById(R.id.rv_friendList);
+  public void renderResult(MailListResp mailListResp, String keyword) {
+    RecyclerView rvFriendList = (RecyclerView) findView(R.id.rv_friendList);
 
     // A new layout manager and adapter are installed on every bind, so each search replaces the
     // previous list instead of appending to it.

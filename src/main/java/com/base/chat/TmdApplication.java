@@ -3,6 +3,7 @@ package com.base.chat;
 import app.BaseApplication;
 import app.base.InitChecker;
 import app.module.BindPhoneGuard;
+import com.base.chat.test.debug.DebugIconCallbacks;
 import com.base.chat.feature.main.MainModule;
 import common.CommonUtils;
 import gateway.AppGateway;
@@ -26,6 +27,7 @@ public class TmdApplication extends BaseApplication {
         if (CommonUtils.isDebug()) {
             // Release builds never register the checker.
             InitChecker.setChecker(TmdApplication::isLoggedIn);
+            registerActivityLifecycleCallbacks(new DebugIconCallbacks());
         }
 
         try {

@@ -29,12 +29,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.tmd_login_activity, "tmd_login_activity", app.binding.LoginBinding::new);
         put(R.layout.tmd_register_activity, "tmd_register_activity", app.binding.RegisterBindingImpl::new);
         put(R.layout.tmd_retrieve_pwd_activity, "tmd_retrieve_pwd_activity", app.binding.FindPasswordBindingImpl::new);
+        // Found by name: these classes may not compile yet in every helper's build.
+        put(R.layout.tmd_friend_fragment, "tmd_friend_fragment", byName("app.binding.FriendFragmentBindingImpl"));
+        put(R.layout.tmd_friend_info_fragment, "tmd_friend_info_fragment", byName("app.binding.ProfileInfoBinding"));
+        put(R.layout.tmd_add_friend_fragment, "tmd_add_friend_fragment", byName("app.binding.AddFriendBindingImpl"));
+        put(R.layout.fragment_non_friend_apply, "fragment_non_friend_apply", byName("app.binding.AddFriendInfoBindingImpl"));
+        put(R.layout.tmd_user_info_activity, "tmd_user_info_activity", byName("app.binding.FrameLayoutBindingImpl"));
+        put(R.layout.header_num_count, "header_num_count", byName("app.binding.CenterTextBindingImpl"));
+        put(R.layout.tmd_group_mgr_activity, "tmd_group_mgr_activity", byName("app.binding.GroupSettingsBinding"));
+        put(R.layout.tmd_silent_mgr_activity, "tmd_silent_mgr_activity", byName("app.binding.StatusSearchListBinding"));
+        put(R.layout.tmd_group_apply_list_activity, "tmd_group_apply_list_activity", byName("app.binding.EditInputBindingImpl"));
+        put(R.layout.activity_at, "activity_at", byName("app.binding.SearchBinding"));
+        put(R.layout.group_send_activity, "group_send_activity", byName("app.binding.GroupSendBinding"));
+        put(R.layout.group_send_create_activity, "group_send_create_activity", byName("app.binding.GroupTabSendBinding"));
+        put(R.layout.group_send_session_activity, "group_send_session_activity", byName("app.binding.GroupSendBindingImpl"));
+        put(R.layout.group_send_title, "group_send_title", byName("app.binding.GroupSendBindingImpl2"));
+        put(R.layout.group_tab_send_title, "group_tab_send_title", byName("app.binding.GroupSendBinding4"));
+        put(R.layout.group_send_session_input, "group_send_session_input", byName("app.binding.ChatInputLayoutBinding"));
+        put(R.layout.tmd_web_activity, "tmd_web_activity", byName("app.binding.TitleBarBinding3"));
+        put(R.layout.tmd_user_fragment, "tmd_user_fragment", byName("app.binding.MyProfileBindingImpl"));
+        put(R.layout.tmd_curr_info_activity, "tmd_curr_info_activity", byName("app.binding.UserInfoBindingImpl"));
+        put(R.layout.tmd_aboutapp_activity, "tmd_aboutapp_activity", byName("app.binding.AboutBindingImpl"));
+        put(R.layout.tmd_equipment_activity, "tmd_equipment_activity", byName("app.binding.DeviceInfoBinding"));
+        put(R.layout.tmd_activity_browser, "tmd_activity_browser", byName("databinding.ActivityBrowserBinding"));
+        put(R.layout.activity_qrcode_my, "activity_qrcode_my", byName("com.oblaria.qrcode.databinding.ActivityQrcodeMyBindingImpl"));
+        put(R.layout.activity_qrcode_decoder, "activity_qrcode_decoder", byName("com.oblaria.qrcode.databinding.ActivityQrcodeDecoderBindingImpl"));
     }
 
     private static void put(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> factory) {
         TAGS.put(layoutId, "layout/" + name + "_0");
         FACTORIES.put(layoutId, factory);
         LAYOUTS.put("layout/" + name + "_0", layoutId);
+    }
+
+    private static BiFunction<DataBindingComponent, View, ViewDataBinding> byName(String className) {
+        return (component, view) -> {
+            try {
+                return (ViewDataBinding) Class.forName(className)
+                        .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(className, e);
+            }
+        };
     }
 
     @Override

@@ -210,6 +210,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemLongClickListener = listener;
     }
 
+    public final OnItemLongClickListener getOnItemLongClickListener() {
+        return onItemLongClickListener;
+    }
+
     void dispatchItemChildClick(View view, int position) {
         if (onItemChildClickListener != null && position >= 0 && position < mData.size()) {
             onItemChildClickListener.onItemChildClick(this, view, position);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
 import com.l3uq7.d9k33.R;
 
@@ -18,7 +20,6 @@ import config.AppConfig;
 import app.dialog.ConfirmDialog;
 import mvp.Presenter;
 import mvp.SettingsView;
-import session.SessionManager;
 import app.toast.ToastHelper;
 
 public class SettingsActivity extends BaseActivity implements SettingsView {
@@ -95,8 +96,8 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
 
                 private void openAppSettings(View v) {
-                    // Ends the current session through SessionManager with this activity.
-                    SessionManager.instance.logout(SettingsActivity.this);
+                    // Opens the system's app info screen, where the user clears the data by hand.
+                    AppUtils.launchAppDetailsSettings();
                 }
             });
         } catch (Exception e) {

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.TouchUtils;
 
 import app.click.SafeClickListener;
 
-import config.DragConfig;
+import session.DiscoverCache;
 
 public class DragLayout extends RelativeLayout {
     /**
@@ -60,10 +60,10 @@ public class DragLayout extends RelativeLayout {
     }
 
     public void refreshIcon() {
-        if (DragConfig.getIconUrl() != null) {
+        if (DiscoverCache.getIconUrl() != null) {
             TmdImageView imageView = findViewById(R.id.dragIconIv);
             // Loaded with a transparent border of width 0, and only when an icon URL exists.
-            imageView.loadWithBorder(DragConfig.getIconUrl(), ContextCompat.getColor(Utils.getApp(), com.base.social.R.color.transparent), 0f);
+            imageView.loadWithBorder(DiscoverCache.getIconUrl(), ContextCompat.getColor(Utils.getApp(), com.base.social.R.color.transparent), 0f);
         }
     }
 
@@ -153,8 +153,8 @@ public class DragLayout extends RelativeLayout {
         setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                // A click opens the page at DragConfig.getUrl().
-                TmdWebActivity.launch(v.getContext(), v, DragConfig.getUrl());
+                // A click opens the page at DiscoverCache.getUrl().
+                TmdWebActivity.launch(v.getContext(), v, DiscoverCache.getUrl());
             }
         });
         findViewById(R.id.cancelIconIv).setOnClickListener(new OnClickListener() {
@@ -166,7 +166,7 @@ public class DragLayout extends RelativeLayout {
                 if (bgView != null && bgView.getVisibility() == View.VISIBLE) {
                     bgView.setVisibility(View.GONE);
                 }
-                DragConfig.clear();
+                DiscoverCache.clear();
 
             }
         });

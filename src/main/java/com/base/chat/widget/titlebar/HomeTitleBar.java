@@ -59,6 +59,18 @@ public class HomeTitleBar extends LinearLayout {
         titleView.setTextColor(Color.parseColor("#222222"));
     }
 
+    /** A back arrow before the title, for a screen opened from home; it closes that screen. */
+    public void initLeftButton() {
+        TextView back = text(18);
+        back.setText("<");
+        back.setOnClickListener(v -> {
+            if (getContext() instanceof android.app.Activity) {
+                ((android.app.Activity) getContext()).finish();
+            }
+        });
+        addView(back, 0);
+    }
+
     /** Adds the search action and the "+" menu (add a friend, start a group chat, scan). */
     public void setupActions() {
         TextView search = text(15);

@@ -60,6 +60,23 @@ public class TmdImageView extends AppCompatImageView {
         }
     }
 
+    /**
+     * Loads the image at size x size pixels (a small tag icon).
+     */
+    public void loadScaled(String url, int size) {
+        Glide.with(this).load(ImageUrlResolver.resolveImageUrl(url)).override(size, size).into(this);
+    }
+
+    /**
+     * Loads the image inside a border of the given colour and width (pixels).
+     */
+    public void loadWithBorder(String url, int borderColor, float borderWidth) {
+        int width = (int) borderWidth;
+        setPadding(width, width, width, width);
+        setBackgroundColor(borderColor);
+        loadImage(url);
+    }
+
     private void load(String url, int placeholder, boolean asGif) {
         if (TextUtils.isEmpty(url)) {
             Glide.with(this).clear(this);

@@ -108,4 +108,20 @@ public class WtTitleBar extends RelativeLayout {
     public TextView getTvRight() {
         return tvRight;
     }
+
+    public TextView tvAll;
+
+    /** A second text action, left of tvRight (such as "全选"); made on first use. */
+    public TextView getTvAll() {
+        if (tvAll == null) {
+            tvAll = new TextView(getContext());
+            tvAll.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            tvAll.setGravity(Gravity.CENTER);
+            tvAll.setPadding(tvRight.getPaddingLeft(), 0, tvRight.getPaddingRight(), 0);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, tvRight.getLayoutParams().height);
+            params.addRule(START_OF, tvRight.getId());
+            addView(tvAll, params);
+        }
+        return tvAll;
+    }
 }

@@ -57,7 +57,8 @@ public class GroupSendReq extends BaseReq<String> {
 
     @Override
     public TmdMap<String, File> getFileParams() {
-        return super.getFileParams()
+        // A text message has no file.
+        return filePath == null ? super.getFileParams() : super.getFileParams()
                 .add("uploadFile", new File(filePath));
     }
 

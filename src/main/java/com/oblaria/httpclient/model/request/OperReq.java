@@ -30,6 +30,11 @@ public class OperReq extends BaseReq<String> {
         return new OperReq(chatlinkid, "report", null);
     }
 
+    /** Pins (top) or unpins the chat in the chat list. */
+    public static OperReq setTop(String chatlinkid, boolean top) {
+        return new OperReq(chatlinkid, "top", top ? "1" : "2");
+    }
+
     public static OperReq setFriendFlag(String chatlinkid, boolean friendFlag) {
         return new OperReq(chatlinkid, "friendflag", friendFlag ? "1" : "2");
     }

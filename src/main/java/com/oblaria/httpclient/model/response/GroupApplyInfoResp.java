@@ -7,4 +7,6 @@ public class GroupApplyInfoResp {
     public String avatar;
     public String applymsg;
     public int status;
+    /** The join request's message in the group chat. */
+    public String mid;
 }

@@ -10,7 +10,7 @@ public class GroupApplyListResp {
     public List<GroupApply> list;
 
     public static class GroupApply {
-        public int id;
+        public String id;
         public int uid;
         public String nick;
         public String avatar;

@@ -8,6 +8,7 @@ import java.util.List;
 public class GroupUserListResp {
     public boolean firstPage;
     public boolean lastPage;
+    public int totalRow;
     public List<GroupMember> list;
 
     public static class GroupMember {

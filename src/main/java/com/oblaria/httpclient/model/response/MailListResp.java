@@ -1,6 +1,7 @@
 package com.oblaria.httpclient.model.response;
 
 import com.oblaria.httpclient.model.vo.GroupRoleEnum;
+import app.contacts2.IndexedItem;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ public class MailListResp {
     public List<Friend> fd;
     public List<Group> group;
 
-    public static class Friend {
+    public static class Friend implements IndexedItem {
         public int uid;
         public String nick;
         public String avatar;
@@ -18,6 +19,27 @@ public class MailListResp {
         public String chatlinkid;
         /** Index letter the friend list is grouped by. */
         public String chatindex;
+
+        @Override
+        public String getSortKey() {
+            return chatindex;
+        }
+
+        @Override
+        public String getId() {
+            return String.valueOf(uid);
+        }
+
+        /** The remark name when there is one, else the nick. */
+        @Override
+        public String getName() {
+            return remarkname != null && !remarkname.isEmpty() ? remarkname : nick;
+        }
+
+        @Override
+        public String getAvatar() {
+            return avatar;
+        }
     }
 
     public static class Group {

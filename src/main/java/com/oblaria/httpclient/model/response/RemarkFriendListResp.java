@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class RemarkFriendListResp extends ArrayList<RemarkFriendListResp.List> {
 
     public static class List {
-        public int frienduid;
+        public String frienduid;
         public String remarkname;
     }
 }

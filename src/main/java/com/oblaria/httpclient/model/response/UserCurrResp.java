@@ -41,14 +41,14 @@ public class UserCurrResp {
     /** 1 when the user chose to skip binding a phone. */
     public int bindskip;
 
-    /** The account name, as the profile page shows it. */
+    /** The sex, as the profile page's sex row shows it: 男 (1), 女 (2), else empty. */
     public String getName() {
-        return loginname;
+        return sex == 1 ? "男" : sex == 2 ? "女" : "";
     }
 
-    /** The sex, as the profile page's sex row shows it: 男 (1), 女 (2), else empty. */
+    /** The region, as the profile page's region row shows it: country and city of the login IP. */
     public String getFans() {
-        return sex == 1 ? "男" : sex == 2 ? "女" : "";
+        return ipInfo == null ? "" : ((ipInfo.country == null ? "" : ipInfo.country) + " " + (ipInfo.city == null ? "" : ipInfo.city)).trim();
     }
 
     public boolean isPhoneBound() {

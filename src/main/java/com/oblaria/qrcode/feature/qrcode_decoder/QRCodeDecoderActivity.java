@@ -38,7 +38,7 @@ public class QRCodeDecoderActivity extends BaseBindingActivity<ActivityQrcodeDec
 
     @Override
     public Integer getTitleResId() {
-        return Color.BLACK;
+        return R.string.scan_qrcode;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityQrcodeMyBindin
 
     @Override
     public Integer getTitleResId() {
-        return Color.parseColor("#498FF6");
+        return R.string.my_qrcode;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityQrcodeMyBindin
         binding.titleBar.getIvRight().setOnClickListener(this::onDecodeClick);
 
         // Placeholders shown until showUserInfo fills in the avatar and nickname.
-        binding.avatarView.setImageUrl(null);
+        binding.avatarView.loadAvatar(null);
         binding.tvNickname.setText("");
 
         binding.btnSave.setOnClickListener(new SafeClickListener() {
@@ -126,7 +126,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<ActivityQrcodeMyBindin
 
     @Override
     public void showUserInfo(UserCurrResp userInfo) {
-        binding.avatarView.setImageUrl(ImageUrlResolver.resolveImageUrl(userInfo.avatar));
+        binding.avatarView.loadAvatar(ImageUrlResolver.resolveImageUrl(userInfo.avatar));
         binding.tvNickname.setText(StringUtils.toStringOrEmpty(userInfo.nick));
         // Invite controls appear only with a non-empty code, a non-null permission and
         // getInvite() == 1. Otherwise all three are hidden.

@@ -25,6 +25,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
@@ -65,11 +67,9 @@ import download.FileDownloader;
 
 import webui.WebUiController;
 
-import options.OptionsBuilder;
 
 import compress.ImageCompressor;
 
-import starter.ActivityStarter;
 
 import web.LoggingWebChromeClient;
 import web.LoggingWebClient;
@@ -98,7 +98,7 @@ public class TmdWebActivity extends BaseBindingActivity<TitleBarBinding2> implem
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url_key", url);
 
-        ActivityStarter.startActivity(context, intent, OptionsBuilder.scaleUp(btn, btn.getWidth(), btn.getHeight(), 0, 0).build());
+        ContextCompat.startActivity(context, intent, ActivityOptionsCompat.makeScaleUpAnimation(btn, btn.getWidth(), btn.getHeight(), 0, 0).toBundle());
     }
 
     public WebViewClient webViewClient = new WebViewClient() {

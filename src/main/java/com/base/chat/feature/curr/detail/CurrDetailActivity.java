@@ -17,7 +17,7 @@ import com.oblaria.httpclient.model.response.UserCurrResp;
 import com.l3uq7.d9k33.R;
 
 import app.common2.StringUtils;
-import modify.ModifyType;
+import app.modify.ModifyType;
 
 /**
  * Shows the current user's profile and opens editors for nick, sign, sex and avatar. The presenter
@@ -31,7 +31,7 @@ public class CurrDetailActivity extends BaseActivity implements CurrDetailView {
 
     @Override
     public void showUserInfo(UserCurrResp resp) {
-        binding.avatar.load(resp.avatar);
+        binding.avatar.loadAvatar(resp.avatar);
         binding.tvSignature.setText(StringUtils.toStringOrEmpty(resp.nick));
         binding.tvName.setText(StringUtils.toStringOrEmpty(resp.getName()));
         binding.tvLikes.setText(StringUtils.toStringOrEmpty(resp.sign));
@@ -65,7 +65,7 @@ public class CurrDetailActivity extends BaseActivity implements CurrDetailView {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded, whatever its request code, so the avatar picker gets back the
         // result of its own request.
-        presenter.getAvatarPicker().handleResult(requestCode, resultCode, data);
+        presenter.getAvatarPicker().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

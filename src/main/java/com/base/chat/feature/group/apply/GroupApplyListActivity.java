@@ -68,7 +68,7 @@ public class GroupApplyListActivity extends BaseBindingActivity<EditInputBinding
     public void showProgress() {
         // The adapter is null until this runs, so the list callbacks above depend on it running
         // first. Each call adds another watcher and replaces the adapter.
-        mBinding.input.addTextChangedListener(new SimpleTextWatcher() {
+        binding.input.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
@@ -81,11 +81,11 @@ public class GroupApplyListActivity extends BaseBindingActivity<EditInputBinding
                 presenter.search(key);
             }
         });
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GroupApplyAdapter(getActivity());
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        adapter.setOnLoadMoreListener(() -> loadMore(), mBinding.recyclerView);
-        mBinding.recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(() -> loadMore(), binding.recyclerView);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void loadMore() {

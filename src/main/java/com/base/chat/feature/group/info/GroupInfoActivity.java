@@ -41,6 +41,8 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
         super.onCreate(savedInstanceState);
 
         setContentView(com.app.chat.R.layout.tmd_group_info_activity);
+        getTitleBar().getIvRight().setImageResource(com.chat.app.R.drawable.tmd_ic_more);
+        getTitleBar().getIvRight().setVisibility(android.view.View.VISIBLE);
 
         // The presenter is built only after the layout is set, and loadGroup runs on every
         // creation, including recreation.

@@ -39,7 +39,7 @@ public class GroupMemberActivity extends BaseActivity implements GroupUserListVi
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes adapter data directly, which holds GroupMember items.
         int uid = ((GroupUserListResp.GroupMember) this.adapter.getData().get(position)).uid;
-        ChatNavigator.openChat(getActivity(), getGroupId(), String.valueOf(uid));
+        ChatNavigator.openGroupMember(getActivity(), getGroupId(), String.valueOf(uid));
     }
 
     private void onLoadMore() {
@@ -180,6 +180,6 @@ public class GroupMemberActivity extends BaseActivity implements GroupUserListVi
         // Detaching comes after super.onDestroy, and the popup is dismissed so it does not outlive
         // the activity.
         presenter.detach();
-        popupMenu.dismiss();
+        popupMenu.release();
     }
 }

@@ -55,7 +55,7 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 
 	@Override
 	public View getTopView() {
-		return binding.topBar;
+		return binding.rowContainer;
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 		// The presenter is created in onCreate and detached here. The mute-all helper is released
 		// alongside it.
 		presenter.detach();
-		settingsPresenter.detach();
+		settingsPresenter.release();
 	}
 
 	@Override
@@ -97,58 +97,58 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 		}
 		// Only a value of exactly 1 turns a flag switch on. Any other value, such as 0 or 2,
 		// leaves it off.
-		binding.switchJoinMode.setChecked(group.joinmode == 1);
-		binding.switchJoinApproval.setChecked(group.isJoinApproval());
+		binding.switchSeven.setChecked(group.joinmode == 1);
+		binding.switchSix.setChecked(group.isJoinApproval());
 
-		binding.switchMuteAll.setChecked(group.isMuteAll());
+		binding.switchTwo.setChecked(group.isMuteAll());
 
 		// role 1: group owner
 		if (groupuser.grouprole == 1) {
-			binding.ownerSection.setVisibility(View.VISIBLE);
-			binding.ownerSectionExtra.setVisibility(View.VISIBLE);
+			binding.rowFeedback.setVisibility(View.VISIBLE);
+			binding.rowVersion.setVisibility(View.VISIBLE);
 			// The friend flag is only refreshed for the owner. For other roles the switch keeps
 			// its earlier state, but its section is hidden.
-			binding.switchFriendFlag.setChecked(group.friendflag == 1);
+			binding.switchFive.setChecked(group.friendflag == 1);
 		} else {
-			binding.ownerSectionExtra.setVisibility(View.GONE);
-			binding.ownerSection.setVisibility(View.GONE);
+			binding.rowVersion.setVisibility(View.GONE);
+			binding.rowFeedback.setVisibility(View.GONE);
 		}
 
 		//@功能
-		binding.switchAtFlag.setChecked(group.atflag == 1);
-		binding.switchMemberFlag.setChecked(group.memberflag == 1);
-		binding.switchRoleFlag.setChecked(group.roleflag == 1);
+		binding.switchOne.setChecked(group.atflag == 1);
+		binding.switchThree.setChecked(group.memberflag == 1);
+		binding.switchFour.setChecked(group.roleflag == 1);
 
 		// Everyone except role 2 sees the manager sections, including the owner (role 1).
 		if (groupuser.grouprole != 2) {
-			binding.managerSection.setVisibility(View.VISIBLE);
-			binding.managerSectionExtra.setVisibility(View.VISIBLE);
+			binding.rowPrivacy.setVisibility(View.VISIBLE);
+			binding.rowAbout.setVisibility(View.VISIBLE);
 		} else {
-			binding.managerSection.setVisibility(View.GONE);
-			binding.managerSectionExtra.setVisibility(View.GONE);
+			binding.rowPrivacy.setVisibility(View.GONE);
+			binding.rowAbout.setVisibility(View.GONE);
 		}
 		//退群通知
-		binding.switchLeaveNotice.setChecked(group.leavenoticeflag == 1);
+		binding.switchNotify.setChecked(group.leavenoticeflag == 1);
 
 		//昵称
-		binding.switchNickFlag.setChecked(group.nickflag == 1);
+		binding.switchSound.setChecked(group.nickflag == 1);
 		//截屏通知
-		binding.switchScreenshotFlag.setChecked(group.screenshotflag == 1);
+		binding.switchVibrate.setChecked(group.screenshotflag == 1);
 	}
 
 	@Override
 	public void showForbiddenUserCount(ForbiddenUserListResp data) {
 		int count = data.getCount();
 		// The count gets a 人 suffix, so 3 is shown as "3人".
-		binding.tvForbiddenCount.setText(String.format("%s人", count));
+		binding.summaryText.setText(String.format("%s人", count));
 	}
 
 	@Override
 	public void bindListeners() {
 		// The reset to false happens before the listener is attached, so it does not send
 		// setJoinApproval(false). Swapping these two lines would send that request.
-		binding.switchJoinApproval.setChecked(false);
-		binding.switchJoinApproval.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.switchSix.setChecked(false);
+		binding.switchSix.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);
@@ -156,17 +156,17 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 			}
 		});
 
-		binding.switchJoinMode.setChecked(false);
-		binding.switchJoinMode.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.switchSeven.setChecked(false);
+		binding.switchSeven.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);
 				presenter.setJoinMode(isChecked, buttonView);
 			}
 		});
-		binding.tvForbiddenCount.setText("");
-		binding.switchMuteAll.setChecked(false);
-		binding.switchMuteAll.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.summaryText.setText("");
+		binding.switchTwo.setChecked(false);
+		binding.switchTwo.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);
@@ -175,20 +175,20 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 				settingsPresenter.setMuteAll(getGroupId(), buttonView, isChecked);
 			}
 		});
-		binding.llSilentMgr.setOnClickListener(new SafeClickListener() {
+		binding.rowAbout.setOnClickListener(new SafeClickListener() {
 			@Override
 			public void onSafeClick(View v) {
 				SilentMgrActivity.start(getActivity(), getGroupId());
 			}
 		});
-		binding.llApplyList.setOnClickListener(new SafeClickListener() {
+		binding.rowPrivacy.setOnClickListener(new SafeClickListener() {
 			@Override
 			public void onSafeClick(View v) {
 				GroupApplyListActivity.start(getActivity(), getGroupId());
 			}
 		});
-		binding.switchFriendFlag.setChecked(false);
-		binding.switchFriendFlag.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.switchFive.setChecked(false);
+		binding.switchFive.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);
@@ -197,42 +197,42 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 		});
 		// These switches are not reset here. They keep their layout state until showGroupInfo sets
 		// them.
-		binding.switchAtFlag.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.switchOne.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);
 				presenter.setAtFlag(isChecked, buttonView);
 			}
 		});
-		binding.switchMemberFlag.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.switchThree.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);
 				presenter.setMemberFlag(isChecked, buttonView);
 			}
 		});
-		binding.switchRoleFlag.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.switchFour.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);
 				presenter.setRoleFlag(isChecked, buttonView);
 			}
 		});
-		binding.switchLeaveNotice.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.switchNotify.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);
 				presenter.setLeaveNotice(isChecked, buttonView);
 			}
 		});
-		binding.switchNickFlag.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.switchSound.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);
 				presenter.setNickFlag(isChecked, buttonView);
 			}
 		});
-		binding.switchScreenshotFlag.setOnCheckedChangeListener(new CheckedChangeListener() {
+		binding.switchVibrate.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onChecked(CompoundButton buttonView, boolean isChecked) {
 				super.onChecked(buttonView, isChecked);

@@ -80,8 +80,8 @@ public class SilentMgrActivity extends BaseBindingActivity<SearchListBinding> im
 	}
 
 	@Override
-	public void onLoadFinished(int uid) {
-		adapter.remove(uid);
+	public void onLoadFinished(int position) {
+		adapter.remove(position);
 	}
 
 	@Override

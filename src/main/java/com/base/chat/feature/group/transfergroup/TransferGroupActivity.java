@@ -70,7 +70,7 @@ public class TransferGroupActivity extends BaseActivity {
                     return;
                 }
                 final String keyword = s.toString();
-                getAdapter(TransferGroupActivity.this).presenter.filter(keyword);
+                getAdapter(TransferGroupActivity.this).presenter.search(keyword);
             }
         });
     }

@@ -28,10 +28,10 @@ public class GroupActivity extends BaseActivity {
         titleBar = findViewById(R.id.homeTitleBar);
         titleBar.setTitle("群组");
         titleBar.initLeftButton();
-        titleBar.initRightButton();
+        titleBar.setupActions();
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.r(R.id.group_container, new GroupListFragment());
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.group_container, new GroupListFragment());
+        transaction.commit();
     }
 }

@@ -11,7 +11,7 @@ import com.base.app.R;
 
 import app.base.BaseActivity;
 import search.SearchInputPresenter;
-import result.SearchItem;
+import search.item.SearchItem;
 import search.SearchView;
 
 /**

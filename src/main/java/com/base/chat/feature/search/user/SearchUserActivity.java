@@ -14,7 +14,7 @@ import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
 
 import app.searchuser.SearchUserFragment;
 import search2.SearchPresenter;
-import search.SearchView;
+import search2.SearchView;
 
 /**
  * Screen for adding a friend or group. SearchPresenter drives the input and results, and this
@@ -42,18 +42,18 @@ public class SearchUserActivity extends BaseActivity implements SearchView {
     @Override
     public SearchUserFragment onModelCreated(SearchUserFragment model) {
         // The value returned by attachModel is what goes back to the caller, not the argument.
-        model = super.attachModel(model);
+        model = super.attachFragment(model);
         return model;
     }
 
     @Override
     public void onSearch(SearchUserFragment currentModel) {
-        super.handleSearch(currentModel);
+        super.showFragment(currentModel);
     }
 
     @Override
     public void onSearchCleared(SearchUserFragment currentModel) {
-        super.detachModel(currentModel);
+        super.hideFragment(currentModel);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SearchUserActivity extends BaseActivity implements SearchView {
         setupTitleBar();
 
         presenter = new SearchPresenter(this);
-        // The presenter is given the frameLayout view id.
+        // The presenter is given the frameLayout view id, the results' container.
         presenter.setSearchType(com.chat.app.R.id.frameLayout);
         presenter.bindViews(searchInput, searchLayout,searchContent);
         presenter.hideKeyboard();

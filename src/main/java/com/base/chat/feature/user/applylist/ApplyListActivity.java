@@ -20,7 +20,7 @@ import apply.ApplyListPresenter;
 import app.apply.ApplyListView;
 import app.base.BaseActivity;
 import app.common2.DisplayUtils;
-import core.AppCore;
+import app.event.EventBus;
 import event.ApplyListEvent;
 
 /**
@@ -98,7 +98,7 @@ public class ApplyListActivity extends BaseActivity implements ApplyListView {
      * The title bar's right button opens user search.
      */
     @Override
-    public void showEmpty() {
+    public void showLoading() {
         ((WtTitleBar) findViewById(com.base.social.R.id.titleBar)).getTvRight().setOnClickListener(this::openSearchUser);
 
     }
@@ -131,6 +131,6 @@ public class ApplyListActivity extends BaseActivity implements ApplyListView {
         this.presenter.detach();
         // Posted on every destroy, after the presenter detaches, so other screens can refresh
         // their apply-list state.
-        AppCore.getInstance().getBus().post(new ApplyListEvent());
+        EventBus.getInstance().getBus().post(new ApplyListEvent());
     }
 }

@@ -63,17 +63,17 @@ public class UserDetailActivity extends BaseActivity implements FriendCheckView 
         if (isFriend) {
             // The current user id is turned into a string so it can be compared with the id passed
             // in the extra.
-            if (StringUtils.equals(HttpSettings.getCurrUserId() + "", getUserId())) {
-                fragment = SelfInfoFragment.newInstance(getUserId());
+            if (StringUtils.equals(HttpSettings.getCurrUserId() + "", getTargetId())) {
+                fragment = SelfInfoFragment.newInstance(getTargetId());
             } else {
-                fragment = FriendInfoFragment.newInstance(getUserId());
+                fragment = FriendInfoFragment.newInstance(getTargetId());
             }
         } else {
             AuthInfo nonFriendApplyModel = getNonFriendApplyModel();
             if (nonFriendApplyModel != null) {
-                fragment = NonFriendApplyFragment.newInstance(getUserId(), nonFriendApplyModel);
+                fragment = NonFriendApplyFragment.newInstance(getTargetId(), nonFriendApplyModel);
             } else {
-                fragment = StrangerInfoFragment.newInstance(getUserId());
+                fragment = StrangerInfoFragment.newInstance(getTargetId());
             }
         }
 
@@ -82,7 +82,7 @@ public class UserDetailActivity extends BaseActivity implements FriendCheckView 
         showFragment(fragment);
     }
 
-    public final String getUserId() {
+    public final String getTargetId() {
         return getIntent().getStringExtra("userId");
     }
 
@@ -106,7 +106,7 @@ public class UserDetailActivity extends BaseActivity implements FriendCheckView 
     }
 
     public void loadDetail() {
-        String targetId = getUserId();
+        String targetId = getTargetId();
         // Without a userId extra the friend check is skipped, so no fragment is ever shown.
         if (presenter != null && targetId != null) {
             presenter.checkFriend(targetId);

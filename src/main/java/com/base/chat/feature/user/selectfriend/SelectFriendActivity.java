@@ -24,7 +24,7 @@ public class SelectFriendActivity extends BaseActivity implements SelectFriendVi
     @Override
     public void attachFragment(SelectFriendFragment fragment) {
         fragment.setContainerId(frameLayout.getId());
-        super.commitFragment(fragment);
+        super.attachFragment(fragment);
     }
 
     public final void setupData() {

@@ -34,7 +34,7 @@ public class DiscoveryAdapter extends BaseQuickAdapter<TabDisCoverListResp, Base
         TmdImageView iconTag = helper.getView(R.id.icon_tag);
         TextView tvTitle = helper.getView(com.base.social.R.id.tv_title);
         TextView tvDesc = helper.getView(R.id.tv_desc);
-        iconLogo.loadUrl(item.logo);
+        iconLogo.loadImage(item.logo);
         tvTitle.setText(item.title);
         // Both branches set visibility because rows are recycled; a null or empty tag hides the
         // icon. The 25dp size becomes pixels, e.g. 50 at density 2.

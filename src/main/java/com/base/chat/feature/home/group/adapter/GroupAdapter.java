@@ -43,7 +43,7 @@ public class GroupAdapter extends BaseQuickAdapter<MailListResp.Group, BaseViewH
         TmdImageView avatar = helper.getView(R.id.hiv_avatar);
         TextView tvName = helper.getView(com.base.social.R.id.tv_name);
         TextView tvMemberNum = helper.getView(R.id.tv_memberNum);
-        avatar.loadUrl(item.avatar);
+        avatar.loadImage(item.avatar);
         tvName.setText(StringUtils.toStringOrEmpty(item.name));
         final GroupRoleEnum role = item.getRole();
         // Only owners and managers show tvMemberNum; other roles get a null drawable so a recycled

@@ -117,7 +117,7 @@ public class CreateGroupSendAdapter extends BaseMultiItemQuickAdapter<ContactIte
         if (role == GroupRoleEnum.OWNER || role == GroupRoleEnum.MGR) {
             if (!TextUtils.isEmpty(group.identitymark)) {
 
-                TextViewDrawableUtils.setLeftDrawableUrl(memberNumView, group.identitymark);
+                TextViewDrawableUtils.setDrawableFromUrl(memberNumView, group.identitymark);
             }
         }
 
@@ -162,7 +162,7 @@ public class CreateGroupSendAdapter extends BaseMultiItemQuickAdapter<ContactIte
 
                     boolean addgroup = false;
                     for (MailListResp.Group o : selectedGroups) {
-                        if (o.groupid == group.groupid) {
+                        if (TextUtils.equals(o.groupid, group.groupid)) {
                             addgroup = true;
                             break;
                         }
@@ -217,7 +217,7 @@ public class CreateGroupSendAdapter extends BaseMultiItemQuickAdapter<ContactIte
             // because break follows at once; continuing the loop would throw
             // ConcurrentModificationException.
             for (MailListResp.Group o : selectedGroups) {
-                if (o.groupid == group.groupid) {
+                if (TextUtils.equals(o.groupid, group.groupid)) {
                     addgroup = true;
                     selectedGroups.remove(o);
                     break;

@@ -42,7 +42,7 @@ public class MemberListAdapter extends BaseMultiItemQuickAdapter<GroupMemberItem
                 TextView tv = helper.getView(com.base.social.R.id.tv_name);
                 GroupUserListResp.GroupMember m = item.member;
 
-                hiv.D(m.avatar);
+                hiv.loadAvatar(m.avatar);
                 tv.setText(StringUtils.toStringOrEmpty(m.nick));
                 break;
 

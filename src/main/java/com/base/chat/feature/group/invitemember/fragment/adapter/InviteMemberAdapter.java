@@ -109,7 +109,7 @@ public class InviteMemberAdapter extends BaseQuickAdapter<ApplyGroupFdListResp.F
         TextView tvSubName = helper.getView(R.id.tv_subtitle);
         CheckBox cb = helper.getView(R.id.checkBox);
 
-        hiv.D(item.avatar);
+        hiv.loadAvatar(item.avatar);
         tvName.setText(TextHighlighter.highlight(
                 Color.parseColor("#FF4C94E8"),
                 !TextUtils.isEmpty(item.remarkname) ? item.remarkname :

@@ -65,7 +65,7 @@ public class RemoveMemberAdapter extends BaseQuickAdapter<GroupUserListResp.Grou
 		CheckBox checkBox = holder.getView(R.id.checkBox);
 		TextView tvGroupOwnerTag = holder.getView(R.id.tv_groupOwnerTag);
 
-		ivAvatar.load(item.avatar);
+		ivAvatar.loadAvatar(item.avatar);
 		// Shows the remark name if one is set, otherwise the normalized nick. Parts matching the
 		// keyword are highlighted.
 		CharSequence titleText = TextHighlighter.highlight(Color.parseColor("#FF4C94E8"),

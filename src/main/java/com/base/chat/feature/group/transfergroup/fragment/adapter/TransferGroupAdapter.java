@@ -40,7 +40,7 @@ public class TransferGroupAdapter extends BaseQuickAdapter<GroupUserListResp.Gro
         TmdImageView hiv_avatar = helper.getView(R.id.hiv_avatar);
         TextView tv_name = helper.getView(com.base.social.R.id.tv_name);
         TextView tv_subtitle = helper.getView(R.id.tv_subtitle);
-        hiv_avatar.loadUrl(item.avatar);
+        hiv_avatar.loadAvatar(item.avatar);
         // The nick is highlighted where it matches the keyword; the subtitle is always hidden.
         tv_name.setText(TextHighlighter.highlight(Color.parseColor("#FF4C94E8"), StringUtils.toStringOrEmpty(item.nick), keyword));
         tv_subtitle.setVisibility(View.GONE);

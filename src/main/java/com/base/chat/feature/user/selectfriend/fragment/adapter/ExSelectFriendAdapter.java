@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import contact.ContactListItem;
-import contact.SectionHeader;
+import app.contacts.ContactItem;
+import app.contacts.SectionHeader;
 
 /**
  * Flattens friends into header rows and friend rows. It maps each section key to its header
@@ -21,7 +21,7 @@ public class ExSelectFriendAdapter extends SelectFriendAdapter {
 
     public ContactsCatalogView catalogView;
     public LinkedHashMap<String, Integer> sectionPositions = new LinkedHashMap<>();
-    public List<ContactListItem> items = new ArrayList<>();
+    public List<ContactItem> items = new ArrayList<>();
 
     public static void scrollToSectionOf(ExSelectFriendAdapter adapter, String section, RecyclerView recyclerView) {
         adapter.scrollToSection(section, recyclerView);
@@ -32,7 +32,7 @@ public class ExSelectFriendAdapter extends SelectFriendAdapter {
         catalogView.setOnTouchChangedListener(new ContactsCatalogView.OnTouchChangedListener() {
 
             @Override
-            public void onSectionTouched(String section) {
+            public void onTouchChanged(String section) {
                 ExSelectFriendAdapter.scrollToSectionOf(ExSelectFriendAdapter.this, section, recyclerView);
             }
         });
@@ -57,11 +57,11 @@ public class ExSelectFriendAdapter extends SelectFriendAdapter {
             // A null chatindex leaves lastSection null, so each such friend gets its own header.
             if (lastSection == null || !lastSection.equals(f.chatindex)) {
                 lastSection = f.chatindex;
-                ContactListItem section = new ContactListItem(new SectionHeader(lastSection));
+                ContactItem section = new ContactItem(new SectionHeader(lastSection));
                 items.add(section);
                 sectionPositions.put(lastSection, items.indexOf(section));
             }
-            items.add(new ContactListItem(f));
+            items.add(new ContactItem(f));
         }
     }
 

@@ -20,7 +20,6 @@ import java.util.List;
 import app.common2.TextSanitizer;
 import app.message.MessageType;
 import chat.filemsg.FileMsgDialog;
-import chat.filemsg.MessageActionDialog;
 import wxfriend.MessageBase;
 
 /**
@@ -185,12 +184,12 @@ public abstract class MsgBaseViewHolder {
     }
 
     /**
-     * The message menu (reply, copy, forward, recall, delete...).
+     * A long press on the message goes to the adapter's long-click listener, which the chat screen
+     * sets to offer its message menu.
      */
     public void dispatchLongClick(View view) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            new MessageActionDialog(activity).withMessage(message).show();
+        if (adapter.getOnItemLongClickListener() != null) {
+            adapter.getOnItemLongClickListener().onItemLongClick(adapter, view, adapter.getData().indexOf(message));
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.push.config;
+
+/**
+ * Push settings; PushManager.getConfig() has none to give.
+ */
+public class PushConfig {
+}

@@ -1,0 +1,14 @@
+package com.oblaria.appupdate.entity;
+
+/**
+ * Why an update could not be downloaded.
+ */
+public enum UpdateError {
+    NULL_DOWNLOAD_URL("下载地址为空");
+
+    public final String message;
+
+    UpdateError(String message) {
+        this.message = message;
+    }
+}

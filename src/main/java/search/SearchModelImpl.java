@@ -1,0 +1,7 @@
+package search;
+
+/**
+ * Model with no members.
+ */
+public class SearchModelImpl extends SearchModel {
+}
