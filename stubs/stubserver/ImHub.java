@@ -74,6 +74,8 @@ public class ImHub {
     final List<Conn> conns = new CopyOnWriteArrayList<>();
     /** uid -> the uid on the other side of the call in progress. */
     final Map<Integer, Integer> calls = new java.util.concurrent.ConcurrentHashMap<>();
+    /** caller uid -> his call in progress: {type (1 audio / 2 video), when it was answered (0: not yet)}. */
+    final Map<Integer, long[]> placed = new java.util.concurrent.ConcurrentHashMap<>();
 
     ImHub(State state, int port) {
         this.state = state;
@@ -208,6 +210,7 @@ public class ImHub {
             calls.put(peer, c.uid);
             State.Chat theirs = state.chat(peer, 1, c.uid, true);
             body.addProperty("chatlinkid", String.valueOf(theirs.id));
+            placed.put(c.uid, new long[]{body.has("type") ? body.get("type").getAsInt() : 1, 0});
         }
         if (peer == null) {
             return;
@@ -215,6 +218,20 @@ public class ImHub {
         body.addProperty("fromuid", c.uid);
         body.addProperty("touid", peer);
         push(peer, (short) (cmd + 1), body);
+        int caller = placed.containsKey(c.uid) ? c.uid : peer;
+        long[] call = placed.get(caller);
+        boolean answered = cmd == 803 && body.has("result") && body.get("result").getAsInt() == 2;
+        if (call != null && answered) {
+            call[1] = System.currentTimeMillis();
+        } else if (call != null && (cmd == 803 || cmd == CALL_LAST || cmd == CALL_CANCEL)) {
+            // The call's record (ct 10 audio / 11 video) goes into the caller's chat: refused,
+            // cancelled, or ended after so many seconds.
+            placed.remove(caller);
+            long duration = call[1] == 0 ? 0 : (System.currentTimeMillis() - call[1]) / 1000;
+            int callee = caller == c.uid ? peer : c.uid;
+            state.send(caller, state.chat(caller, 1, callee, true), call[0] == 2 ? 11 : 10,
+                    "{\"duration\":" + duration + "}", null, null, null);
+        }
         if (cmd == CALL_LAST || cmd == CALL_CANCEL) {
             calls.remove(c.uid);
             calls.remove(peer);

@@ -226,6 +226,10 @@ public class Router {
                 return "[图片]";
             case 8:
                 return "[图文]";
+            case 10:
+                return "[语音通话]";
+            case 11:
+                return "[视频通话]";
             default:
                 return "[消息]";
         }
@@ -244,7 +248,8 @@ public class Router {
         if (m.rmid != null) {
             n.put("replyMsg", reply(s, to, m.rmid));
         }
-        String typed = m.ct == 6 || m.ct == 12 ? "ic" : m.ct == 5 ? "vc" : m.ct == 3 ? "fc" : m.ct == 4 ? "ac" : m.ct == 8 ? "info" : null;
+        String typed = m.ct == 6 || m.ct == 12 ? "ic" : m.ct == 5 ? "vc" : m.ct == 3 ? "fc" : m.ct == 4 ? "ac" : m.ct == 8 ? "info"
+                : m.ct == 10 || m.ct == 11 ? "call" : null;
         if (typed != null && !recalled) {
             n.put(typed, GSON.fromJson(m.c, JsonObject.class));
         }
@@ -1312,7 +1317,8 @@ public class Router {
     private Object sendFile(Req r, int ct) {
         User me = me(r);
         Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
-        Map<String, Object> file = fileInfo(me, r, upload(r, "uploadFile"), ct);
+        // c is the content object itself (url, filename, size...), not the upload answer around it
+        Object file = fileInfo(me, r, upload(r, "uploadFile"), ct).get("file");
         s.send(me.id, ch, ct, GSON.toJson(file), r.get("uuid"), r.get("rmid"), null);
         return "ok";
     }

@@ -103,6 +103,12 @@ public class CallScreenBindingImpl extends CallScreenBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
     // Non-zero while a rebind is pending
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

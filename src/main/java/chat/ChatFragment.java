@@ -50,9 +50,18 @@ public class ChatFragment extends BaseBindingActivityFragment implements ChatLis
         binding.refreshView.setOnRefreshListener(() -> presenter.reloadChatList(true));
         binding.refreshView.setEnabled(true);
 
+        // The local list comes first (onResume), then the server's.
         presenter = new ChatListPresenter(this);
-        presenter.loadCachedChats();
         presenter.reloadChatList(true);
+    }
+
+    /**
+     * Back on the tab: the local chat table may have changed meanwhile.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.refresh();
     }
 
     @Override

@@ -17,13 +17,12 @@ import com.oblaria.httpclient.model.request.UpdateAvatarReq;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosDialogActivity;
 
-import album.AlbumLauncher;
-import engine.ImageLoaderEngine;
+import photopicker.PhotoPickerBuilder;
+import imageloader.AlbumImageLoader;
 import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
 import kotlin.Unit;
 import app.log.AppLogger;
-import app.activity.result.PhotoPicker;
 import app.utils.MediaTypeUtils;
 
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
     /**
      * Created on the first pick on API 33 and above, then reused for later picks.
      */
-    public PhotoPicker picker;
 
     /**
      * 构造函数
@@ -215,8 +213,8 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
             if (act == null) {
                 return;
             }
-          AlbumLauncher
-                .openCamera(act, true)
+          PhotoPickerBuilder
+                .cameraFromActivity(act, true)
                 .setFileProviderAuthority("com.wxakt.kd20.fileprovider")
                 .start(1333);
           // The dialog closes right after launching. The camera result comes back through
@@ -229,35 +227,18 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
             if (act == null) {
                 return;
             }
-            // API 33 and above use PhotoPicker with a limit of 1 and a direct callback. Older
-            // versions open the album with request code 1333, so their result arrives in
-            // onActivityResult.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (picker == null) {
-                    // This cast requires the Activity given to setActivity() to be a
-                    // FragmentActivity. Any other Activity throws ClassCastException here.
-                    picker = new PhotoPicker((FragmentActivity)activity, 1);
-                }
-
-                if (picker != null) {
-                    picker.pick(
-                            ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE,
-                            this::onPhotosSelected
-                    );
-                }
-            }else {
-                // The album allows videos but not GIFs. It uses the same file provider authority
-                // as the camera.
-                AlbumLauncher.openAlbum(act, false, false, ImageLoaderEngine.getInstance())
-                        .setFileProviderAuthority("com.wxakt.kd20.fileprovider")
-                        .setPuzzleMenu(false)
-                        .setKeepOriginValue(false)
-                        .setMinimumCompressSize(1)
-                        .setCleanMenu(false)
-                        .setGif(false)
-                        .setVideo(true)
-                        .start(1333);
-            }
+            // The album opens with request code 1333, so its result arrives in onActivityResult.
+            // The album allows videos but not GIFs. It uses the same file provider authority
+            // as the camera.
+            PhotoPickerBuilder.albumFromActivity(act, false, false, AlbumImageLoader.getInstance())
+                    .setFileProviderAuthority("com.wxakt.kd20.fileprovider")
+                    .setPuzzleMenu(false)
+                    .setKeepOriginValue(false)
+                    .setMinimumCompressSize(1)
+                    .setCleanMenu(false)
+                    .setGif(false)
+                    .setShowVideo(true)
+                    .start(1333);
             dismiss();
         }
     }

@@ -3,8 +3,8 @@ package pager;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Reports a page once the pager has come to rest on it: on the first layout, after a swipe and
- * after setCurrentItem.
+ * Reports a page once it is selected (setCurrentItem, a swipe) or the pager has come to rest on it
+ * (the first layout).
  */
 public class PageSwitchListener extends ViewPager.SimpleOnPageChangeListener {
 
@@ -13,6 +13,14 @@ public class PageSwitchListener extends ViewPager.SimpleOnPageChangeListener {
 
     public PageSwitchListener(ViewPager viewPager) {
         this.viewPager = viewPager;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (position != lastPosition) {
+            lastPosition = position;
+            onPageSwitch(position, 0);
+        }
     }
 
     @Override

@@ -135,9 +135,11 @@ public final class Driver {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
+                // Only an activity that was on top leaves one below it to come back; the top one
+                // stays resumed when an activity under it finishes.
+                resumeTop |= i == stack.size() - 1;
                 stack.remove(i);
                 controller.pause().stop().destroy();
-                resumeTop = true;
             }
         }
         if (resumeTop && !stack.isEmpty() && !top(true).get().isFinishing()) {
@@ -269,12 +271,26 @@ public final class Driver {
         if (root != null) {
             describe(root, out, 1);
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        CharSequence toast = toastText();
         if (toast != null && !toast.equals(lastToast)) {
             out.append("  toast: ").append(toast).append('\n');
         }
         lastToast = toast;
         return out.toString();
+    }
+
+    /** The latest toast's text; the app's toasts carry it in their own view. */
+    public static CharSequence toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            View message = toast.getView().findViewById(android.R.id.message);
+            text = message instanceof TextView ? ((TextView) message).getText() : null;
+        }
+        return text;
     }
 
     private void describe(View view, StringBuilder out, int depth) {

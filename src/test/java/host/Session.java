@@ -18,8 +18,9 @@ public class Session {
     public void run() throws Exception {
         Driver driver = new Driver().launch();
         System.out.print(driver.screen());
+        java.io.BufferedReader input = Start.input();
         String line;
-        while ((line = Start.input.readLine()) != null) {
+        while ((line = input.readLine()) != null) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;

@@ -16,17 +16,24 @@ import org.junit.runner.notification.Failure;
  * named on the command line or from standard input.
  */
 public final class Start {
-    static BufferedReader input;
-
     public static void main(String[] args) throws Exception {
-        Reader reader = args.length > 0 ? new FileReader(args[0]) : new InputStreamReader(System.in, "UTF-8");
-        input = new BufferedReader(reader);
+        if (args.length > 0) {
+            // Session runs in Robolectric's class loader, so the file is handed over by name.
+            System.setProperty("host.commands", args[0]);
+        }
         startServer();
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("FAILED: " + failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The user's commands: the file named on the command line, else standard input. */
+    static BufferedReader input() throws Exception {
+        String file = System.getProperty("host.commands");
+        Reader reader = file != null ? new FileReader(file) : new InputStreamReader(System.in, "UTF-8");
+        return new BufferedReader(reader);
     }
 
     /** Starts stubserver.ChatServer on the port of the chat.server setting, unless one is given. */

@@ -8,10 +8,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     DataBinderMapperImpl() {
         addMapper(new com.chat.app.DataBinderMapperImpl());
-        addMapper("com.base.account.DataBinderMapperImpl");
-        addMapper("com.base.session.DataBinderMapperImpl");
-        addMapper("com.base.social.DataBinderMapperImpl");
-        addMapper("com.base.verification.DataBinderMapperImpl");
-        addMapper("com.oblaria.common.DataBinderMapperImpl");
+        addMapper("com.base.account");
+        addMapper("com.base.session");
+        addMapper("com.base.social");
+        addMapper("com.base.verification");
+        addMapper("com.oblaria.common");
     }
 }

@@ -56,11 +56,16 @@ public class ChatSettingsBinding extends BaseChatSettingsBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
                 // Only clears the flags. This layout has no expressions.
                 this.dirtyFlags = 0;
@@ -68,7 +73,7 @@ public class ChatSettingsBinding extends BaseChatSettingsBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,12 +83,12 @@ public class ChatSettingsBinding extends BaseChatSettingsBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0 is the only flag in use.
             this.dirtyFlags = 0x1;
         }
-        E();
+        requestRebind();
     }
 
     @Override

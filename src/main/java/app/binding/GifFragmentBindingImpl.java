@@ -81,4 +81,9 @@ public class GifFragmentBindingImpl extends GifFragmentBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

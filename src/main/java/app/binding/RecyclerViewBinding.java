@@ -66,4 +66,8 @@ public class RecyclerViewBinding extends ShareGroupResultBinding{
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

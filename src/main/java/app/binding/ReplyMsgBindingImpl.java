@@ -80,4 +80,8 @@ public class ReplyMsgBindingImpl extends ReplyMsgBinding{
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -72,4 +72,8 @@ public class SearchBindingImpl extends SearchBinding2  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -84,4 +84,8 @@ public class ShareGroupRecentBindingImpl extends ShareGroupRecentBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

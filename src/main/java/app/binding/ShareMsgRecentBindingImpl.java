@@ -76,4 +76,8 @@ public class ShareMsgRecentBindingImpl extends ShareMsgRecentBinding{
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

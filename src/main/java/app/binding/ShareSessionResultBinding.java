@@ -68,4 +68,9 @@ public class ShareSessionResultBinding extends ShareSessionResultBaseBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

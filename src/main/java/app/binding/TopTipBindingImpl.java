@@ -76,4 +76,8 @@ public class TopTipBindingImpl extends TopTipBinding{
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

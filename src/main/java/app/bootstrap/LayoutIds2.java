@@ -12,4 +12,5 @@ public final class LayoutIds2 {
     public static final int tmd_video_player_activity = R.layout.tmd_video_player_activity;
     public static final int MESSAGE_DIALOG = R.layout.tmd_message_dialog;
     public static final int inputDialog = R.layout.tmd_input_dialog;
+    public static final int imageViewerLayout = R.layout.image_viewer_bottom;
 }

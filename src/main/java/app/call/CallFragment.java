@@ -66,10 +66,10 @@ public class CallFragment extends BaseBindingActivityFragment implements UserInf
         if (TextUtils.isEmpty(nikeName)) {
             nikeName = String.valueOf(userInfo.nick);
         }
-        binding.incomingAvatar.load(userInfo.avatar);
+        binding.incomingAvatar.loadAvatar(userInfo.avatar);
         binding.incomingName.setText(nikeName);
 
-        binding.callingAvatar.load(userInfo.avatar);
+        binding.callingAvatar.loadAvatar(userInfo.avatar);
         binding.callingName.setText(nikeName);
     }
 
@@ -115,7 +115,7 @@ public class CallFragment extends BaseBindingActivityFragment implements UserInf
      * Static; it touches only the CallManager singleton, not this fragment.
      */
     public static void onAcceptClick(View view) {
-        CallManager.getInstance().accept();
+        CallManager.getInstance().respond((byte) 2, null);
     }
 
     private void onMuteClick(View view) {
@@ -144,7 +144,7 @@ public class CallFragment extends BaseBindingActivityFragment implements UserInf
     }
 
     public static void onHangupClick(View view) {
-        CallManager.getInstance().hangup();
+        CallManager.getInstance().hangUp();
     }
 
 }

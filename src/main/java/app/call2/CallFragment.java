@@ -48,8 +48,8 @@ public class CallFragment extends BaseBindingActivityFragment implements CallVie
         presenter.prepare();
 
 
-        // Only the floating view and its layout form the renderer pair here.
-        VideoRendererPair videoRenderer = new VideoRendererPair(binding.floatVideoView, binding.floatVideoLayout);
+        // The floating view shows the local video, the main view the remote one.
+        VideoRendererPair videoRenderer = new VideoRendererPair(binding.floatVideoView, binding.mainVideoView);
 
         presenter.setRenderers(videoRenderer);
 
@@ -114,7 +114,7 @@ public class CallFragment extends BaseBindingActivityFragment implements CallVie
     }
 
     public static void answerCall(View view) {
-        CallManager.getInstance().answer();
+        CallManager.getInstance().respond((byte) 2, null);
     }
 
     @Override

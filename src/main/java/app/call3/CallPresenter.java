@@ -3,14 +3,13 @@ package app.call3;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.audionotify.AudioNotifyFragment;
-import app.galvetra.CallType;
+import app.galvetra.CallSignalType;
 import app.galvetra.IntPair;
 import app.galvetra.IntPairData;
 import app.permission.CallPermissions;
 import app.permission.PermissionRequester;
 import app.res.ids.CallManager;
-import app.videonotify.CallFragment;
+import call.CallFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,22 +30,22 @@ public class CallPresenter extends CallPresenterBase {
      * An incoming notify wins over an outgoing request. A second value of 1 maps to audio and 2 to
      * video. Any other value, or no view, yields null, and launchCallFragment then shows nothing.
      */
-    public final CallType getCallType() {
-        CallType type = null;
+    public final CallSignalType getCallType() {
+        CallSignalType type = null;
         if (getView() != null) {
             IntPair notify = getView().getIncomingNotify();
             IntPairData request = getView().getCallRequest();
             if (notify != null) {
                 if (notify.getSecond() == 1) {
-                    type = CallType.AUDIO_NTF;
+                    type = CallSignalType.AUDIO_NTF;
                 } else if (notify.getSecond() == 2) {
-                    type = CallType.VIDEO_NTF;
+                    type = CallSignalType.VIDEO_NTF;
                 }
             } else if (request != null) {
                 if (request.getSecond() == 1) {
-                    type = CallType.AUDIO_REQ;
+                    type = CallSignalType.AUDIO_REQ;
                 } else if (request.getSecond() == 2) {
-                    type = CallType.VIDEO_REQ;
+                    type = CallSignalType.VIDEO_REQ;
                 }
             }
         }
@@ -69,10 +68,10 @@ public class CallPresenter extends CallPresenterBase {
             permissionRequester = new PermissionRequester(getView().getActivity(), Arrays.asList(CallPermissions.PERMISSIONS), new PermissionRequester.Callback() {
                 @Override
                 public void onDenied(List<String> permissions) {
-                    CallType type = getCallType();
+                    CallSignalType type = getCallType();
                     // Only incoming calls are ended on denial; outgoing requests just close the
                     // screen.
-                    if (type == CallType.AUDIO_NTF || type == CallType.VIDEO_NTF) {
+                    if (type == CallSignalType.AUDIO_NTF || type == CallSignalType.VIDEO_NTF) {
                         CallManager.getInstance().endCall((byte) 3, "permission denied");
                     }
                     // 不处理拨号，finish掉
@@ -93,25 +92,26 @@ public class CallPresenter extends CallPresenterBase {
     }
 
     /**
-     * Each fragment gets the container id before it is shown.
+     * Each fragment gets the container id before it is shown. One call screen serves every kind
+     * of call (call.CallFragment).
      */
     public final void launchCallFragment() {
-        CallType type = getCallType();
+        CallSignalType type = getCallType();
         if (getView() != null) {
-            if (type == CallType.AUDIO_NTF) {
-                AudioNotifyFragment fragment = new AudioNotifyFragment();
-                fragment.setContainerId(getView().getCallBinding().fragmentContainer.getId());
-                getView().showFragment(fragment);
-            } else if (type == CallType.VIDEO_NTF) {
+            if (type == CallSignalType.AUDIO_NTF) {
                 CallFragment fragment = new CallFragment();
                 fragment.setContainerId(getView().getCallBinding().fragmentContainer.getId());
                 getView().showFragment(fragment);
-            } else if (type == CallType.AUDIO_REQ) {
-                app.call.CallFragment fragment = new app.call.CallFragment();
+            } else if (type == CallSignalType.VIDEO_NTF) {
+                CallFragment fragment = new CallFragment();
                 fragment.setContainerId(getView().getCallBinding().fragmentContainer.getId());
                 getView().showFragment(fragment);
-            } else if (type == CallType.VIDEO_REQ) {
-                app.call2.CallFragment fragment = new app.call2.CallFragment();
+            } else if (type == CallSignalType.AUDIO_REQ) {
+                CallFragment fragment = new CallFragment();
+                fragment.setContainerId(getView().getCallBinding().fragmentContainer.getId());
+                getView().showFragment(fragment);
+            } else if (type == CallSignalType.VIDEO_REQ) {
+                CallFragment fragment = new CallFragment();
                 fragment.setContainerId(getView().getCallBinding().fragmentContainer.getId());
                 getView().showFragment(fragment);
             }

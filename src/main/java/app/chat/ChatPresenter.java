@@ -17,7 +17,16 @@ import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import com.base.chat.feature.session.common.action.ActionsPanel;
+import com.oblaria.httpclient.model.request.GifSendReq;
+import com.oblaria.httpclient.model.response.GifListResp;
+
+import java.util.List;
+
 import app.binding.ChatInputBinding;
+import app.chat.action.ChatAction;
+import app.http2.SimpleResponseCallback;
+import app.msgtypes.MessageTypeList;
 import app.chat.msglist.MsgListPresenter;
 import app.toast.ToastHelper;
 import chat.session.SessionBaseFragment;
@@ -34,6 +43,8 @@ public class ChatPresenter {
     public final WxChatItemInfoResp chatItemInfo;
     public final ChatInputBinding input;
     public MsgListPresenter messageListPresenter;
+    public ActionsPanel actionsPanel;
+    public List<ChatAction> actions;
 
     public ChatPresenter(SessionBaseFragment fragment, String groupId, WxChatItemInfoResp chatItemInfo) {
         this.fragment = fragment;
@@ -72,9 +83,42 @@ public class ChatPresenter {
             boolean show = input.emoticonPickerView.getVisibility() != View.VISIBLE;
             input.emoticonPickerView.setVisibility(show ? View.VISIBLE : View.GONE);
             if (show) {
-                input.emoticonPickerView.setListener(this::onEmojiClick);
+                input.emoticonPickerView.setListenerAndCallback(this::onEmojiClick, this::sendGif);
             }
         });
+        initActions();
+    }
+
+    /**
+     * The "more" panel under the input: album, camera and file, sending to this chat.
+     */
+    private void initActions() {
+        actionsPanel = input.getRoot().findViewById(R.id.actions_panel);
+        actions = MessageTypeList.createDefaultTypes();
+        for (ChatAction action : actions) {
+            action.sessionFragment = fragment;
+            action.activity = fragment.getActivity();
+        }
+        actionsPanel.setActions(actions);
+        input.buttonMoreFunctionInText.setOnClickListener(v ->
+                actionsPanel.setVisibility(actionsPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+    }
+
+    /**
+     * A favourite GIF tapped in the emoji panel goes to the chat, as a reply when one is chosen.
+     */
+    public void sendGif(GifListResp.GifInfo gif) {
+        MessageBase reply = fragment.getReplyMessage();
+        new GifSendReq(String.valueOf(gif.id), fragment.getChatId(), reply == null ? null : reply.getExtraInfo())
+                .setTag(fragment).post(new SimpleResponseCallback<Boolean>() {
+                    @Override
+                    public void onFailure(String error) {
+                        ToastHelper.showShort(error);
+                    }
+                });
+        input.emoticonPickerView.setVisibility(View.GONE);
+        fragment.setReplyMessage(null);
+        fragment.showReply(null);
     }
 
     /**
@@ -145,5 +189,10 @@ public class ChatPresenter {
      * Results of the pickers that the "more" panel's actions start come back here.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (actions != null) {
+            for (ChatAction action : actions) {
+                action.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 }

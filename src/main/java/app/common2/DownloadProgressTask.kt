@@ -10,6 +10,7 @@ internal class DownloadProgressTask(
 
     override fun run() {
         var done = false
+        var status = 0
         while (!done) {
             val queryResult = FileDownloadHelper.queryDownloadProgress(downloadManager, downloadId)
             // A missing row keeps the defaults and an unknown size reads as -1; forcing total to
@@ -20,10 +21,14 @@ internal class DownloadProgressTask(
             if (queryResult[1] <= 0) {
                 queryResult[1] = 1
             }
+            status = queryResult[2]
             SystemClock.sleep(200)
             // 下载失败或下载项已被移除时停止轮询
             done = queryResult[0] >= queryResult[1] ||
                 queryResult[2] == DownloadManager.STATUS_FAILED || queryResult[2] == 0
+        }
+        if (status != DownloadManager.STATUS_FAILED && status != 0) {
+            app.event.EventBus.getInstance().bus.post(chatevent.FileDownloadEvent(downloadId))
         }
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.Xml;
 
 import android.util.LruCache;
 
@@ -108,6 +107,23 @@ public class EmojiManager {
         return emojiPattern;
     }
 
+    /* ------------------- 输入框中的表情文字换成表情图片 ------------------- */
+    public static void replaceEmoticons(Context context, android.text.Editable editable, int start, int count) {
+        if (count <= 0 || editable.length() < start + count) {
+            return;
+        }
+        java.util.regex.Matcher m = emojiPattern.matcher(editable.subSequence(start, start + count));
+        while (m.find()) {
+            Drawable drawable = getEmojiDrawableByName(context, m.group());
+            if (drawable != null) {
+                int size = (int) (20 * context.getResources().getDisplayMetrics().density);
+                drawable.setBounds(0, 0, size, size);
+                editable.setSpan(new android.text.style.ImageSpan(drawable), start + m.start(), start + m.end(),
+                        android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+    }
+
     public final static void loadEmojiXml(Context context, String path) {
         EmojiXmlParser parser = new EmojiXmlParser();
         parser.parse(context, path);
@@ -151,10 +167,12 @@ public class EmojiManager {
             InputStream stream = null;
             try {
                 stream = context.getAssets().open(path);
-                Xml.parse(stream, Xml.Encoding.UTF_8, this);
+                javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                factory.newSAXParser().parse(stream, this);
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (SAXException e) {
+            } catch (SAXException | javax.xml.parsers.ParserConfigurationException e) {
                 e.printStackTrace();
             } finally {
                 if (stream != null)

@@ -10,6 +10,7 @@ import app.http3.HttpSettings;
 import app.lifecycle.ActivityTracker;
 import app.log.LogConfig;
 import app.net.NetConfig;
+import app.res.ids.CallManager;
 import im.ImClient;
 import im.NotifyDispatcher;
 import app.task.TaskExecutor;
@@ -69,6 +70,8 @@ public class CoreManager {
         client = ImClient.getInstance().getHttpSettings();
         listener = new NotifyDispatcher();
         ImClient.getInstance().register(listener);
+        // 来电（音视频通话信令）
+        CallManager.getInstance().init(app);
 
         //注册Activity状态变化
         ActivityTracker.register(app);

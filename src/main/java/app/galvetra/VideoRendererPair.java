@@ -21,11 +21,11 @@ public class VideoRendererPair implements CallRenderers {
 
   @Override
   public SurfaceViewRenderer getLocalRenderer() {
-    return remoteRenderer;
+    return localRenderer;
   }
 
   @Override
   public SurfaceViewRenderer getRemoteRenderer() {
-    return localRenderer;
+    return remoteRenderer;
   }
 }

@@ -1,5 +1,13 @@
 package app.groupchat;
 
+import androidx.fragment.app.FragmentManager;
+
+import app.chat.group.GroupChatView;
+import app.chat.group.GroupFragmentView;
+import app.chat.group.GroupJoinPresenter;
+import app.chat.group.GroupScreenshotPresenter;
+import conversation.ChatType;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,6 +65,8 @@ public class GroupChatFragment extends SessionBaseFragment implements GroupView 
     public GroupPresenter sessionPresenter;
     public ChatPresenter chatPresenter;
     public MemberPopupMenu messageSender;
+    public GroupJoinPresenter joinPresenter;
+    public GroupScreenshotPresenter screenshotPresenter;
 
     @Override
     public String getChatId() {
@@ -145,6 +155,40 @@ public class GroupChatFragment extends SessionBaseFragment implements GroupView 
         sessionPresenter = new GroupPresenter(GroupChatFragment.this);
         messageSender = new MemberPopupMenu();//群聊长按
         sessionPresenter.start();
+        // Join approvals, finished downloads and tapped links of this chat; screenshots taken in it.
+        joinPresenter = new GroupJoinPresenter(new GroupFragmentView() {
+            @Override
+            public FragmentManager getChatFragmentManager() {
+                return getChildFragmentManager();
+            }
+
+            @Override
+            public void refreshFileList() {
+                getMessagePresenter().notifyDataChanged();
+            }
+
+            @Override
+            public app.friend.list.GroupView getChatHelper() {
+                return getMessagePresenter();
+            }
+        });
+        screenshotPresenter = new GroupScreenshotPresenter(new GroupChatView() {
+            @Override
+            public String getPeerId() {
+                return null;
+            }
+
+            @Override
+            public String getGroupId() {
+                return getChatId();
+            }
+
+            @Override
+            public ChatType getChatType() {
+                return ChatType.GROUP;
+            }
+        });
+        screenshotPresenter.startScreenshot();
     }
 
 
@@ -161,6 +205,9 @@ public class GroupChatFragment extends SessionBaseFragment implements GroupView 
         // Assumes initPresenter has already run, otherwise chatPresenter is null here.
         chatPresenter.reset();
         messageSender.release();
+        joinPresenter.detach();
+        screenshotPresenter.cancelScreenshot();
+        screenshotPresenter.detach();
     }
 
     @Override

@@ -17,7 +17,6 @@ import app.friendmsg.FriendChatItem;
 import app.http3.HttpSettings;
 import app.mvp2.BasePresenter;
 import app.mvp2.BaseModel.Callback;
-import holder.ItemHolder;
 import wxfriend.MessageBase;
 
 public class GroupPresenter extends BasePresenter<GroupModel, GroupView> {
@@ -158,16 +157,6 @@ public class GroupPresenter extends BasePresenter<GroupModel, GroupView> {
             msgTopResp = resp;
             boolean any = resp.data != null && !resp.data.isEmpty();
             getView().showTopMsg(any ? resp.data.get(0) : null, any ? 1 : 0);
-        }
-    }
-
-    /**
-     * The message chosen to reply to (null when the reply is sent or dropped).
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onItemHolder(ItemHolder holder) {
-        if (getView() != null) {
-            getView().addMessage(holder.item);
         }
     }
 }

@@ -153,7 +153,7 @@ abstract class ImageViewer {
                         )
                     val uri: Uri? = response.getBody()?.let {
                         val context = view.context
-                        val lowerCaseUrl = url.toLowerCase()
+                        val lowerCaseUrl = url.lowercase()
                         // The extension comes from the first matching check, in this order: .png
                         // wins over .jpg, and unknown URLs get .jpg. contains() also matches
                         // extensions followed by a query string.

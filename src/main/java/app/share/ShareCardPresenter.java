@@ -37,7 +37,7 @@ public class ShareCardPresenter extends ShareCardPresenterBase{
     public void sendShareCard(String toUid,String toUserName,String toUserHead,String fromUid){
         getModel().buildRequest(
                 toUid, toUserName, toUserHead, fromUid
-        ).execute(new BaseResponseCallback<String>(){
+        ).post(new BaseResponseCallback<String>(){
 
             @Override
             public void onFailure(String errMsg) {

@@ -7,18 +7,18 @@ import app.common2.DisplayUtils;
 
 import app.bootstrap.DrawableRes;
 
-import sheet.BottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
-import skin.SkinManager;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 public class ShareDialog {
 
-    public final BottomSheet.GridBuilder dialog;
+    public final QMUIBottomSheet.BottomGridSheetBuilder dialog;
 
     public ShareDialog(Activity activity, ShareListener listener) {
         // The numbers 0, 1 and 2 here must match the tags that onItemClick switches on: QQ, WeChat
         // and Moments.
-        dialog = new BottomSheet.GridBuilder(activity)
+        dialog = new QMUIBottomSheet.BottomGridSheetBuilder(activity)
                 .addItem(DrawableRes.shareQq, "QQ", 0, 0)
                 .addItem(DrawableRes.shareWechat, "微信", 1, 0)
                 .addItem(DrawableRes.shareMoments, "朋友圈", 2, 0)
@@ -26,11 +26,11 @@ public class ShareDialog {
                 .setRadius(DisplayUtils.dpToPx(19f))
                 .setAllowDrag(true)
                 .setTitle("选择要分享的平台")
-                .setSkinManager(SkinManager.defaultInstance(activity))
+                .setSkinManager(QMUISkinManager.defaultInstance(activity))
                 .setOnSheetItemClickListener((sheet, view) -> onItemClick(listener, sheet, view));
     }
 
-    public static void onItemClick(ShareListener listener, BottomSheet sheet, View view) {
+    public static void onItemClick(ShareListener listener, QMUIBottomSheet sheet, View view) {
         // The sheet is dismissed before any listener runs, even for an unmatched tag.
         sheet.dismiss();
         // The tag must be an Integer. A null tag or a tag of another type throws before any
@@ -54,10 +54,10 @@ public class ShareDialog {
     }
 
     public interface ShareListener {
-        void shareToQq(BottomSheet dialog, View view);
+        void shareToQq(QMUIBottomSheet dialog, View view);
 
-        void shareToMoments(BottomSheet dialog, View view);
+        void shareToMoments(QMUIBottomSheet dialog, View view);
 
-        void shareToWechat(BottomSheet dialog, View view);
+        void shareToWechat(QMUIBottomSheet dialog, View view);
     }
 }

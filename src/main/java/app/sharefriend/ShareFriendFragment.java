@@ -35,7 +35,7 @@ public class ShareFriendFragment extends BaseBindingActivityFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ShareSessionResultBaseBinding.inflate(inflater, container, false);
-        return binding.s();
+        return binding.getRoot();
     }
 
     /**

@@ -8,7 +8,7 @@ import dialog.BaseDialog;
 import app.chat.db.ChatList;
 import app.message.MessageType;
 import app.common2.StringUtils;
-import app.core.AppManager;
+import app.event.EventBus;
 import app.data.repo.ChatListRepository;
 import app.dialog.ConfirmDialog;
 import app.http2.BaseResponseCallback;
@@ -23,7 +23,7 @@ import com.oblaria.httpclient.model.request.MsgOperReq;
 import com.oblaria.httpclient.model.response.GifAddResp;
 import com.l3uq7.d9k33.R;
 import holder.ItemHolder;
-import holder.RefreshEvent;
+import holder.GifAddEvent;
 import wxfriend.MessageBase;
 
 /**
@@ -371,7 +371,7 @@ public class MessageActionDialog extends BaseDialog {
             public void onSuccess(GifAddResp result) {
                 ToastHelper.showShort("GIF添加成功");
                 // Listeners get a refresh event only after the GIF is added.
-                AppManager.getInstance().getEventBus().post(new RefreshEvent());
+                EventBus.getInstance().getBus().post(new GifAddEvent());
                 MessageActionDialog.this.dismiss();
             }
         });
@@ -382,7 +382,7 @@ public class MessageActionDialog extends BaseDialog {
      */
     public final void onReplyClick(View v) {
         // Hands the message to listeners through the event bus, then closes the menu.
-        AppManager.getInstance().getEventBus().post(new ItemHolder(message));
+        EventBus.getInstance().getBus().post(new ItemHolder(message));
         dismiss();
     }
 

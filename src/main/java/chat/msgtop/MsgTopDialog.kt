@@ -62,7 +62,7 @@ class MsgTopDialog : BaseBottomDialog() {
         val titleTextView = contentView.findViewById<TextView>(R.id.chatTopTitle)
         // The count is read once here, e.g. 3 items gives "3条置顶消息". It is never updated, because a
         // successful delete dismisses the whole dialog.
-        titleTextView.text = "${msgTopList?.size ?: 0}条置顶消息"
+        titleTextView?.text = "${msgTopList?.size ?: 0}条置顶消息"
 
         // 初始化按钮
         editButton = contentView.findViewById(R.id.chatTopEdit)
@@ -152,11 +152,11 @@ class MsgTopDialog : BaseBottomDialog() {
             AudioPlayerManager.instance().play(
                 object : AudioPlayerManager.AudioPlayerListener {
                     override fun onPlayStart() {
-                        audioImageView.loadDrawable(R.drawable.audio_voice, false)
+                        audioImageView?.loadDrawable(R.drawable.audio_voice, false)
                     }
 
                     override fun onPlayStop() {
-                        audioImageView.loadDrawable(R.drawable.audio_voice, true)
+                        audioImageView?.loadDrawable(R.drawable.audio_voice, true)
                     }
                 },
                 audioUrl,
@@ -334,7 +334,7 @@ class MsgTopDialog : BaseBottomDialog() {
                 // The sheet is fixed at 75% of the screen height, e.g. 2000 px gives 1500 px. The
                 // container is found by the material design_bottom_sheet id.
                 val bottomSheet = dialog.findViewById<View>(com.base.social.R.id.design_bottom_sheet)
-                val bottomSheetParams = bottomSheet.layoutParams
+                val bottomSheetParams = bottomSheet!!.layoutParams
                 bottomSheetParams.height = (ScreenUtils.getScreenHeight() * 0.75).toInt()
             }
 

@@ -15,7 +15,16 @@ import com.base.chat.feature.user.detail.UserDetailActivity;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import app.base.BaseActivityHost;
+import app.data.repo.ChatMessageRepository;
+import app.event.EventBus;
+import app.message.MessageType;
+import chat.filemsg.MessageActionDialog;
+import holder.IndexedItem;
+import holder.ItemHolder;
 import app.base.BaseFragment;
 import app.chat.ChatContainer;
 import app.chat.ChatHelper;
@@ -64,6 +73,46 @@ public abstract class SessionBaseFragment extends BaseFragment implements GroupV
             setReplyMessage(null);
             showReply(null);
         });
+        // A long press on a message offers its menu; the menu's reply and a failed message's
+        // delete come back on the bus.
+        messagePresenter.adapter.setOnItemLongClickListener((adapter, v, position) -> {
+            showMessageMenu((MessageBase) adapter.getItem(position));
+            return true;
+        });
+        EventBus.getInstance().getBus().register(this);
+    }
+
+    /**
+     * The long-press menu of a message: reply, pin, copy (text), recall, delete, forward, add GIF.
+     */
+    public void showMessageMenu(MessageBase message) {
+        if (message == null || getActivity() == null) {
+            return;
+        }
+        new MessageActionDialog(getActivity())
+                .withTopInfo(message)
+                .withSender(message)
+                .withCopyText(message.getStatus() == MessageType.text ? message.getDesc() : null)
+                .withDeleteInfo(message)
+                .withForwardInfo(message)
+                .withRevokeInfo(message)
+                .show(getActivity());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReplyChosen(ItemHolder holder) {
+        addMessage(holder.item);
+    }
+
+    /**
+     * A failed local message deleted from its retry menu leaves the list and the database.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLocalMessageDeleted(IndexedItem deleted) {
+        if (messagePresenter.adapter != null && messagePresenter.adapter.getData().remove(deleted.item)) {
+            messagePresenter.adapter.notifyDataSetChanged();
+            ChatMessageRepository.deleteMessageByUuid(deleted.item.getQuoteText());
+        }
     }
 
     @Override
@@ -78,6 +127,7 @@ public abstract class SessionBaseFragment extends BaseFragment implements GroupV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getInstance().getBus().unregister(this);
         messagePresenter.release();
         uploadPresenter.detach();
     }

@@ -109,7 +109,7 @@ public class FileAction extends ChatAction {
                     // value captured at launch.
                     Log.d("FileAction", "onActivityResult: 开始上传文件(Fragment)");
                     // 来自Fragment
-                    getMessageSender().sendFile(
+                    getMessageSender().uploadFile(
                             sessionFragment.getChatId(),
                             filePath,
                             sessionFragment.getReplyMessage(),
@@ -127,7 +127,7 @@ public class FileAction extends ChatAction {
                         Boolean isGroup = ((GroupSendSessionActivity) activity).isGroup();
                         // 群发不用回复
                         // 群发文件
-                        getMessageSender().uploadGroupSend(chatLinkId, uids, GroupSendReq.CONTENT_TYPE_FILE, null, filePath, isGroup);
+                        getMessageSender().sendGroupMessage(chatLinkId, uids, null, filePath, GroupSendReq.CONTENT_TYPE_FILE, isGroup);
                     } else {
                         Log.w("FileAction", "onActivityResult: activity不是GroupSendSessionActivity或chatlinkid为空");
                     }

@@ -33,12 +33,6 @@ import com.blankj.utilcode.util.ThreadUtils;
  */
 public class PhotoAlbumAction extends ChatAction {
 
-    /**
-     * Built lazily on SDK 33 and above, then reused for later clicks until onDestroy cancels and
-     * clears it.
-     */
-    public PhotoPicker photoPicker;
-
     // 是否是群聊（用于上传时传参）
     public boolean isGroupChat = true;
 
@@ -54,38 +48,15 @@ public class PhotoAlbumAction extends ChatAction {
     }
 
     private void launchPhotoPicker() {
-        // SDK 33 and above uses PhotoPicker with a callback. Older versions use
-        // PhotoPickerBuilder, whose result comes back through onActivityResult with request code
-        // 2.
-        if (Build.VERSION.SDK_INT >= 33) {
-            // isGroupChat is only set when the picker is first built, so later clicks keep the
-            // first host's value.
-            if (photoPicker == null) {
-                if (sessionFragment != null) {
-                    isGroupChat = sessionFragment instanceof GroupChatFragment;
-                    // A fragment host allows up to 9 items and an activity host allows 1. The
-                    // legacy path below uses the same limits.
-                    photoPicker = new PhotoPicker(sessionFragment, 9);
-                } else if (activity != null && activity instanceof FragmentActivity) {
-                    // An activity that is not a FragmentActivity leaves photoPicker null, so pick
-                    // is skipped.
-                    photoPicker = new PhotoPicker((FragmentActivity) activity, 1);
-                }
-            }
-
-            if (photoPicker != null) {
-                photoPicker.pick(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE, this::onPhotosPicked);
-            }
-        } else {
-            // 优先使用sessionFragment，其次使用activity
-            if (sessionFragment != null) {
-                isGroupChat = sessionFragment instanceof GroupChatFragment;
-                // Videos and GIFs are hidden, and compression and rotation are on. The authority
-                // string matches the one in ShootAction.
-                PhotoPickerBuilder.albumFromFragment(sessionFragment, false, false, AlbumImageLoader.getInstance()).setFileProviderAuthority("com.wxakt.kd20.fileprovider").setShowVideo(false).setGif(false).setMaxCount(9).setCompress(true).setRotate(true).start(2);
-            } else if (activity != null) {
-                PhotoPickerBuilder.albumFromActivity(activity, false, false, AlbumImageLoader.getInstance()).setFileProviderAuthority("com.wxakt.kd20.fileprovider").setShowVideo(false).setGif(false).setMaxCount(1).setCompress(true).setRotate(true).start(2);
-            }
+        // Results come back through onActivityResult with request code 2.
+        // 优先使用sessionFragment，其次使用activity
+        if (sessionFragment != null) {
+            isGroupChat = sessionFragment instanceof GroupChatFragment;
+            // Videos and GIFs are hidden, and compression and rotation are on. The authority
+            // string matches the one in ShootAction.
+            PhotoPickerBuilder.albumFromFragment(sessionFragment, false, false, AlbumImageLoader.getInstance()).setFileProviderAuthority("com.wxakt.kd20.fileprovider").setShowVideo(false).setGif(false).setMaxCount(9).setCompress(true).setRotate(true).start(2);
+        } else if (activity != null) {
+            PhotoPickerBuilder.albumFromActivity(activity, false, false, AlbumImageLoader.getInstance()).setFileProviderAuthority("com.wxakt.kd20.fileprovider").setShowVideo(false).setGif(false).setMaxCount(1).setCompress(true).setRotate(true).start(2);
         }
     }
 
@@ -140,14 +111,14 @@ public class PhotoAlbumAction extends ChatAction {
             // 来自Fragment（普通聊天或群聊）
             if (!isMerge) {
                 // Requires a non-null chat id. Otherwise the activity branch is tried.
-                getMessageSender().uploadImages(
+                getMessageSender().uploadPhotos(
                         sessionFragment.getChatId(),
                         resultPhotos,
                         sessionFragment.getReplyMessage(),
                         isGroupChat
                 );
             } else {
-                getMessageSender().uploadImagesWithMerge(
+                getMessageSender().sendMediaMessage(
                         sessionFragment.getChatId(),
                         resultPhotos,
                         msgText,
@@ -173,9 +144,9 @@ public class PhotoAlbumAction extends ChatAction {
                     // is sent as video.
                     if(MediaTypeUtils.isImage(photo.path) ||
                             MediaTypeUtils.isGif(photo.path)) {
-                        getMessageSender().uploadGroupSend(chatLinkId, uids, GroupSendReq.CONTENT_TYPE_IMG, null, photo.path, isGroup);
+                        getMessageSender().sendGroupMessage(chatLinkId, uids, null, photo.path, GroupSendReq.CONTENT_TYPE_IMG, isGroup);
                     } else {
-                        getMessageSender().uploadGroupSend(chatLinkId, uids, GroupSendReq.CONTENT_TYPE_VIDEO, null, photo.path, isGroup);
+                        getMessageSender().sendGroupMessage(chatLinkId, uids, null, photo.path, GroupSendReq.CONTENT_TYPE_VIDEO, isGroup);
                     }
                 }
             }
@@ -185,11 +156,5 @@ public class PhotoAlbumAction extends ChatAction {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (photoPicker != null) {
-            // Cancels the pending pick and drops the reference, so the next click on SDK 33+
-            // builds a new picker.
-            photoPicker.cancel();
-            photoPicker = null;
-        }
     }
 }

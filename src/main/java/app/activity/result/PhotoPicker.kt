@@ -46,11 +46,11 @@ class PhotoPicker {
         // A maxCount of 1 or less, including 0 or negative values, takes the single-select
         // contract, because the multi-select contract needs a limit above 1.
         if (maxCount > 1) {
-            this.launcher = ActivityResultProxyFragment.registerWithFragment(
+            this.launcher = ActivityResultProxyFragment.getOrCreateForFragment(
                 fragment, requestKey, ActivityResultContracts.PickMultipleVisualMedia(maxCount)
             ) { uris ->  deliverUrisFromFragment(uris) }
         } else {
-            this.launcher = ActivityResultProxyFragment.registerWithFragment(
+            this.launcher = ActivityResultProxyFragment.getOrCreateForFragment(
                 fragment, requestKey, ActivityResultContracts.PickVisualMedia()
             ) { uri -> deliverUriFromFragment(uri) }
         }
@@ -62,11 +62,11 @@ class PhotoPicker {
         this.maxCount = maxCount
         this.requestKey = "photo_picker_${System.currentTimeMillis()}_${hashCode()}"
         if (maxCount > 1) {
-            this.launcher = ActivityResultProxyFragment.registerWithActivity(
+            this.launcher = ActivityResultProxyFragment.getOrCreateForActivity(
                 activity, requestKey, ActivityResultContracts.PickMultipleVisualMedia(maxCount)
             ) { uris -> deliverUrisFromActivity(uris) }
         } else {
-            this.launcher = ActivityResultProxyFragment.registerWithActivity(
+            this.launcher = ActivityResultProxyFragment.getOrCreateForActivity(
                 activity, requestKey, ActivityResultContracts.PickVisualMedia()
             ) { uri -> deliverUriFromActivity(uri) }
         }
@@ -147,7 +147,7 @@ class PhotoPicker {
      * mediaType  媒体类型
      * callback   结果回调
      */
-    internal fun pick(mediaType: ActivityResultContracts.PickVisualMedia.VisualMediaType, callback: (ArrayList<Photo>) -> Unit) {
+    fun pick(mediaType: ActivityResultContracts.PickVisualMedia.VisualMediaType, callback: (ArrayList<Photo>) -> Unit) {
         // Each pick replaces the previous callback, so only the latest caller receives results.
         this.callback = callback
         val request = PickVisualMediaRequest.Builder().setMediaType(mediaType).build()
@@ -155,7 +155,7 @@ class PhotoPicker {
     }
 
     /** 取消选择 */
-    internal fun cancel() {
+    fun cancel() {
         // Set before the callback is cleared, so a copy still running on the background thread is
         // dropped when it posts back to the main thread.
         cancelled = true

@@ -62,13 +62,13 @@ public class ShootAction extends ChatAction {
             if (resultPhotos == null) {
                 // The fallback is tried only when the intent produced no list.
                 AppLogger.warn("排查拍照BUG", "⚠️ Intent获取失败，尝试从静态变量备份获取");
-                resultPhotos = EasyPhotosDialogActivity.K2();
+                resultPhotos = EasyPhotosDialogActivity.getStaticPhotos();
                 // L2() runs whether or not the fallback returned a list, but d3() runs only when
                 // it did.
-                EasyPhotosDialogActivity.L2();
+                EasyPhotosDialogActivity.getStaticSelectedOriginal();
                 if (resultPhotos != null) {
                     AppLogger.info("排查拍照BUG", "✅ 从静态变量备份成功获取到结果: " + resultPhotos.size() + " 张照片");
-                    EasyPhotosDialogActivity.d3();
+                    EasyPhotosDialogActivity.markStaticConsumed();
                 } else {
                     AppLogger.error("排查拍照BUG", "❌ 静态变量备份也没有数据，彻底失败");
                     // With neither source available, nothing is uploaded.
@@ -114,7 +114,7 @@ public class ShootAction extends ChatAction {
                 AppLogger.info("排查拍照BUG", "  resultPhotos.size: " + resultPhotos.size());
                 // Requires a non-null chat id. It sends every result photo without merging and
                 // attaches the reply message.
-                getMessageSender().uploadImages(
+                getMessageSender().uploadPhotos(
                         sessionFragment.getChatId(),
                         resultPhotos,
                         sessionFragment.getReplyMessage(),
@@ -139,7 +139,7 @@ public class ShootAction extends ChatAction {
                     AppLogger.info("排查拍照BUG", "  photo.path: " + photo.path);
                     // 群发不用回复
                     // 群发图片
-                    getMessageSender().uploadGroupSend(chatLinkId, uids, GroupSendReq.CONTENT_TYPE_IMG, null, photo.path, isGroup);
+                    getMessageSender().sendGroupMessage(chatLinkId, uids, null, photo.path, GroupSendReq.CONTENT_TYPE_IMG, isGroup);
                     AppLogger.info("排查拍照BUG", "✅ 已调用uploadGroupSend");
                 } else {
                     AppLogger.warn("排查拍照BUG", "⚠️ Activity不是GroupSendSessionActivity或chatlinkid为空");

@@ -7,7 +7,7 @@ import chatevent.FileDownloadEvent;
 import app.model.pair.ItemInfo;
 import app.model.pair.StringPair;
 
-import dialog.MsgLinkDialog;
+import dialog.MsgLinkDialogFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -42,7 +42,7 @@ public class GroupJoinPresenter extends GroupPresenterBaseImpl {
         String url = event.first;
         // Only non-empty links tagged "chat_session" open the dialog.
         if (!TextUtils.isEmpty(url) && "chat_session".equals(event.second)) {
-            MsgLinkDialog dialog = new MsgLinkDialog();
+            MsgLinkDialogFragment dialog = new MsgLinkDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             dialog.setArguments(bundle);

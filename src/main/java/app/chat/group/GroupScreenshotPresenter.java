@@ -26,7 +26,7 @@ public class GroupScreenshotPresenter extends GroupPresenterBase {
     public void startScreenshot() {
         // Each screenshot the listener reports is sent as a ScreenshotReq for the current chat.
         StoragePermissionHelper.getInstance().setListener(s -> sendScreenshot(s));
-        StoragePermissionHelper.getInstance().startListening();
+        StoragePermissionHelper.getInstance().startObserving();
     }
 
     public final void sendScreenshot(String fileName) {
@@ -51,7 +51,7 @@ public class GroupScreenshotPresenter extends GroupPresenterBase {
 
     public void cancelScreenshot() {
         // Stops the listening begun in startScreenshot.
-        StoragePermissionHelper.getInstance().stopListening();
+        StoragePermissionHelper.getInstance().stopObserving();
     }
 
 }

@@ -10,7 +10,14 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.chat.widget.emotion.EmojiGifAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import app.common2.EmojiManager;
+import app.common2.GifListController;
 
 /**
  * The pages of the emoji panel: the emoji grid, and the GIF page when the panel has a data source.
@@ -49,14 +56,34 @@ public class EmojiPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View page = createEmojiPage(container.getContext());
+        View page = position == EmojiType.GIF.ordinal() ? createGifPage(container.getContext()) : createEmojiPage(container.getContext());
         container.addView(page);
         return page;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (((View) object).getTag() instanceof GifListController) {
+            ((GifListController) ((View) object).getTag()).release();
+        }
         container.removeView((View) object);
+    }
+
+    /**
+     * The user's favourite GIFs, paged, with the add tile first; a tap goes to the data source.
+     */
+    private View createGifPage(Context context) {
+        SmartRefreshLayout refreshLayout = new SmartRefreshLayout(context);
+        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+        EmojiGifAdapter adapter = new EmojiGifAdapter();
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setRefreshContent(recyclerView);
+        GifListController controller = new GifListController(adapter, refreshLayout, dataSource);
+        refreshLayout.setOnRefreshListener(layout -> controller.loadGifs(true));
+        refreshLayout.setOnLoadMoreListener(layout -> controller.loadGifs(false));
+        refreshLayout.setTag(controller);
+        return refreshLayout;
     }
 
     private View createEmojiPage(Context context) {

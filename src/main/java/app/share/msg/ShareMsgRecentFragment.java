@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.base.chat.feature.share.msg.ShareMsgActivity;
 import com.base.chat.feature.share.msg.feature.recent.FavoriteListHeader;
-import com.base.chat.feature.share.msg.feature.recent.RecentListHeader;
+import com.base.chat.feature.share.friend.feature.recent.RecentListHeader;
 import com.oblaria.httpclient.model.BaseReq;
 import com.oblaria.httpclient.model.request.ChatListReq;
 import com.oblaria.httpclient.model.response.ChatListResp;
@@ -81,8 +81,8 @@ public class ShareMsgRecentFragment extends BaseBindingActivityFragment {
     public final ProfileInfo toShareItem(ChatListResp.List item) {
         final String groupId;
         final String userId;
-        // chatmode 1 makes bizid a group id. Any other value treats it as a user id.
-        if (item.chatmode == 1) {
+        // chatmode 2 makes bizid a group id. Any other value treats it as a user id.
+        if (item.chatmode == 2) {
             groupId = item.bizid;
             userId = null;
         } else {

@@ -35,6 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.tmd_add_friend_fragment, "tmd_add_friend_fragment", byName("app.binding.AddFriendBindingImpl"));
         put(R.layout.fragment_non_friend_apply, "fragment_non_friend_apply", byName("app.binding.AddFriendInfoBindingImpl"));
         put(R.layout.tmd_user_info_activity, "tmd_user_info_activity", byName("app.binding.FrameLayoutBindingImpl"));
+        put(R.layout.session_join_group_apply_info_activity, "session_join_group_apply_info_activity", byName("binding.TitleBarRecyclerBindingImpl"));
+        put(R.layout.session_join_group_apply_info_header, "session_join_group_apply_info_header", byName("binding.ProfileItemBindingImpl"));
         put(R.layout.header_num_count, "header_num_count", byName("app.binding.CenterTextBindingImpl"));
         put(R.layout.tmd_group_mgr_activity, "tmd_group_mgr_activity", byName("app.binding.GroupSettingsBinding"));
         put(R.layout.tmd_silent_mgr_activity, "tmd_silent_mgr_activity", byName("app.binding.StatusSearchListBinding"));
@@ -51,9 +53,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.tmd_curr_info_activity, "tmd_curr_info_activity", byName("app.binding.UserInfoBindingImpl"));
         put(R.layout.tmd_aboutapp_activity, "tmd_aboutapp_activity", byName("app.binding.AboutBindingImpl"));
         put(R.layout.tmd_equipment_activity, "tmd_equipment_activity", byName("app.binding.DeviceInfoBinding"));
+        put(R.layout.tmd_call_activity, "tmd_call_activity", byName("app.binding.CallBinding"));
+        put(R.layout.fragment_call, "fragment_call", byName("databinding.FragmentCallBinding"));
+        put(R.layout.call_fragment, "call_fragment", byName("app.databinding.CallFragmentBinding"));
+        put(R.layout.fragment_call_video, "fragment_call_video", byName("app.databinding.FragmentCallBinding"));
         put(R.layout.tmd_activity_browser, "tmd_activity_browser", byName("databinding.ActivityBrowserBinding"));
         put(R.layout.activity_qrcode_my, "activity_qrcode_my", byName("com.oblaria.qrcode.databinding.ActivityQrcodeMyBindingImpl"));
         put(R.layout.activity_qrcode_decoder, "activity_qrcode_decoder", byName("com.oblaria.qrcode.databinding.ActivityQrcodeDecoderBindingImpl"));
+        put(R.layout.activity_share_group, "activity_share_group", byName("app.binding.SearchBindingImpl"));
+        put(R.layout.gif_manager_activity, "gif_manager_activity", byName("app.binding.GifFragmentBindingImpl"));
+        put(R.layout.fragment_share_msg_recent, "fragment_share_msg_recent", byName("app.binding.ShareMsgRecentBindingImpl"));
+        put(R.layout.fragment_share_session_result, "fragment_share_session_result", byName("app.binding.ShareSessionResultBinding"));
+        put(R.layout.view_msg_text_reply_activity, "view_msg_text_reply_activity", byName("app.binding.ReplyMsgBindingImpl"));
+        put(R.layout.header_share_session_recent, "header_share_session_recent", byName("app.binding.TopBarBinding"));
+        put(R.layout.fragment_share_group_recent, "fragment_share_group_recent", byName("app.binding.ShareGroupRecentBindingImpl"));
+        put(R.layout.tmd_chat_fragment, "tmd_chat_fragment", byName("app.binding.ChatLoginTipsBinding"));
+        put(R.layout.item_img_vid, "item_img_vid", byName("app.binding.ChatImageItemBindingImpl"));
     }
 
     private static void put(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> factory) {

@@ -1,6 +1,6 @@
 package com.huantansheng.easyphotos.ui;
 
-import al.k_2;
+import photopicker.PhotoPickerBuilder;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -61,13 +61,21 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.base.chat.widget.emotion.EmoticonPickerView;
 import com.base.social.R;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.huantansheng.easyphotos.models.ad.AdListener;
 import com.huantansheng.easyphotos.models.album.AlbumModel;
 import com.huantansheng.easyphotos.models.album.entity.AlbumItem;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.widget.PressedTextView;
 
-import gl.b_2;
+import com.huantansheng.easyphotos.ui.adapter.PhotosAdapter;
+import com.huantansheng.easyphotos.ui.adapter.AlbumItemsAdapter;
+import com.huantansheng.easyphotos.ui.dialog.LoadingDialog;
+import com.huantansheng.easyphotos.setting.Setting;
+import com.huantansheng.easyphotos.result.Result;
+import com.huantansheng.easyphotos.utils.MediaUtils;
+import com.huantansheng.easyphotos.utils.PermissionUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,25 +85,26 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import nk.g_2;
+import permission.PermissionRequest;
+import android.Manifest;
 
-import app.common.e_2;
-import app.common.f0_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
-import app.common2.p_2;
-import app.common2.r_2;
-import app.common2.v_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import app.common2.EmojiManager;
+import app.emoji.page.EmojiClickListener;
 
 /**
  * 弹窗式的图片选择器，配合 dialog_activity_easy_photos.xml 使用
  */
 public class EasyPhotosDialogActivity
         extends AppCompatActivity
-        implements gl.a_2.c_2, b_2.e_2, AdListener, View.OnClickListener {
+        implements AlbumItemsAdapter.OnClickListener, PhotosAdapter.OnClickListener, AdListener, View.OnClickListener {
 
     /**
-     * Grid contents for adapter b_2: the current album's photos, preceded by el.a_2.e at index 0
-     * when el.a_2.c() is true, and by a null entry when el.a_2.p is set and el.a_2.d() is false.
+     * Grid contents for adapter PhotosAdapter: the current album's photos, preceded by Setting.photosAdView at index 0
+     * when Setting.hasPhotosAd() is true, and by a null entry when Setting.isShowCamera is set and Setting.isBottomRightCamera() is false.
      * showAlbumPhotos and setupMainView must build it the same way.
      */
     public ArrayList<Object> photoGridItems = new ArrayList<>();
@@ -114,14 +123,14 @@ public class EasyPhotosDialogActivity
      */
     public boolean isScopedStorage = false;
     /**
-     * Set only when el.a_2.z is null and el.a_2.r is true. checkPermissions and onAlbumsLoaded
+     * Set only when Setting.imageEngine is null and Setting.onlyStartCamera is true. checkPermissions and onAlbumsLoaded
      * then return early, so no album UI is built.
      */
     public boolean onlyStartCameraMode = false;
     public boolean mergeMessage = true;
     public boolean isChat = true;
 
-    public hl.a_2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public AlbumModel albumModel;
     /**
      * Used only below API 29. The camera writes here, and handleLegacyCameraResult may rename it.
@@ -149,7 +158,7 @@ public class EasyPhotosDialogActivity
     public final Runnable showKeyboardRunnable = new Runnable() {
         @Override
         public void run() {
-            p_2.e(inputEditText);
+            KeyboardUtils.showSoftInput(inputEditText);
         }
     };
     /**
@@ -164,9 +173,9 @@ public class EasyPhotosDialogActivity
         }
     };
 
-    public final ec.c_2 emoticonInputListener = new ec.c_2() {
+    public final EmojiClickListener emoticonInputListener = new EmojiClickListener() {
         @Override
-        public void a(String emoticon) {
+        public void onEmojiClick(String emoticon) {
             Editable editable = inputEditText.getText();
             // "/DEL" is a command, not text. It sends a backspace key event so the EditText
             // deletes just as the keyboard would.
@@ -212,32 +221,32 @@ public class EasyPhotosDialogActivity
         hideEmoticonPicker();
 
         inputEditText.requestFocus();
-        // The caret moves to the end only when p_2.d(this) is false. Otherwise the current
+        // The caret moves to the end only when KeyboardUtils.isSoftInputVisible(this) is false. Otherwise the current
         // selection is kept.
-        if (!p_2.d(this)) {
+        if (!KeyboardUtils.isSoftInputVisible(this)) {
             inputEditText.setSelection(inputEditText.getText().length());
         }
-        f0_2.i().postDelayed(showKeyboardRunnable, 200);
+        ThreadUtils.getMainHandler().postDelayed(showKeyboardRunnable, 200);
     }
 
     public final void hideKeyboard() {
         // The delayed show is cancelled first. A pending post would otherwise reopen the keyboard
         // after it was just hidden.
-        f0_2.i().removeCallbacks(showKeyboardRunnable);
-        p_2.c(inputEditText);
+        ThreadUtils.getMainHandler().removeCallbacks(showKeyboardRunnable);
+        KeyboardUtils.hideSoftInput(inputEditText);
         inputEditText.clearFocus();
     }
 
     public final void showEmoticonPicker() {
         inputEditText.requestFocus();
         // Focus is requested immediately, but the picker appears only after the 200 ms delay.
-        f0_2.i().postDelayed(showEmoticonRunnable, 200);
+        ThreadUtils.getMainHandler().postDelayed(showEmoticonRunnable, 200);
 
         emojiButton.setSelected(true);
     }
 
     public final void hideEmoticonPicker() {
-        f0_2.i().removeCallbacks(showEmoticonRunnable);
+        ThreadUtils.getMainHandler().removeCallbacks(showEmoticonRunnable);
         // The picker is null until initViews runs, and this method can run before that.
         if (emoticonPicker != null) {
             emoticonPicker.setVisibility(View.GONE);
@@ -257,16 +266,16 @@ public class EasyPhotosDialogActivity
      * 发送按钮点击：有选中图片时返回结果，否则提示选择图片
      */
     public final void onDoneClicked() {
-        ArrayList<Photo> selectedPhotos = dl.a_2.a;
-        // A null or empty selection shows the if_.a_2 message and returns no result.
+        ArrayList<Photo> selectedPhotos = Result.photos;
+        // A null or empty selection shows the toast message and returns no result.
         if (selectedPhotos != null && selectedPhotos.size() != 0) {
             if (doneInProgress) {
                 return;
             }
             doneInProgress = true;
-            // When el.a_2.i is set, sizes are completed on a worker thread first. That path
+            // When Setting.useWidth is set, sizes are completed on a worker thread first. That path
             // finishes the activity itself.
-            if (el.a_2.i) {
+            if (Setting.useWidth) {
                 fixPhotoSizesAndFinish();
                 return;
             }
@@ -274,31 +283,31 @@ public class EasyPhotosDialogActivity
             finishWithResult();
             return;
         }
-        if_.a_2.a("请求选择图片");
+        ToastUtils.showShort("请求选择图片");
     }
 
     /**
      * 子线程中补全选中图片的宽高（必要时交换宽高），完成后返回结果
      */
     public final void fixPhotoSizesAndFinish() {
-        // The dialog stays up until the worker posts back. The list dl.a_2.a is read from the
+        // The dialog stays up until the worker posts back. The list Result.photos is read from the
         // worker thread while this runs.
         loadingDialog.show();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int size = dl.a_2.a.size();
+                int size = Result.photos.size();
                 for (int i = 0; i < size; i++) {
                     try {
-                        Photo photo = dl.a_2.a.get(i);
-                        // A width or height of 0 means the size was never read, so kl.a_2.b is
+                        Photo photo = Result.photos.get(i);
+                        // A width or height of 0 means the size was never read, so MediaUtils.readSize is
                         // asked to fill it in first.
                         if (photo.width == 0 || photo.height == 0) {
-                            kl.a_2.b(photo);
+                            MediaUtils.readSize(photo);
                         }
-                        // When kl.a_2.c reports true, width and height are swapped. For example,
+                        // When MediaUtils.isTurned reports true, width and height are swapped. For example,
                         // 4000x3000 becomes 3000x4000.
-                        if (kl.a_2.c(photo)) {
+                        if (MediaUtils.isTurned(photo)) {
                             int width = photo.width;
                             photo.width = photo.height;
                             photo.height = width;
@@ -328,12 +337,12 @@ public class EasyPhotosDialogActivity
      */
     public final void finishWithResult() {
         Intent resultIntent = new Intent();
-        dl.a_2.k();
-        for (int i = 0; i < dl.a_2.a.size(); i++) {
-            Photo photo = dl.a_2.a.get(i);
+        Result.processOriginal();
+        for (int i = 0; i < Result.photos.size(); i++) {
+            Photo photo = Result.photos.get(i);
             if (!TextUtils.isEmpty(photo.path) && photo.path.startsWith("content:/")) {
                 try {
-                    String realPath = gf.e_2.g(this, Uri.parse(photo.path));
+                    String realPath = com.blankj.utilcode.util.UriUtils.uri2File(Uri.parse(photo.path)).getAbsolutePath();
                     // An empty or failed lookup leaves photo.path as the content URI string. The
                     // photo is still returned.
                     if (!TextUtils.isEmpty(realPath)) {
@@ -346,9 +355,9 @@ public class EasyPhotosDialogActivity
                 }
             }
         }
-        resultPhotos.addAll(dl.a_2.a);
+        resultPhotos.addAll(Result.photos);
         resultIntent.putParcelableArrayListExtra("keyOfEasyPhotosResult", resultPhotos);
-        resultIntent.putExtra("keyOfEasyPhotosResultSelectedOriginal", el.a_2.n);
+        resultIntent.putExtra("keyOfEasyPhotosResultSelectedOriginal", Setting.selectedOriginal);
         // The merge flag is always sent. The typed text is sent only while merging is on.
         resultIntent.putExtra("key_is_msg_merge", mergeMessage);
         Editable text = inputEditText.getText();
@@ -378,8 +387,8 @@ public class EasyPhotosDialogActivity
 
         // 记录启动参数
         Log.d("排查崩溃问题", "========== onCreate 开始 ==========");
-        Log.d("排查崩溃问题", "Setting.onlyStartCamera: " + el.a_2.r);
-        Log.d("排查崩溃问题", "Setting.imageEngine: " + (el.a_2.z == null ? "❌ null" : "✅ not null"));
+        Log.d("排查崩溃问题", "Setting.onlyStartCamera: " + Setting.onlyStartCamera);
+        Log.d("排查崩溃问题", "Setting.imageEngine: " + (Setting.imageEngine == null ? "❌ null" : "✅ not null"));
         Log.d("排查崩溃问题", "isChat: " + getIntent().getBooleanExtra("isChat", true));
 
         // 从Intent中获取isChat参数
@@ -401,19 +410,19 @@ public class EasyPhotosDialogActivity
         hideActionBar();
         applyStatusBarStyle();
 
-        loadingDialog = hl.a_2.a(this);
+        loadingDialog = LoadingDialog.get(this);
         // Set but not read anywhere in this class. isScopedStorage is what selects the camera
         // path.
         isAndroidQ = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q;
         isScopedStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
-        // Without el.a_2.z the album grid cannot be built. Only the camera-only flow el.a_2.r can
+        // Without Setting.imageEngine the album grid cannot be built. Only the camera-only flow Setting.onlyStartCamera can
         // continue.
-        if (el.a_2.z == null) {
+        if (Setting.imageEngine == null) {
             Log.d("排查拍照BUG", "Setting.imageEngine 为 null");
             Log.d("排查崩溃问题", "❌ imageEngine为null，开始判断处理方式");
-            Log.d("排查崩溃问题", "  Setting.onlyStartCamera: " + el.a_2.r);
-            if (!el.a_2.r) {
+            Log.d("排查崩溃问题", "  Setting.onlyStartCamera: " + Setting.onlyStartCamera);
+            if (!Setting.onlyStartCamera) {
                 // 需要相册但没有图片加载引擎，直接退出
                 Log.e("排查拍照BUG", "需要相册模式但imageEngine为null，Activity退出");
                 Log.e("排查崩溃问题", "❌ 需要相册但imageEngine为null，准备finish");
@@ -462,10 +471,10 @@ public class EasyPhotosDialogActivity
         logPermissionInfo();
 
         Log.d("排查崩溃问题", "========== 准备进入分支判断 ==========");
-        Log.d("排查崩溃问题", "Setting.onlyStartCamera: " + el.a_2.r);
-        // With an engine present, el.a_2.r still starts the camera directly. In that case
+        Log.d("排查崩溃问题", "Setting.onlyStartCamera: " + Setting.onlyStartCamera);
+        // With an engine present, Setting.onlyStartCamera still starts the camera directly. In that case
         // onlyStartCameraMode stays false.
-        if (el.a_2.r) {
+        if (Setting.onlyStartCamera) {
             // 仅拍照模式：直接启动相机
             Log.d("排查崩溃问题", "✅ onlyStartCamera=true，直接启动相机");
             launchCamera(11);
@@ -475,11 +484,11 @@ public class EasyPhotosDialogActivity
             Log.d("排查崩溃问题", "⚠️ 注意：这会加载相册列表，需要imageEngine！");
             // The result callback always leads to checkPermissions, whether or not every
             // permission was granted.
-            g_2.j(this)
-                    .h(wk.b_2.e())
-                    .h(wk.b_2.f())
-                    .h(wk.b_2.g())
-                    .i((granted, denied) -> onStoragePermissionResult(granted, denied));
+            PermissionRequest.with(this)
+                    .permission(Manifest.permission.READ_MEDIA_IMAGES)
+                    .permission(Manifest.permission.READ_MEDIA_VIDEO)
+                    .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .request((granted, denied) -> onStoragePermissionResult(granted, denied));
         }
     }
 
@@ -494,10 +503,10 @@ public class EasyPhotosDialogActivity
         // Status bar icon styling is applied only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             int statusBarColor = getWindow().getStatusBarColor();
-            // A status bar colour of 0 is replaced by colorPrimaryDark before il.a_2.a is asked
+            // A status bar colour of 0 is replaced by colorPrimaryDark before ColorUtils.isLightColor is asked
             // about it.
-            if (il.a_2.a(statusBarColor == 0 ? ContextCompat.getColor(this, R.color.colorPrimaryDark) : statusBarColor)) {
-                ol.b_2.a().h(this, true);
+            if (ColorUtils.isLightColor(statusBarColor == 0 ? ContextCompat.getColor(this, R.color.colorPrimaryDark) : statusBarColor)) {
+                BarUtils.setStatusBarLightMode(this, true);
             }
         }
     }
@@ -582,47 +591,47 @@ public class EasyPhotosDialogActivity
     public static boolean staticConsumed = false;
 
     @Override
-    public void G1(){
-        // Callbacks from the adapters. G1 opens the camera with request code 11, the same code
+    public void onCameraClick(){
+        // Callbacks from the adapters. onCameraClick opens the camera with request code 11, the same code
         // onActivityResult treats as a camera result.
         launchCamera(11);
     }
 
     @Override
-    public void A0(int bucketId, int position) {
+    public void onPhotoClick(int bucketId, int position) {
         // Previews inside the album currently shown. The tv_preview button passes -1 instead.
-        PreviewActivity.o2(this, currentAlbumIndex, position);
+        PreviewActivity.start(this, currentAlbumIndex, position);
     }
 
     @Override
-    public void o0() {
+    public void onSelectorChanged() {
         updateDoneButton();
     }
 
     @Override
-    public void G0(Integer errorCode) {
-        // A null code means the count limit was reached. The message uses el.a_2.d, worded for
+    public void onSelectorOutOfMax(Integer errorCode) {
+        // A null code means the count limit was reached. The message uses Setting.count, worded for
         // video, mixed or image selection.
         if (errorCode == null) {
-            if (el.a_2.f()) {
-                Toast.makeText(getApplicationContext(), getString(R.string.selector_reach_max_video_hint_easy_photos, el.a_2.d), Toast.LENGTH_SHORT).show();
+            if (Setting.isOnlyVideo()) {
+                Toast.makeText(getApplicationContext(), getString(R.string.selector_reach_max_video_hint_easy_photos, Setting.count), Toast.LENGTH_SHORT).show();
             } else {
-                if (el.a_2.v) {
+                if (Setting.showVideo) {
                     Toast.makeText(getApplicationContext(), getString(R.string.selector_reach_max_hint_easy_photos), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.selector_reach_max_image_hint_easy_photos, el.a_2.d), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.selector_reach_max_image_hint_easy_photos, Setting.count), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            // -1 is the image limit el.a_2.D, -2 the video limit el.a_2.C, and -3 the single-type
+            // -1 is the image limit Setting.pictureCount, -2 the video limit Setting.videoCount, and -3 the single-type
             // rule. Any other code shows nothing.
             int code = errorCode;
             switch (code) {
                 case -1:
-                    Toast.makeText(getApplicationContext(), getString(R.string.selector_reach_max_image_hint_easy_photos, el.a_2.D), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.selector_reach_max_image_hint_easy_photos, Setting.pictureCount), Toast.LENGTH_SHORT).show();
                     break;
                 case -2:
-                    Toast.makeText(getApplicationContext(), getString(R.string.selector_reach_max_video_hint_easy_photos, el.a_2.C), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.selector_reach_max_video_hint_easy_photos, Setting.videoCount), Toast.LENGTH_SHORT).show();
                     break;
                 case -3:
                     Toast.makeText(getApplicationContext(), getString(R.string.selector_single_type_hint_easy_photos), Toast.LENGTH_SHORT).show();
@@ -632,7 +641,7 @@ public class EasyPhotosDialogActivity
     }
 
     @Override
-    public void I1(int bucketId, int position) {
+    public void onAlbumItemClick(int bucketId, int position) {
         // position indexes albumModel.getAlbumItems() directly. The album list is then closed and
         // its title updated.
         showAlbumPhotos(position);
@@ -656,35 +665,35 @@ public class EasyPhotosDialogActivity
         } else if (R.id.tv_done == view.getId()) {
             handleDoneTap();
         } else if (R.id.tv_clear == view.getId()) {
-            // When dl.a_2.j() is true, only the menu closes. Otherwise the selection is cleared
+            // When Result.isEmpty() is true, only the menu closes. Otherwise the selection is cleared
             // and the grid and done button are refreshed.
-            if (dl.a_2.j()) {
+            if (Result.isEmpty()) {
                 toggleSecondMenu();
             } else {
                 // 清空选择并刷新
-                dl.a_2.l();
-                photosAdapter.f();
+                Result.clear();
+                photosAdapter.change();
                 updateDoneButton();
                 toggleSecondMenu();
             }
         } else if (R.id.tv_original == view.getId()) {
-            // el.a_2.n flips only when el.a_2.l allows it. Otherwise el.a_2.m is shown as a toast.
-            if (el.a_2.l) {
-                el.a_2.n = !el.a_2.n;
+            // Setting.selectedOriginal flips only when Setting.originalMenuUsable allows it. Otherwise Setting.originalMenuUnusableHint is shown as a toast.
+            if (Setting.originalMenuUsable) {
+                Setting.selectedOriginal = !Setting.selectedOriginal;
                 updateOriginalTextColor();
                 toggleSecondMenu();
             } else {
-                Toast.makeText(getApplicationContext(), el.a_2.m, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), Setting.originalMenuUnusableHint, Toast.LENGTH_SHORT).show();
             }
         } else if (R.id.tv_preview == view.getId()) {
-            PreviewActivity.o2(this, -1, 0);
+            PreviewActivity.start(this, -1, 0);
         } else if (R.id.fab_camera == view.getId()) {
             launchCamera(11);
         } else if (R.id.iv_second_menu == view.getId()) {
             toggleSecondMenu();
         } else if (R.id.tv_puzzle == view.getId()) {
             toggleSecondMenu();
-            PuzzleSelectorActivity.c2(this);
+            PuzzleSelectorActivity.start(this);
         }
     }
 
@@ -699,7 +708,7 @@ public class EasyPhotosDialogActivity
         // The album timeout is cancelled so it cannot fire after destroy and open a dialog on a
         // dead window.
         if (loadTimeoutRunnable != null) {
-            f0_2.i().removeCallbacks(loadTimeoutRunnable);
+            ThreadUtils.getMainHandler().removeCallbacks(loadTimeoutRunnable);
             loadTimeoutRunnable = null;
         }
         if (albumModel != null) {
@@ -756,7 +765,7 @@ public class EasyPhotosDialogActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                photosAdapter.f();
+                photosAdapter.change();
             }
         });
     }
@@ -764,33 +773,33 @@ public class EasyPhotosDialogActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // ml.a_2.b routes to one of three outcomes. Full success reloads the albums. a() points
-        // the permission panel at the app's settings via nl.a_2.a. b() makes a tap on the panel
-        // ask again and reload when ml.a_2.a returns true.
-        ml.a_2.b(this, permissions, grantResults, new ml.a_2.a_3() {
+        // onPermissionResult routes to one of three outcomes. Full success reloads the albums.
+        // onDeniedForever points the permission panel at the app's settings. onDenied makes a tap on
+        // the panel ask again and reload when checkAndRequestPermissionsInActivity returns true.
+        PermissionUtil.onPermissionResult(this, permissions, grantResults, new PermissionUtil.PermissionCallBack() {
             @Override
             public void onSuccess() {
                 checkPermissions();
             }
 
             @Override
-            public void a() {
+            public void onDeniedForever() {
                 permissionTextView.setText(R.string.permissions_die_easy_photos);
                 permissionsView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        nl.a_2.a(EasyPhotosDialogActivity.this, getPackageName());
+                        com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings(getPackageName());
                     }
                 });
             }
 
             @Override
-            public void b() {
+            public void onDenied() {
                 permissionTextView.setText(R.string.permissions_again_easy_photos);
                 permissionsView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ml.a_2.a(EasyPhotosDialogActivity.this, getRequiredPermissions())) {
+                        if (PermissionUtil.checkAndRequestPermissionsInActivity(EasyPhotosDialogActivity.this, getRequiredPermissions())) {
                             checkPermissions();
                         }
                     }
@@ -854,7 +863,7 @@ public class EasyPhotosDialogActivity
         // Request code 14 returns here whatever the resultCode. The albums are reloaded when
         // permissions are now held, and the panel is shown otherwise.
         if (requestCode == 14) {
-            if (ml.a_2.a(this, getRequiredPermissions())) {
+            if (PermissionUtil.checkAndRequestPermissionsInActivity(this, getRequiredPermissions())) {
                 checkPermissions();
             } else {
                 permissionsView.setVisibility(View.VISIBLE);
@@ -902,7 +911,7 @@ public class EasyPhotosDialogActivity
                     } else if (13 == requestCode) {
                         // A request 13 result refreshes the grid, the original button colour and
                         // the done button.
-                        photosAdapter.f();
+                        photosAdapter.change();
                         updateOriginalTextColor();
                         updateDoneButton();
                         return;
@@ -935,7 +944,7 @@ public class EasyPhotosDialogActivity
                         }
                         // In camera-only mode, cancelling the camera closes the picker without
                         // setting a result.
-                        if (el.a_2.r) {
+                        if (Setting.onlyStartCamera) {
                             //仅拍照模式下取消拍照，finish当前Activity
                             finish();
                         }
@@ -954,8 +963,8 @@ public class EasyPhotosDialogActivity
     }
 
     public final void handleLegacyCameraResult() {
-        // hl.a_2.a(this) is called here without show(), unlike the scoped path.
-        hl.a_2.a(this);
+        // LoadingDialog.get(this) is called here without show(), unlike the scoped path.
+        LoadingDialog.get(this);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -976,7 +985,7 @@ public class EasyPhotosDialogActivity
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(tempImageFile.getAbsolutePath(), options);
 
-                ll.b_2.a(EasyPhotosDialogActivity.this, tempImageFile);
+                MediaUtils.scanFile(EasyPhotosDialogActivity.this, tempImageFile);
 
                 Uri uri;
                 if (Build.VERSION.SDK_INT < 24) {
@@ -989,9 +998,9 @@ public class EasyPhotosDialogActivity
                 int height = 0;
                 int orientation = 0;
 
-                // Width, height and orientation are filled only when el.a_2.i is set. Otherwise
+                // Width, height and orientation are filled only when Setting.useWidth is set. Otherwise
                 // they stay 0.
-                if (el.a_2.i) {
+                if (Setting.useWidth) {
                     width = options.outWidth;
                     height = options.outHeight;
                     ExifInterface exifInterface = null;
@@ -1016,7 +1025,7 @@ public class EasyPhotosDialogActivity
                 }
                 // lastModified() is in milliseconds and is divided by 1000, so the Photo gets
                 // seconds.
-                final Photo photo = new Photo(tempImageFile.getName(), uri, tempImageFile.getAbsolutePath(), tempImageFile.lastModified() / 1000, width, height, orientation, tempImageFile.length(), ll.a_2.b(tempImageFile.getAbsolutePath()), options.outMimeType);
+                final Photo photo = new Photo(tempImageFile.getName(), uri, tempImageFile.getAbsolutePath(), tempImageFile.lastModified() / 1000, width, height, orientation, tempImageFile.length(), MediaUtils.getDuration(tempImageFile.getAbsolutePath()), options.outMimeType);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1024,10 +1033,10 @@ public class EasyPhotosDialogActivity
                         Intent resultIntent = new Intent();
                         // This path returns only the captured photo. It does not back the result
                         // up to the static fields.
-                        photo.selectedOriginal = el.a_2.n;
+                        photo.selectedOriginal = Setting.selectedOriginal;
                         resultPhotos.add(photo);
                         resultIntent.putParcelableArrayListExtra("keyOfEasyPhotosResult", resultPhotos);
-                        resultIntent.putExtra("keyOfEasyPhotosResultSelectedOriginal", el.a_2.n);
+                        resultIntent.putExtra("keyOfEasyPhotosResultSelectedOriginal", Setting.selectedOriginal);
                         setResult(RESULT_OK, resultIntent);
                         finish();
                     }
@@ -1101,9 +1110,9 @@ public class EasyPhotosDialogActivity
                         Log.d("排查拍照BUG", "resultList内容: " + resultPhotos);
 
                         Intent resultIntent = new Intent();
-                        // The captured photo takes the current original-image choice el.a_2.n.
-                        photo.selectedOriginal = el.a_2.n;
-                        Log.d("排查拍照BUG", "Setting.selectedOriginal: " + el.a_2.n);
+                        // The captured photo takes the current original-image choice Setting.selectedOriginal.
+                        photo.selectedOriginal = Setting.selectedOriginal;
+                        Log.d("排查拍照BUG", "Setting.selectedOriginal: " + Setting.selectedOriginal);
                         Log.d("排查拍照BUG", "photo.selectedOriginal: " + photo.selectedOriginal);
 
                         // 添加 photo 到结果列表
@@ -1114,8 +1123,8 @@ public class EasyPhotosDialogActivity
                         resultIntent.putParcelableArrayListExtra("keyOfEasyPhotosResult", resultPhotos);
                         Log.d("排查拍照BUG", "已putParcelableArrayListExtra，key: keyOfEasyPhotosResult");
 
-                        resultIntent.putExtra("keyOfEasyPhotosResultSelectedOriginal", el.a_2.n);
-                        Log.d("排查拍照BUG", "已putExtra，key: keyOfEasyPhotosResultSelectedOriginal, value: " + el.a_2.n);
+                        resultIntent.putExtra("keyOfEasyPhotosResultSelectedOriginal", Setting.selectedOriginal);
+                        Log.d("排查拍照BUG", "已putExtra，key: keyOfEasyPhotosResultSelectedOriginal, value: " + Setting.selectedOriginal);
 
                         // 验证 Intent 中的数据
                         ArrayList<Photo> verifyPhotos = resultIntent.getParcelableArrayListExtra("keyOfEasyPhotosResult");
@@ -1125,7 +1134,7 @@ public class EasyPhotosDialogActivity
                         }
 
                         // 同时备份到静态变量
-                        backupStaticResult(resultPhotos, el.a_2.n);
+                        backupStaticResult(resultPhotos, Setting.selectedOriginal);
 
                         // Backed up to the static fields, and then returned through the Intent as
                         // well.
@@ -1151,12 +1160,12 @@ public class EasyPhotosDialogActivity
     public final void addCapturedPhoto(Photo photo) {
         // Called for request 16. The photo is inserted at the head of both the "all" album and its
         // own album, then selected.
-        photo.selectedOriginal = el.a_2.n;
+        photo.selectedOriginal = Setting.selectedOriginal;
         // Below API 29 the folder and album name come from the file's parent directory. From API
         // 29 up they were set earlier by getPhotoInfo.
         if (!isScopedStorage) {
-            ll.b_2.b(this, photo.path);
-            capturedAlbumName = jl.a_2.a(capturedFolderPath = new File(photo.path).getParentFile().getAbsolutePath());
+            MediaUtils.scanFile(this, photo.path);
+            capturedAlbumName = MediaUtils.getFolderName(capturedFolderPath = new File(photo.path).getParentFile().getAbsolutePath());
         }
         String allAlbumName = albumModel.getAllAlbumName(this);
         albumModel.album.getAlbumItem(allAlbumName).addImageItem(0, photo);
@@ -1166,28 +1175,28 @@ public class EasyPhotosDialogActivity
         albumModel.album.getAlbumItem(capturedAlbumName).addImageItem(0, photo);
         albumGridItems.clear();
         albumGridItems.addAll(albumModel.getAlbumItems());
-        if (el.a_2.b()) {
+        if (Setting.hasAlbumItemsAd()) {
             // The ad goes at index 2, or just before the last album when there are fewer than 3.
             // With 1 album it goes at 0, and with 2 albums at 1. The list is never empty here,
             // because albums were just added.
             int nativeAdAlbumIndex = albumGridItems.size() < 3 ? albumGridItems.size() - 1 : 2;
-            albumGridItems.add(nativeAdAlbumIndex, el.a_2.f);
+            albumGridItems.add(nativeAdAlbumIndex, Setting.albumItemsAdView);
         }
         albumAdapter.notifyDataSetChanged();
-        // With a limit of 1, dl.a_2.b() runs first and the new photo takes the single slot. At the
-        // limit, G0(null) shows the limit toast and the photo is not added.
-        if (el.a_2.d == 1) {
-            dl.a_2.b();
-            G0(dl.a_2.a(photo));
-        } else if (dl.a_2.c() >= el.a_2.d) {
-            G0(null);
+        // With a limit of 1, Result.clear() runs first and the new photo takes the single slot. At the
+        // limit, onSelectorOutOfMax(null) shows the limit toast and the photo is not added.
+        if (Setting.count == 1) {
+            Result.clear();
+            onSelectorOutOfMax(Result.addPhoto(photo));
+        } else if (Result.count() >= Setting.count) {
+            onSelectorOutOfMax(null);
         } else {
-            G0(dl.a_2.a(photo));
+            onSelectorOutOfMax(Result.addPhoto(photo));
         }
         // The album list scrolls to the top and item 0 is marked, since the capture now leads that
         // list.
         albumRecycler.scrollToPosition(0);
-        albumAdapter.f(0);
+        albumAdapter.setSelectedPosition(0);
         updateDoneButton();
     }
 
@@ -1218,12 +1227,12 @@ public class EasyPhotosDialogActivity
             secondLevelMenu.setVisibility(View.INVISIBLE);
             // When the camera is shown as the fab, the fab is hidden while the menu is open and
             // shown again when it closes.
-            if (el.a_2.p && el.a_2.d()) {
+            if (Setting.isShowCamera && Setting.isBottomRightCamera()) {
                 cameraFab.setVisibility(View.VISIBLE);
             }
         } else {
             secondLevelMenu.setVisibility(View.VISIBLE);
-            if (el.a_2.p && el.a_2.d()) {
+            if (Setting.isShowCamera && Setting.isBottomRightCamera()) {
                 cameraFab.setVisibility(View.INVISIBLE);
             }
         }
@@ -1349,7 +1358,7 @@ public class EasyPhotosDialogActivity
         // to the camera, or shows the partial-access dialog instead.
         Log.d("EasyPhotos", "========== initView 开始 ==========");
         Log.d("排查崩溃问题", "========== initView 开始 ==========");
-        Log.d("排查崩溃问题", "Setting.imageEngine: " + (el.a_2.z == null ? "❌ null" : "✅ not null"));
+        Log.d("排查崩溃问题", "Setting.imageEngine: " + (Setting.imageEngine == null ? "❌ null" : "✅ not null"));
         Log.d("排查崩溃问题", "即将初始化PhotosAdapter，需要imageEngine！");
 
         // 检查 albumModel 是否为 null
@@ -1373,9 +1382,9 @@ public class EasyPhotosDialogActivity
             Log.e("EasyPhotos", "5. Android 14+ 部分照片访问模式");
 
             // 检查 Setting 配置
-            Log.e("EasyPhotos", "Setting.showVideo: " + el.a_2.v);
-            Log.e("EasyPhotos", "Setting.showGif: " + el.a_2.u);
-            Log.e("EasyPhotos", "Setting.isOnlyVideo(): " + el.a_2.f());
+            Log.e("EasyPhotos", "Setting.showVideo: " + Setting.showVideo);
+            Log.e("EasyPhotos", "Setting.showGif: " + Setting.showGif);
+            Log.e("EasyPhotos", "Setting.isOnlyVideo(): " + Setting.isOnlyVideo());
 
             // 检查是否是 Android 14+ 部分访问
             if (isPartialPhotoAccess()) {
@@ -1387,13 +1396,13 @@ public class EasyPhotosDialogActivity
             }
 
             // A video-only picker has no camera fallback. For photos, the camera opens when
-            // el.a_2.p is set, and the picker closes otherwise.
-            if (el.a_2.f()) {
+            // Setting.isShowCamera is set, and the picker closes otherwise.
+            if (Setting.isOnlyVideo()) {
                 Toast.makeText(getApplicationContext(), R.string.no_videos_easy_photos, Toast.LENGTH_LONG).show();
                 finish();
             } else {
                 Toast.makeText(getApplicationContext(), R.string.no_photos_easy_photos, Toast.LENGTH_LONG).show();
-                if (el.a_2.p) {
+                if (Setting.isShowCamera) {
                     launchCamera(11);
                 } else {
                     finish();
@@ -1405,19 +1414,19 @@ public class EasyPhotosDialogActivity
         Log.d("EasyPhotos", "✅ 相册数据加载成功，开始初始化界面");
         Log.d("EasyPhotos", "====================================");
 
-        k_2.f(this);
+        PhotoPickerBuilder.setAdListener(this);
 
-        if (el.a_2.c()) {
+        if (Setting.hasPhotosAd()) {
             findViewById(R.id.m_tool_bar_bottom_line).setVisibility(View.GONE);
         }
 
         cameraFab = (ImageView) findViewById(R.id.fab_camera);
         // 显示相机入口且以悬浮按钮形式显示时，显示拍照按钮
-        if (el.a_2.p && el.a_2.d()) {
+        if (Setting.isShowCamera && Setting.isBottomRightCamera()) {
             cameraFab.setVisibility(View.VISIBLE);
         }
 
-        if (!el.a_2.s) {
+        if (!Setting.showPuzzleMenu) {
             findViewById(R.id.tv_puzzle).setVisibility(View.GONE);
         }
         secondLevelMenu = (LinearLayout) findViewById(R.id.m_second_level_menu);
@@ -1431,19 +1440,19 @@ public class EasyPhotosDialogActivity
         photoAnimator.setSupportsChangeAnimations(false);
         photoGridItems.clear();
         photoGridItems.addAll(albumModel.getCurrAlbumItemPhotos(0));
-        // el.a_2.e goes at index 0. The span lookup below makes that cell take a full row.
-        if (el.a_2.c()) {
-            photoGridItems.add(0, el.a_2.e);
+        // Setting.photosAdView goes at index 0. The span lookup below makes that cell take a full row.
+        if (Setting.hasPhotosAd()) {
+            photoGridItems.add(0, Setting.photosAdView);
         }
-        if (el.a_2.p && !el.a_2.d()) {
-            // The null entry sits after el.a_2.e when present. With both added, the first photo is
+        if (Setting.isShowCamera && !Setting.isBottomRightCamera()) {
+            // The null entry sits after Setting.photosAdView when present. With both added, the first photo is
             // at index 2.
-            int cameraIndex = el.a_2.c() ? 1 : 0;
+            int cameraIndex = Setting.hasPhotosAd() ? 1 : 0;
             photoGridItems.add(cameraIndex, null);
         }
-        photosAdapter = new b_2(this, photoGridItems, this);
+        photosAdapter = new PhotosAdapter(this, photoGridItems, this);
         gridLayoutManager = new GridLayoutManager(this, photoColumns);
-        if (el.a_2.c()) {
+        if (Setting.hasPhotosAd()) {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -1462,7 +1471,7 @@ public class EasyPhotosDialogActivity
 
 
         originalText = (TextView) findViewById(R.id.tv_original);
-        if (el.a_2.k) {
+        if (Setting.showOriginalMenu) {
             updateOriginalTextColor();
         } else {
             originalText.setVisibility(View.GONE);
@@ -1604,21 +1613,21 @@ public class EasyPhotosDialogActivity
      */
     public String[] getRequiredPermissions() {
         String[] permissions;
-        // CAMERA is included only when el.a_2.p is set. Video-only pickers (el.a_2.f()) leave out
+        // CAMERA is included only when Setting.isShowCamera is set. Video-only pickers (Setting.isOnlyVideo()) leave out
         // READ_MEDIA_IMAGES. For example, API 33 with the camera and photos gives CAMERA,
         // READ_MEDIA_IMAGES and READ_MEDIA_VIDEO.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Android 14+ (API 34+)
-            if (el.a_2.p) {
+            if (Setting.isShowCamera) {
                 // 需要拍照：申请相机和媒体权限
-                if (el.a_2.f()) {
+                if (Setting.isOnlyVideo()) {
                     permissions = new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
                 } else {
                     permissions = new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
                 }
             } else {
                 // 不需要拍照：申请媒体权限 + 部分照片访问
-                if (el.a_2.f()) {
+                if (Setting.isOnlyVideo()) {
                     permissions = new String[]{android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
                 } else {
                     permissions = new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
@@ -1626,14 +1635,14 @@ public class EasyPhotosDialogActivity
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13 (API 33)
-            if (el.a_2.p) {
-                if (el.a_2.f()) {
+            if (Setting.isShowCamera) {
+                if (Setting.isOnlyVideo()) {
                     permissions = new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_VIDEO};
                 } else {
                     permissions = new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO};
                 }
             } else {
-                if (el.a_2.f()) {
+                if (Setting.isOnlyVideo()) {
                     permissions = new String[]{android.Manifest.permission.READ_MEDIA_VIDEO};
                 } else {
                     permissions = new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO};
@@ -1641,14 +1650,14 @@ public class EasyPhotosDialogActivity
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android 6.0 - 12 (API 23-32)
-            if (el.a_2.p) {
+            if (Setting.isShowCamera) {
                 permissions = new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE};
             } else {
                 permissions = new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE};
             }
         } else {
             // Android 5.1 及以下
-            if (el.a_2.p) {
+            if (Setting.isShowCamera) {
                 permissions = new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
             } else {
                 permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -1663,20 +1672,20 @@ public class EasyPhotosDialogActivity
     public final void checkPermissions() {
         // Loads the albums even when some permissions are missing. Missing grants are only logged.
         Log.d("排查崩溃问题", "========== hasPermissions 开始 ==========");
-        Log.d("排查崩溃问题", "Setting.imageEngine: " + (el.a_2.z == null ? "❌ null" : "✅ not null"));
-        Log.d("排查崩溃问题", "Setting.onlyStartCamera: " + el.a_2.r);
+        Log.d("排查崩溃问题", "Setting.imageEngine: " + (Setting.imageEngine == null ? "❌ null" : "✅ not null"));
+        Log.d("排查崩溃问题", "Setting.onlyStartCamera: " + Setting.onlyStartCamera);
         Log.d("排查崩溃问题", "mOnlyStartCameraMode: " + onlyStartCameraMode);
 
         // 如果是仅拍照模式，不需要加载相册
         if (onlyStartCameraMode) {
-            // Camera-only mode must not build the grid, because el.a_2.z may be null there.
+            // Camera-only mode must not build the grid, because Setting.imageEngine may be null there.
             Log.d("排查崩溃问题", "✅✅✅ 检测到只拍照模式标志位，跳过hasPermissions");
             Log.d("排查崩溃问题", "不加载相册，直接返回");
             return;
         }
 
         // 检查ImageEngine是否为null
-        if (el.a_2.z == null) {
+        if (Setting.imageEngine == null) {
             Log.e("排查崩溃问题", "❌❌❌ hasPermissions中检测到imageEngine为null！");
             Log.e("排查崩溃问题", "这会导致PhotosAdapter崩溃，必须立即finish");
             Log.e("排查崩溃问题", "可能原因：Setting.onlyStartCamera设置错误或被修改");
@@ -1736,7 +1745,7 @@ public class EasyPhotosDialogActivity
                         // The timeout is cancelled first, so it cannot start the fallback once
                         // real data has arrived.
                         if (loadTimeoutRunnable != null) {
-                            f0_2.i().removeCallbacks(loadTimeoutRunnable);
+                            ThreadUtils.getMainHandler().removeCallbacks(loadTimeoutRunnable);
                             loadTimeoutRunnable = null;
                         }
                         // First arrival wins. A late callback after the fallback started, or a
@@ -1783,7 +1792,7 @@ public class EasyPhotosDialogActivity
         };
         // The timeout is posted before the query starts, so a query that never calls back still
         // ends in the fallback or the dialog.
-        f0_2.i().postDelayed(loadTimeoutRunnable, timeoutMs);
+        ThreadUtils.getMainHandler().postDelayed(loadTimeoutRunnable, timeoutMs);
 
         try {
             // Android 13+ 先进行诊断
@@ -1802,14 +1811,14 @@ public class EasyPhotosDialogActivity
             // A synchronous failure cancels the timeout and dismisses the dialog before finishing,
             // so no dialog appears afterwards.
             if (loadTimeoutRunnable != null) {
-                f0_2.i().removeCallbacks(loadTimeoutRunnable);
+                ThreadUtils.getMainHandler().removeCallbacks(loadTimeoutRunnable);
                 loadTimeoutRunnable = null;
             }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             // 显示错误提示
-            if_.a_2.a("加载相册失败：" + e.getMessage());
+            ToastUtils.showShort("加载相册失败：" + e.getMessage());
             finish();
         }
     }
@@ -1843,16 +1852,16 @@ public class EasyPhotosDialogActivity
             }
         }
         // queryAlbumsManually runs in b() off the main thread. f() and e() then update the UI.
-        f0_2.f(new f0_2.e_2<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
-            public Boolean b() {
+            public Boolean doInBackground() {
                 if (albumModel == null) return false;
                 queryAlbumsManually();
                 return !albumModel.getAlbumItems().isEmpty();
             }
 
             @Override
-            public void f(Boolean hasAlbums) {
+            public void onSuccess(Boolean hasAlbums) {
                 // The activity may have closed during the query, and no dialog can be shown on a
                 // finished activity.
                 if (isFinishing() || isDestroyed()) return;
@@ -1871,7 +1880,7 @@ public class EasyPhotosDialogActivity
             }
 
             @Override
-            public void e(Throwable e) {
+            public void onFail(Throwable e) {
                 Log.e("EasyPhotos", "recoverWithFallbackQuery: 兜底查询失败", e);
                 if (isFinishing() || isDestroyed()) return;
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1992,14 +2001,14 @@ public class EasyPhotosDialogActivity
         permissionsView.setVisibility(View.GONE);
 
         // 校验是否配置FileProvider
-        if (TextUtils.isEmpty(el.a_2.o)) {
-            // An empty el.a_2.o throws before any permission request.
+        if (TextUtils.isEmpty(Setting.fileProviderAuthority)) {
+            // An empty Setting.fileProviderAuthority throws before any permission request.
             throw new RuntimeException("AlbumBuilder : 请执行 setFileProviderAuthority()方法");
         }
 
         // The camera itself starts only from onCameraPermissionResult, once every permission in
-        // wk.b_2.b() is granted.
-        g_2.j(this).h(wk.b_2.b()).i((granted, denied) -> onCameraPermissionResult(requestCode, granted, denied));
+        // Manifest.permission.CAMERA is granted.
+        PermissionRequest.with(this).permission(Manifest.permission.CAMERA).request((granted, denied) -> onCameraPermissionResult(requestCode, granted, denied));
     }
 
     /**
@@ -2195,7 +2204,7 @@ public class EasyPhotosDialogActivity
      */
     public final void onAlbumsLoaded() {
         Log.d("排查崩溃问题", "========== onAlbumWorkedDo 开始 ==========");
-        Log.d("排查崩溃问题", "Setting.imageEngine: " + (el.a_2.z == null ? "❌ null" : "✅ not null"));
+        Log.d("排查崩溃问题", "Setting.imageEngine: " + (Setting.imageEngine == null ? "❌ null" : "✅ not null"));
         Log.d("排查崩溃问题", "mOnlyStartCameraMode: " + onlyStartCameraMode);
 
         // 如果是仅拍照模式，不初始化View，因为没有相册
@@ -2207,7 +2216,7 @@ public class EasyPhotosDialogActivity
         }
 
         // 检查ImageEngine是否为null
-        if (el.a_2.z == null) {
+        if (Setting.imageEngine == null) {
             Log.e("排查崩溃问题", "❌❌❌ onAlbumWorkedDo中检测到imageEngine为null！");
             Log.e("排查崩溃问题", "不能调用initView，会导致PhotosAdapter崩溃");
 
@@ -2240,11 +2249,11 @@ public class EasyPhotosDialogActivity
         if (albumModel != null) {
             albumModel.stopQuery();
         }
-        if (el.a_2.c()) {
-            photosAdapter.g();
+        if (Setting.hasPhotosAd()) {
+            photosAdapter.clearAd();
         }
-        if (el.a_2.b()) {
-            albumAdapter.e();
+        if (Setting.hasAlbumItemsAd()) {
+            albumAdapter.clearAd();
         }
 
         // A plain back press returns RESULT_CANCELED with no data.
@@ -2256,15 +2265,15 @@ public class EasyPhotosDialogActivity
      * 根据原图选项状态设置原图按钮文字颜色
      */
     public final void updateOriginalTextColor() {
-        if (!el.a_2.k) {
+        if (!Setting.showOriginalMenu) {
             return;
         }
         // Accent when original is chosen. Primary when it can be chosen. Dark primary when
-        // el.a_2.l forbids it.
-        if (el.a_2.n) {
+        // Setting.originalMenuUsable forbids it.
+        if (Setting.selectedOriginal) {
             originalText.setTextColor(ContextCompat.getColor(this, R.color.easy_photos_fg_accent));
         } else {
-            if (el.a_2.l) {
+            if (Setting.originalMenuUsable) {
                 originalText.setTextColor(ContextCompat.getColor(this, R.color.easy_photos_fg_primary));
             } else {
                 originalText.setTextColor(ContextCompat.getColor(this, R.color.easy_photos_fg_primary_dark));
@@ -2274,7 +2283,7 @@ public class EasyPhotosDialogActivity
 
     // 更新完成按钮与标题中的选择计数
     public final void updateDoneButton() {
-        if (dl.a_2.j()) {
+        if (Result.isEmpty()) {
             // The scale-out plays only when the button was visible, and it ends with the button
             // invisible.
             if (doneText.getVisibility() == View.VISIBLE) {
@@ -2293,24 +2302,24 @@ public class EasyPhotosDialogActivity
             }
             previewText.setVisibility(View.VISIBLE);
         }
-        if (dl.a_2.j()) {
+        if (Result.isEmpty()) {
             return;
         }
-        // When both el.a_2.A and el.a_2.B are set, the limit shown follows the first selected
-        // item. That is el.a_2.C if its dl.a_2.f(0) value contains "video", and el.a_2.D
+        // When both Setting.complexSelector and Setting.complexSingleType are set, the limit shown follows the first selected
+        // item. That is Setting.videoCount if its Result.getPhotoType(0) value contains "video", and Setting.pictureCount
         // otherwise.
-        if (el.a_2.A && el.a_2.B) {
+        if (Setting.complexSelector && Setting.complexSingleType) {
             // 视频张数和照片张数都限制
-            if (dl.a_2.f(0).contains("video")) {
-                doneText.setText(getString(R.string.selector_action_done_easy_photos, dl.a_2.c(), el.a_2.C));
-                titleText.setText(getString(com.app.chat.R.string.selector_action_done_photos, dl.a_2.c(), el.a_2.C));
+            if (Result.getPhotoType(0).contains("video")) {
+                doneText.setText(getString(R.string.selector_action_done_easy_photos, Result.count(), Setting.videoCount));
+                titleText.setText(getString(com.app.chat.R.string.selector_action_done_photos, Result.count(), Setting.videoCount));
             } else {
-                doneText.setText(getString(R.string.selector_action_done_easy_photos, dl.a_2.c(), el.a_2.D));
+                doneText.setText(getString(R.string.selector_action_done_easy_photos, Result.count(), Setting.pictureCount));
                 titleText.setText(R.string.video_selection_easy_photos);
             }
         } else {
-            doneText.setText(getString(R.string.selector_action_done_easy_photos, dl.a_2.c(), el.a_2.d));
-            titleText.setText(getString(com.app.chat.R.string.selector_action_done_photos, dl.a_2.c(), el.a_2.d));
+            doneText.setText(getString(R.string.selector_action_done_easy_photos, Result.count(), Setting.count));
+            titleText.setText(getString(com.app.chat.R.string.selector_action_done_photos, Result.count(), Setting.count));
         }
     }
 
@@ -2332,8 +2341,8 @@ public class EasyPhotosDialogActivity
     public AnimatorSet openAnimator;
     public AnimatorSet closeAnimator;
 
-    public b_2 photosAdapter;
-    public gl.a_2 albumAdapter;
+    public PhotosAdapter photosAdapter;
+    public AlbumItemsAdapter albumAdapter;
 
 
     public View mergeView;
@@ -2350,13 +2359,13 @@ public class EasyPhotosDialogActivity
         titleText = findViewById(R.id.tv_title);
         mergeView = findViewById(com.app.chat.R.id.tvHebing);
 
-        if (el.a_2.f()) {
+        if (Setting.isOnlyVideo()) {
             titleText.setText(R.string.video_selection_easy_photos);
         }
 
-        // The menu button appears only when the puzzle, el.a_2.w or the original option is
+        // The menu button appears only when the puzzle, Setting.showCleanMenu or the original option is
         // enabled.
-        findViewById(R.id.iv_second_menu).setVisibility(el.a_2.s || el.a_2.w || el.a_2.k ? View.VISIBLE : View.GONE);
+        findViewById(R.id.iv_second_menu).setVisibility(Setting.showPuzzleMenu || Setting.showCleanMenu || Setting.showOriginalMenu ? View.VISIBLE : View.GONE);
 
         setClickListenerByIds(R.id.iv_back);
 
@@ -2369,8 +2378,8 @@ public class EasyPhotosDialogActivity
         emojiButton.setOnClickListener(emojiSendClickListener);
         sendButton = findViewById(com.app.chat.R.id.buttonSendMessage);
         sendButton.setOnClickListener(emojiSendClickListener);
-        e_2.a(sendButton);
-        e_2.e(sendButton);
+        ClickUtils.applyPressedViewScale(sendButton);
+        ClickUtils.applyPressedViewAlpha(sendButton);
         contentLayout = findViewById(com.app.chat.R.id.contentLayout);
         mergeCheckBox = findViewById(com.app.chat.R.id.mergeCheckBox);
 
@@ -2413,12 +2422,12 @@ public class EasyPhotosDialogActivity
             @Override
             public void afterTextChanged(Editable editable) {
                 // Uses start and count saved in onTextChanged.
-                r_2.f(getApplicationContext(), editable, start, count);
+                EmojiManager.replaceEmoticons(getApplicationContext(), editable, start, count);
                 int selectionEnd = inputEditText.getSelectionEnd();
                 // The watcher is removed while trimming so the deletes below do not call it again.
                 inputEditText.removeTextChangedListener(this);
                 // 超出长度限制时从光标处向前删除
-                for (; v_2.b(editable.toString()) > 1500 && selectionEnd > 0; selectionEnd--) {
+                for (; com.blankj.utilcode.util.StringUtils.length(editable.toString()) > 1500 && selectionEnd > 0; selectionEnd--) {
                     // Deletes one character before the caret at a time until v_2.b reports at most
                     // 1500, or the caret reaches 0. At 1503 with the caret at the end, the last
                     // characters are removed until the count is 1500 or less.
@@ -2448,13 +2457,13 @@ public class EasyPhotosDialogActivity
         albumRecycler = (RecyclerView) findViewById(R.id.rv_album_items);
         albumGridItems.clear();
         albumGridItems.addAll(albumModel.getAlbumItems());
-        if (el.a_2.b()) {
+        if (Setting.hasAlbumItemsAd()) {
             // Same placement rule as in addCapturedPhoto. setupMainView calls this only after the
             // empty-list check, so the index is never -1.
             int nativeAdAlbumIndex = albumGridItems.size() < 3 ? albumGridItems.size() - 1 : 2;
-            albumGridItems.add(nativeAdAlbumIndex, el.a_2.f);
+            albumGridItems.add(nativeAdAlbumIndex, Setting.albumItemsAdView);
         }
-        albumAdapter = new gl.a_2(this, albumGridItems, 0, this);
+        albumAdapter = new AlbumItemsAdapter(this, albumGridItems, 0, this);
         albumRecycler.setLayoutManager(new LinearLayoutManager(this));
         albumRecycler.setAdapter(albumAdapter);
     }
@@ -2521,15 +2530,15 @@ public class EasyPhotosDialogActivity
         currentAlbumIndex = albumIndex;
         photoGridItems.clear();
         photoGridItems.addAll(albumModel.getCurrAlbumItemPhotos(albumIndex));
-        if (el.a_2.c()) {
-            photoGridItems.add(0, el.a_2.e);
+        if (Setting.hasPhotosAd()) {
+            photoGridItems.add(0, Setting.photosAdView);
         }
-        if (el.a_2.p && !el.a_2.d()) {
-            int position = el.a_2.c() ? 1 : 0;
+        if (Setting.isShowCamera && !Setting.isBottomRightCamera()) {
+            int position = Setting.hasPhotosAd() ? 1 : 0;
             photoGridItems.add(position, null);
         }
 
-        photosAdapter.f();
+        photosAdapter.change();
         photoRecycler.scrollToPosition(0);
     }
 
@@ -2550,8 +2559,8 @@ public class EasyPhotosDialogActivity
             String selection;
             String[] selectionArgs;
 
-            // Without el.a_2.v only image MIME types are queried.
-            if (el.a_2.v) {
+            // Without Setting.showVideo only image MIME types are queried.
+            if (Setting.showVideo) {
                 // 需要显示视频：查询图片和视频
                 selection = MediaStore.Files.FileColumns.MIME_TYPE + " LIKE ? OR " + MediaStore.Files.FileColumns.MIME_TYPE + " LIKE ?";
                 selectionArgs = new String[]{"image/%", "video/%"};
@@ -2739,7 +2748,7 @@ public class EasyPhotosDialogActivity
         }
 
         // 同时测试视频查询（可选）
-        if (el.a_2.v) {
+        if (Setting.showVideo) {
             Log.d("EasyPhotos", "---------- 开始测试视频查询 ----------");
             try {
                 Uri videoUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL) : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

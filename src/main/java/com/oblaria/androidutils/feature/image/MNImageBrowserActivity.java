@@ -40,7 +40,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import imagebrowser.ImageEngine;
 import imagebrowser.R;
-import listener.OnImageClickListener;
+import previewlistener.ImageActionListener;
 import app.log.AppLogger;
 import app.utils.MediaTypeUtils;
 import app.toast.ToastHelper;
@@ -122,7 +122,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
     public int currentPosition;
     public ImageBrowserConfig.IndicatorType indicatorType;
     public ImageEngine imageLoader;
-    public OnImageClickListener itemListener;
+    public ImageActionListener itemListener;
     public ImageBrowserConfig.TransformType transformType;
 
     public ImageBrowserConfig.ScreenOrientationType orientation;
@@ -508,7 +508,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         if (itemListener != null) {
-                            itemListener.onSaveClick(MNImageBrowserActivity.this, photoView, position, url);
+                            itemListener.onDownload(MNImageBrowserActivity.this, photoView, position, url);
                         }
                     }
                 });
@@ -518,7 +518,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         if (itemListener != null) {
-                            itemListener.onClick(MNImageBrowserActivity.this, photoView, position, url);
+                            itemListener.onSecondaryAction(MNImageBrowserActivity.this, photoView, position, url);
                         }
                         exitBrowserNow();
                     }
@@ -528,7 +528,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         if (itemListener != null) {
-                            itemListener.onClick(MNImageBrowserActivity.this, topLayout, position, url);
+                            itemListener.onSecondaryAction(MNImageBrowserActivity.this, topLayout, position, url);
                         }
                         exitBrowserNow();
                     }

@@ -60,6 +60,21 @@ public class TmdImageView extends AppCompatImageView {
         }
     }
 
+    public void load(String url) {
+        loadImage(url);
+    }
+
+    /** A local drawable resource. */
+    public void loadResource(int resId) {
+        setImageResource(resId);
+    }
+
+    /** Shows the drawable as it is; null clears the image. */
+    public void setImage(Drawable drawable) {
+        Glide.with(this).clear(this);
+        setImageDrawable(drawable);
+    }
+
     /**
      * Loads the image at size x size pixels (a small tag icon).
      */

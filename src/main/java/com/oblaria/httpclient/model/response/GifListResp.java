@@ -11,9 +11,9 @@ public class GifListResp {
 
     public static class GifInfo {
         public int id;
-        public String resId;
+        public int resId;
         public String coverurl;
-        public String number;
+        public int number;
         public boolean isManage;
     }
 }

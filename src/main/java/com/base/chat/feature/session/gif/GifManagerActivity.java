@@ -15,7 +15,7 @@ import app.base.BaseBindingActivity;
 import app.binding.GifFragmentBinding;
 import gif.GifManagerPresenter;
 import app.gif.GifManagerView;
-import app.activity.result.PhotoPicker;
+import photopicker.PhotoPickerBuilder;
 import app.http3.HttpSettings;
 import app.toast.ToastHelper;
 import com.base.chat.feature.session.gif.adapter.GifManagerAdapter;
@@ -27,10 +27,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.click.SafeClickListener;
 
-import engine.AlbumImageEngine;
+import imageloader.AlbumImageLoader;
 
-import androidx.activity.result.contract.ActivityResultContracts;
-import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +55,6 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
 
     public GifManagerAdapter gifAdapter;
     public GifManagerPresenter presenter;
-    public PhotoPicker photoPicker;
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
@@ -69,7 +66,7 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
 
     @Override
     public SmartRefreshLayout getRefreshLayout() {
-        return binding.refreshLayout;
+        return binding.gifRefreshSL;
     }
 
     @Override
@@ -83,13 +80,13 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
         if (binding == null) return;
 
         //init
-        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        binding.gifRefreshSL.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.loadGifs(true);
             }
         });
-        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        binding.gifRefreshSL.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.loadGifs(false);
@@ -97,7 +94,7 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
         });
 
         // Five columns per row, scrolling vertically.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 5, RecyclerView.VERTICAL, false));
+        binding.gifRv.setLayoutManager(new GridLayoutManager(this, 5, RecyclerView.VERTICAL, false));
         gifAdapter = new GifManagerAdapter();
         gifAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -119,29 +116,15 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
                     // At most 9 photos are picked per round, even when more slots remain.
                     if (maxAddCount > 9) maxAddCount = 9;
 
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        if (photoPicker == null) photoPicker = new PhotoPicker(GifManagerActivity.this, 9);
-                        if (photoPicker != null) {
-                            photoPicker.pick(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE, l -> {
-                                // The returned list is trimmed in place to its first 9 entries
-                                // before upload.
-                                if (l.size() > 9) l.subList(9, l.size()).clear();
-                                uploadSelectedPhotos(l);
-                                return Unit.INSTANCE;
-                            });
-                        }
-                    } else {
-                        // The album result arrives in onActivityResult under request code 1333, so
-                        // both places must use the same code.
-                        al.k_2.c(GifManagerActivity.this, false, false, AlbumImageEngine.getInstance()).k("com.wxakt.kd20.fileprovider")
-                                .n(false)
-                                .i(false)
-                                .j(maxAddCount)
-                                .q(false)
-                                .m(false)
-                                .l(true)
-                                .r(1333);
-                    }
+                    // The album result arrives in onActivityResult under request code 1333, so
+                    // both places must use the same code.
+                    PhotoPickerBuilder.albumFromActivity(GifManagerActivity.this, false, false, AlbumImageLoader.getInstance()).setFileProviderAuthority("com.wxakt.kd20.fileprovider")
+                            .setShowVideo(false)
+                            .setCompress(false)
+                            .setMaxCount(maxAddCount)
+                            .setRotate(false)
+                            .setGif(true)
+                            .start(1333);
                 } else if (gifInfo.isManage) {
                     // Items keep selection numbers 1..n in tap order. Deselecting one shifts every
                     // higher number down by one. Deselecting 2 from 1, 2, 3 leaves 1, 2.
@@ -163,38 +146,38 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
                         gifInfo.number = gifAdapter.incrementSelected();
                         adapter.notifyItemChanged(position);
                     }
-                    binding.titleTv.setText("删除 (" + gifAdapter.getSelectedCount() + ")");
+                    binding.gifTitleTv.setText("删除 (" + gifAdapter.getSelectedCount() + ")");
                 }
             }
 
         });
-        binding.recyclerView.setAdapter(gifAdapter);
+        binding.gifRv.setAdapter(gifAdapter);
 
         //设置监听器
-        binding.backIv.setOnClickListener(new SafeClickListener() {
+        binding.gifBackIv.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
                 GifManagerActivity.this.finish();
             }
         });
-        binding.deleteTv.setOnClickListener(new View.OnClickListener() {
+        binding.gifDeleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button text is the only record of manage mode, so reset() must write the
                 // same strings.
-                if (Objects.equals(binding.deleteTv.getText().toString(), "管理")) {
-                    binding.deleteTv.setText("取消");
+                if (Objects.equals(binding.gifDeleteTv.getText().toString(), "管理")) {
+                    binding.gifDeleteTv.setText("取消");
 
                     if (gifAdapter != null) {
                         for (GifListResp.GifInfo item : gifAdapter.getData()) {
                             if (item != null) item.isManage = true;
                         }
                     }
-                    binding.titleTv.setVisibility(View.VISIBLE);
+                    binding.gifTitleTv.setVisibility(View.VISIBLE);
                 } else {
                     // Leaving manage mode clears every item's number and the counter together,
                     // keeping them in step.
-                    binding.deleteTv.setText("管理");
+                    binding.gifDeleteTv.setText("管理");
                     if (gifAdapter != null) {
                         for (GifListResp.GifInfo item : gifAdapter.getData()) {
                             if (item != null) {
@@ -204,13 +187,13 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
                         }
                         gifAdapter.clearSelected();
                     }
-                    binding.titleTv.setVisibility(View.GONE);
-                    binding.titleTv.setText("删除");
+                    binding.gifTitleTv.setVisibility(View.GONE);
+                    binding.gifTitleTv.setText("删除");
                 }
                 gifAdapter.notifyDataSetChanged();
             }
         });
-        binding.titleTv.setOnClickListener(new SafeClickListener() {
+        binding.gifTitleTv.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 confirmDeleteGifs();
@@ -218,7 +201,7 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
         });
 
         //load data
-        binding.refreshLayout.autoRefresh();
+        binding.gifRefreshSL.autoRefresh();
     }
 
     @Override
@@ -270,9 +253,9 @@ public class GifManagerActivity extends BaseBindingActivity<GifFragmentBinding> 
     public void reset() {
         if (binding == null) return;
 
-        binding.deleteTv.setText("管理");
-        binding.titleTv.setVisibility(View.GONE);
-        binding.titleTv.setText("删除");
+        binding.gifDeleteTv.setText("管理");
+        binding.gifTitleTv.setVisibility(View.GONE);
+        binding.gifTitleTv.setText("删除");
         if (gifAdapter != null) gifAdapter.clearSelected();
     }
 

@@ -88,7 +88,7 @@ public class ShareGroupActivity extends BaseActivity implements ShareCardView {
 
     @Override
     public void hideLoading() {
-        binding.inputEdit.addTextChangedListener(new SimpleTextWatcher() {
+        binding.etInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);

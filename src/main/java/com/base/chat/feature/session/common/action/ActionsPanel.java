@@ -16,7 +16,7 @@ import java.util.List;
 
 import pager.ActionPagerAdapter;
 
-import actions.MsgType;
+import app.chat.action.ChatAction;
 
 public class ActionsPanel extends LinearLayout {
 
@@ -46,7 +46,7 @@ public class ActionsPanel extends LinearLayout {
         pageIndicator = findViewById(R.id.actions_page_indicator);
     }
 
-    public void setActions(List<MsgType> actions) {
+    public void setActions(List<ChatAction> actions) {
         // A null list is treated as empty, giving an empty pager and no dots.
         if (actions == null) {
             actions = new ArrayList<>();
@@ -56,10 +56,10 @@ public class ActionsPanel extends LinearLayout {
         adjustHeight(actions);
     }
 
-    public final void setupPager(List<MsgType> actions) {
+    public final void setupPager(List<ChatAction> actions) {
         final ActionPagerAdapter adapter = new ActionPagerAdapter(actions);
         // Dots are redrawn whenever the selected page changes.
-        this.viewPager.d(new ViewPager.SimpleOnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 drawIndicatorDots(pageIndicator, adapter.getCount(), position);
@@ -71,7 +71,7 @@ public class ActionsPanel extends LinearLayout {
         drawIndicatorDots(pageIndicator, adapter.getCount(), 0);
     }
 
-    public final void adjustHeight(List<MsgType> actions) {
+    public final void adjustHeight(List<ChatAction> actions) {
         // Dots are shown only when there are more than 8 actions.
         boolean showDots = actions.size() > 8;
         pageIndicator.setVisibility(showDots ? VISIBLE : GONE);

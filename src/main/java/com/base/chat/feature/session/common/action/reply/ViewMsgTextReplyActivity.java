@@ -12,7 +12,7 @@ import com.chat.app.R;
 
 import app.base.BaseBindingActivity;
 
-import core.AppManager;
+import app.event.EventBus;
 
 import app.binding.ReplyMsgBinding;
 
@@ -85,7 +85,7 @@ public class ViewMsgTextReplyActivity extends BaseBindingActivity<ReplyMsgBindin
                 0,
                 "reply_text",
                 null);
-        AppManager.getInstance().getEventBus().register(this);
+        EventBus.getInstance().getBus().register(this);
 
         binding.replyCancel.setOnClickListener(new SafeClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class ViewMsgTextReplyActivity extends BaseBindingActivity<ReplyMsgBindin
 
     @Override
     public void onDestroy() {
-        AppManager.getInstance().getEventBus().unregister(this);
+        EventBus.getInstance().getBus().unregister(this);
         super.onDestroy();
     }
 
@@ -116,7 +116,7 @@ public class ViewMsgTextReplyActivity extends BaseBindingActivity<ReplyMsgBindin
             return;
         }
 
-        if (data.second == "reply_text") {
+        if ("reply_text".equals(data.second)) {
             MsgLinkDialogFragment frag = new MsgLinkDialogFragment();
             Bundle args = new Bundle();
             args.putString("url", url);

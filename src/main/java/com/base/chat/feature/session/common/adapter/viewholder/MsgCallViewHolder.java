@@ -8,6 +8,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chat.app.R;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgType;
 
+import java.util.Map;
+
+import app.time.TimeFormatter;
+
 /**
  * The record of an audio or video call.
  */
@@ -31,6 +35,15 @@ public class MsgCallViewHolder extends MsgBaseViewHolder {
     @Override
     public void bindContent(BaseViewHolder helper) {
         // getCount() is the content type code.
-        textTv.setText(getMessage().getCount() == InnerMsgType.CALL_VIDEO.value ? "[视频通话]" : "[语音通话]");
+        String text = getMessage().getCount() == InnerMsgType.CALL_VIDEO.value ? "[视频通话]" : "[语音通话]";
+        // The call record's content {duration: seconds}, 0 when the call was not answered.
+        Object call = getMessage().getPayload();
+        if (call instanceof Map && ((Map<?, ?>) call).get("duration") instanceof Number) {
+            long seconds = ((Number) ((Map<?, ?>) call).get("duration")).longValue();
+            if (seconds > 0) {
+                text += " 通话时长 " + TimeFormatter.formatDuration(seconds);
+            }
+        }
+        textTv.setText(text);
     }
 }

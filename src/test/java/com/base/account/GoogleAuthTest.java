@@ -1,0 +1,36 @@
+package com.base.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.base.account.feature.googleauth.GoogleAuthActivity;
+import com.base.chat.feature.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Driver;
+
+/** A user with Google two-step login is asked for the authenticator's code after the password. */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleAuthTest extends AccountTestBase {
+
+    @Test
+    public void googleCodeIsCheckedAfterThePassword() throws Exception {
+        signUp("erin", "pw3");
+        user("erin").googleSecret = "JBSWY3DPEHPK3PXP";
+        Driver driver = loginAs("erin", "pw3");
+        assertTrue(driver.current() instanceof GoogleAuthActivity);
+
+        driver.type("et_google_code", "000000");
+        driver.click("btn_google_submit");
+        driver.settle(2000);
+        assertEquals("谷歌验证码错误", toast());
+
+        driver.type("et_google_code", totp("JBSWY3DPEHPK3PXP"));
+        driver.click("btn_google_submit");
+        driver.settle(3000);
+        assertTrue(driver.current() instanceof MainActivity);
+    }
+}

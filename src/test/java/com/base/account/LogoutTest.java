@@ -1,0 +1,37 @@
+package com.base.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.base.account.feature.account.AccountActivity;
+import com.base.account.feature.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.http3.HttpSettings;
+import host.Driver;
+
+/** Account settings show the account's phone; logging out there ends the session. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest extends AccountTestBase {
+
+    @Test
+    public void accountSettingsThenLogoutBackToLogin() throws Exception {
+        signUp("dave", "pw10");
+        Driver driver = loginAs("dave", "pw10");
+        openAccount(driver);
+        assertTrue(driver.current() instanceof AccountActivity);
+        assertEquals("未绑定", ((TextView) driver.find("tv_phone")).getText().toString());
+
+        driver.click("tv_logout");
+        driver.click("退出");
+        driver.settle(3000);
+        assertTrue(TextUtils.isEmpty(HttpSettings.getToken()));
+        assertTrue(driver.current() instanceof LoginActivity);
+    }
+}

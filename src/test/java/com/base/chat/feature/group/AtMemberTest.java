@@ -1,0 +1,47 @@
+package com.base.chat.feature.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.base.chat.feature.group.at.AtActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import atuser.AtUser;
+import host.Driver;
+
+/** The @ picker lists the other members and everyone, searches, and hands back the one picked. */
+@RunWith(RobolectricTestRunner.class)
+public class AtMemberTest extends GroupTestBase {
+
+    @Test
+    public void picksAMemberToMention() throws Exception {
+        User alice = new User(fresh("alice")), bob = new User(fresh("bob")), carol = new User(fresh("carol"));
+        alice.befriend(bob);
+        alice.befriend(carol);
+        String gid = alice.group("at群", bob, carol);
+        Driver driver = login(alice);
+
+        driver.current().startActivity(new Intent(driver.current(), AtActivity.class).putExtra("groupId", gid));
+        driver.settle(1500);
+        String rows = rows(driver);
+        assertTrue(rows, rows.contains("所有人") && rows.contains(bob.name) && rows.contains(carol.name));
+        assertFalse(rows, rows.contains(alice.name));
+
+        driver.type("et_input", carol.name);
+        driver.settle(1000);
+        assertFalse(rows(driver).contains(bob.name));
+        Activity at = driver.current();
+        row(driver, carol.name).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(at).getResultCode());
+        AtUser picked = (AtUser) shadowOf(at).getResultIntent().getSerializableExtra("data");
+        assertEquals(String.valueOf(carol.id), picked.id);
+    }
+}

@@ -1,0 +1,43 @@
+package com.base.chat.feature.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.base.chat.feature.session.p2p.P2PSessionActivity;
+import com.chat.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Driver;
+
+/**
+ * The chat tab lists the user's chats; a message from a friend moves his chat up with the text and
+ * the unread count, and a tap opens the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatListTabTest extends ChatTestBase {
+
+    @Test
+    public void showsAnArrivingMessageAndOpensItsChat() throws Exception {
+        User alice = new User(fresh("alice")), bob = new User(fresh("bob"));
+        alice.befriend(bob);
+        bob.peer();
+        Driver driver = login(alice);
+
+        bob.say(bob.chatWith(String.valueOf(alice.id)), "午饭吃什么");
+        await(driver, () -> rows(driver).contains("午饭吃什么"));
+        View row = row(driver, bob.name);
+        assertTrue(texts(row), texts(row).contains("午饭吃什么"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.chat_item_unread)).getText().toString());
+
+        row(driver, bob.name).performClick();
+        driver.settle(1500);
+        assertEquals(P2PSessionActivity.class, driver.current().getClass());
+        bob.close();
+    }
+}

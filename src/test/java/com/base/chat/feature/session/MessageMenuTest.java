@@ -1,0 +1,76 @@
+package com.base.chat.feature.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.base.chat.feature.session.p2p.P2PSessionActivity;
+import com.base.chat.feature.share.msg.ShareMsgActivity;
+import com.chat.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.utils.StringHelper;
+import host.Driver;
+
+/**
+ * The long-press menu of a friend's message: no recall for it (not the user's), copy, reply, pin,
+ * and forward to another friend found by search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageMenuTest extends ChatTestBase {
+
+    static void longPress(Driver driver, String text) {
+        row(driver, text).findViewById(R.id.message_item_content).performLongClick();
+        driver.settle(300);
+    }
+
+    @Test
+    public void copiesRepliesPinsAndForwards() throws Exception {
+        User alice = new User(fresh("alice")), bob = new User(fresh("bob")), carol = new User(fresh("carol"));
+        alice.befriend(bob);
+        alice.befriend(carol);
+        bob.peer();
+        carol.peer();
+        bob.say(bob.chatWith(String.valueOf(alice.id)), "午饭吃什么");
+        Driver driver = login(alice);
+        P2PSessionActivity.start(driver.current(), String.valueOf(bob.id));
+        driver.settle(1000);
+        await(driver, () -> rows(driver).contains("午饭吃什么"));
+
+        longPress(driver, "午饭吃什么");
+        assertEquals(View.GONE, driver.find("tv_withdraw").getVisibility());
+        driver.click("tv_copy");
+        ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("午饭吃什么", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        longPress(driver, "午饭吃什么");
+        driver.click("tv_reply");
+        assertTrue(((TextView) driver.find("session_reply_text")).getText().toString().contains("午饭吃什么"));
+
+        longPress(driver, "午饭吃什么");
+        driver.click("tv_top");
+        await(driver, () -> "置顶成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        longPress(driver, "午饭吃什么");
+        driver.click("tv_forward");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof ShareMsgActivity);
+        driver.type("et_input", carol.name);
+        await(driver, () -> rows(driver).contains(carol.name));
+        row(driver, carol.name).performClick();
+        driver.settle(300);
+        driver.click("发送");
+        await(driver, () -> !carol.messages().isEmpty());
+        assertEquals("午饭吃什么", StringHelper.decode(carol.messages().get(0).get("c").getAsString()));
+        bob.close();
+        carol.close();
+    }
+}
