@@ -118,6 +118,8 @@ public class ApplyDataPresenter extends BasePresenter<ApplyDataContract, ApplyDa
         // The count row goes last, below every section.
         list.add(new ContactCountItem(friendCount));
         adapter.setItems(list);
+        // The request count may have come while the sections were sorted.
+        adapter.setSectionPosition(applyCount);
         binding.refreshView.setRefreshing(false);
     }
 

@@ -16,12 +16,12 @@ public class BindNewPhoneFragmentBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.tv_hint, 1);
-        sViewsWithIds.put(R.id.et_phone, 2);
-        sViewsWithIds.put(R.id.tv_send_code, 3);
-        sViewsWithIds.put(R.id.et_code, 4);
-        sViewsWithIds.put(R.id.et_password, 5);
-        sViewsWithIds.put(R.id.btn_submit, 6);
+        sViewsWithIds.put(R.id.tv_new_phone_hint, 1);
+        sViewsWithIds.put(R.id.et_new_phone, 2);
+        sViewsWithIds.put(R.id.tv_new_send_code, 3);
+        sViewsWithIds.put(R.id.et_new_code, 4);
+        sViewsWithIds.put(R.id.et_new_password, 5);
+        sViewsWithIds.put(R.id.btn_new_submit, 6);
     }
 
     public long mDirtyFlags = -1L;

@@ -110,7 +110,7 @@ public abstract class AccountTestBase {
 
     static stubserver.State.User user(String loginname) {
         for (stubserver.State.User u : server.state.users.values()) {
-            if (loginname.equals(u.loginname)) {
+            if (loginname.equals(u.loginname) && u.status != 2) {
                 return u;
             }
         }

@@ -3,7 +3,12 @@ package com.base.account;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.text.TextUtils;
+
+import java.time.Duration;
 
 import com.base.chat.feature.main.MainActivity;
 
@@ -32,7 +37,10 @@ public class AutoRegisterTest extends AccountTestBase {
         driver.settle(1000);
         assertTrue(TextUtils.isEmpty(HttpSettings.getToken()));
         MainActivity.start(driver.current());
-        driver.settle(6000);
+        driver.settle(1000);
+        // The home screen waits 3 s (on the looper's clock) before it signs up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        driver.settle(3000);
         assertTrue(driver.current() instanceof MainActivity);
         assertFalse(TextUtils.isEmpty(HttpSettings.getToken()));
     }

@@ -18,9 +18,9 @@ public class GoogleAuthTest extends AccountTestBase {
 
     @Test
     public void googleCodeIsCheckedAfterThePassword() throws Exception {
-        signUp("erin", "pw3");
-        user("erin").googleSecret = "JBSWY3DPEHPK3PXP";
-        Driver driver = loginAs("erin", "pw3");
+        signUp("13800000003", "pw3");
+        user("13800000003").googleSecret = "JBSWY3DPEHPK3PXP";
+        Driver driver = loginAs("13800000003", "pw3");
         assertTrue(driver.current() instanceof GoogleAuthActivity);
 
         driver.type("et_google_code", "000000");

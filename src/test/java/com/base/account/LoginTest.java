@@ -20,12 +20,12 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void passwordLoginRefusesWrongPasswordThenOpensHome() throws Exception {
-        signUp("alice", "secret1");
+        signUp("13800000011", "secret1");
         Driver driver = new Driver().launch();
         driver.settle(1000);
         assertTrue(driver.current() instanceof LoginActivity);
 
-        driver.type("et_account", "alice");
+        driver.type("et_account", "13800000011");
         driver.type("et_password", "nope");
         driver.click("btn_ok");
         driver.settle(2000);

@@ -22,11 +22,11 @@ public class LogoutTest extends AccountTestBase {
 
     @Test
     public void accountSettingsThenLogoutBackToLogin() throws Exception {
-        signUp("dave", "pw10");
-        Driver driver = loginAs("dave", "pw10");
+        signUp("13800000010", "pw10");
+        Driver driver = loginAs("13800000010", "pw10");
         openAccount(driver);
         assertTrue(driver.current() instanceof AccountActivity);
-        assertEquals("未绑定", ((TextView) driver.find("tv_phone")).getText().toString());
+        assertEquals("13800000010", ((TextView) driver.find("tv_phone")).getText().toString());
 
         driver.click("tv_logout");
         driver.click("退出");

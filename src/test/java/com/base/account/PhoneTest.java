@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import account.viewmodel.ThirdPartyViewModel;
 import host.Driver;
-import modifyphone.BindNewPhoneFragment;
 
-/** The phone of an account: bound when the Me tab asks for it, then changed in three steps. */
+/** The phone of an account: bound when asked for after login, then changed in three steps. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest extends AccountTestBase {
 
@@ -24,8 +22,6 @@ public class PhoneTest extends AccountTestBase {
     public void meTabMakesAUserWithoutPhoneBindOne() throws Exception {
         signUp("carol", "pw6");
         Driver driver = loginAs("carol", "pw6");
-        driver.click("我");
-        driver.settle(2000);
         assertTrue(driver.current() instanceof BindPhoneActivity);
 
         driver.type("et_phone", "13800000006");
@@ -61,17 +57,18 @@ public class PhoneTest extends AccountTestBase {
         driver.type("et_code", server.smsCode("13800000007"));
         driver.click("btn_confirm");
         driver.settle(1500);
-        assertTrue(shows(driver, BindNewPhoneFragment.class));
+        ModifyPhoneActivity screen = (ModifyPhoneActivity) driver.current();
+        assertEquals(1, screen.binding.mViewPager.getCurrentItem());
 
-        driver.type("et_phone", "13800000017");
-        driver.click("tv_send_code");
+        driver.type("et_new_phone", "13800000017");
+        driver.click("tv_new_send_code");
         driver.settle(1500);
         passCheck(driver);
-        driver.type("et_code", server.smsCode("13800000017"));
-        driver.type("et_password", "pw7");
-        driver.click("btn_submit");
+        driver.type("et_new_code", server.smsCode("13800000017"));
+        driver.type("et_new_password", "pw7");
+        driver.click("btn_new_submit");
         driver.settle(2000);
-        assertTrue(shows(driver, ThirdPartyViewModel.class));
+        assertEquals(2, screen.binding.mViewPager.getCurrentItem());
         assertEquals("13800000017", user("13800000007").phone);
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import atuser.AtUser;
 import host.Driver;
 
-/** The @ picker lists the other members and everyone, searches, and hands back the one picked. */
+/** The @ picker lists the other members and everyone (not for a plain member), searches, and hands back the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class AtMemberTest extends GroupTestBase {
 
@@ -43,5 +43,12 @@ public class AtMemberTest extends GroupTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(at).getResultCode());
         AtUser picked = (AtUser) shadowOf(at).getResultIntent().getSerializableExtra("data");
         assertEquals(String.valueOf(carol.id), picked.id);
+
+        // a plain member may not mention everyone
+        driver.current().startActivity(new Intent(driver.current(), AtActivity.class).putExtra("groupId", gid).putExtra("isMember", true));
+        driver.settle(1500);
+        rows = rows(driver);
+        assertTrue(rows, rows.contains(bob.name));
+        assertFalse(rows, rows.contains("所有人"));
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import host.Driver;
 
-/** 发起群聊 from home's "+" menu: pick friends, name the group, its chat opens. */
+/** 发起群聊 from the "+" menu of home's 发现 tab: pick friends, name the group, its chat opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest extends GroupTestBase {
 
@@ -28,10 +28,11 @@ public class CreateGroupTest extends GroupTestBase {
         alice.befriend(carol);
         Driver driver = login(alice);
 
+        driver.click("发现");
         driver.click("+");
         driver.click("发起群聊");
         driver.settle(1500);
-        assertTrue(driver.current() instanceof CreateGroupActivity);
+        assertTrue(driver.screen(), driver.current() instanceof CreateGroupActivity);
         TextView confirm = ((CreateGroupActivity) driver.current()).getRightText();
         // nothing picked: confirm asks for no name
         confirm.performClick();

@@ -11,16 +11,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Driver;
 
-/** 群组: the user's groups with their count; leaving one from the long-press menu, the list reloads on the group notice. */
+/**
+ * 群组: the user's groups with their count, reloaded on the group notices that follow another
+ * member's rename and the user's own dissolving (the owner's long-press menu offers no leaving).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest extends GroupTestBase {
 
     @Test
-    public void listsMyGroupsAndReloadsWhenILeaveOne() throws Exception {
+    public void listsMyGroupsAndReloadsOnGroupNotices() throws Exception {
         User alice = new User(fresh("alice")), bob = new User(fresh("bob"));
         bob.befriend(alice);
-        bob.group("篮球群", alice);
-        bob.group("读书会", alice);
+        String ball = bob.group("篮球群", alice);
+        alice.group("读书会", bob);
         Driver driver = login(alice);
 
         GroupActivity.start(driver.current());
@@ -28,11 +31,17 @@ public class GroupListTest extends GroupTestBase {
         String rows = rows(driver);
         assertTrue(rows, rows.contains("2个群聊") && rows.contains("篮球群") && rows.contains("读书会"));
 
+        bob.call("group/modifyName", "groupid", ball, "name", "周末篮球");
+        waitFor(driver, () -> rows(driver).contains("周末篮球"));
+        assertTrue(rows(driver), rows(driver).contains("周末篮球"));
+
         row(driver, "读书会").performLongClick();
-        driver.click("退出群聊");
-        driver.settle(2500);
+        assertFalse("the owner cannot leave his group", driver.click("退出群聊"));
+        row(driver, "读书会").performLongClick();
+        driver.click("解散群聊");
+        waitFor(driver, () -> rows(driver).contains("1个群聊"));
         rows = rows(driver);
-        assertTrue(rows, rows.contains("1个群聊") && rows.contains("篮球群"));
+        assertTrue(rows, rows.contains("1个群聊") && rows.contains("周末篮球"));
         assertFalse(rows, rows.contains("读书会"));
     }
 }

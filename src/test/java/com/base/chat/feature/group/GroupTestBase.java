@@ -50,16 +50,18 @@ public abstract class GroupTestBase {
         System.setProperty("chat.server", base.substring("http://".length()));
     }
 
-    /** A user of the server. */
+    /** A user of the server; name is his nick, his account a phone number (so no phone is asked for). */
     static class User {
         final String name;
+        final String phone;
         final String token;
         final int id;
 
         User(String name) throws Exception {
             this.name = name;
-            GroupTestBase.call(null, "register/submit", "loginname", name, "nick", name, "pwd", "secret1");
-            token = GroupTestBase.call(null, "login/login", "loginname", name, "pwd", "secret1").getAsJsonObject().get("token").getAsString();
+            phone = String.format("139%08d", serial);
+            GroupTestBase.call(null, "register/submit", "loginname", phone, "nick", name, "pwd", "secret1");
+            token = GroupTestBase.call(null, "login/login", "loginname", phone, "pwd", "secret1").getAsJsonObject().get("token").getAsString();
             id = GroupTestBase.call(token, "user/curr").getAsJsonObject().get("id").getAsInt();
         }
 
@@ -113,14 +115,23 @@ public abstract class GroupTestBase {
 
     /** Starts the app and logs the user in through the login screen. */
     static Driver login(User user) {
+        // as after a fresh start: no IM connection left from an earlier test's user in this JVM
+        im.ImClient.getInstance().stop();
         Driver driver = new Driver().launch();
         driver.settle(1000);
-        driver.type("et_account", user.name);
+        driver.type("et_account", user.phone);
         driver.type("et_password", "secret1");
         driver.click("btn_ok");
         driver.settle(3000);
         assertTrue(driver.screen(), driver.current() instanceof MainActivity);
         return driver;
+    }
+
+    /** Runs the app until the condition holds, for at most 5 seconds (a push from the server may take a moment). */
+    static void waitFor(Driver driver, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            driver.settle(100);
+        }
     }
 
     /** The latest toast's text (ToastUtils shows it in a view of its own). */

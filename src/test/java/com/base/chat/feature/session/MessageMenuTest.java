@@ -15,7 +15,7 @@ import com.chat.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.utils.StringHelper;
 import host.Driver;
@@ -46,7 +46,7 @@ public class MessageMenuTest extends ChatTestBase {
         await(driver, () -> rows(driver).contains("午饭吃什么"));
 
         longPress(driver, "午饭吃什么");
-        assertEquals(View.GONE, driver.find("tv_withdraw").getVisibility());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_withdraw).getVisibility());
         driver.click("tv_copy");
         ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("午饭吃什么", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -57,7 +57,7 @@ public class MessageMenuTest extends ChatTestBase {
 
         longPress(driver, "午饭吃什么");
         driver.click("tv_top");
-        await(driver, () -> "置顶成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(driver, () -> "置顶成功".equals(String.valueOf(Driver.toastText())));
 
         longPress(driver, "午饭吃什么");
         driver.click("tv_forward");

@@ -35,6 +35,7 @@ public class ReceiveMessagesTest extends ChatTestBase {
         driver.settle(1500);
 
         bob.say(bobChat, "看图");
+        await(driver, () -> rows(driver).contains("看图"));
         File picture = Files.createTempFile("dog", ".png").toFile();
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         bob.upload("chat/img/send", bobChat, picture);
@@ -43,8 +44,6 @@ public class ReceiveMessagesTest extends ChatTestBase {
         bob.upload("chat/file/send", bobChat, doc);
 
         await(driver, () -> rows(driver).contains(doc.getName()));
-        String rows = rows(driver);
-        assertTrue(rows, rows.contains("看图"));
         assertEquals(MsgTextViewHolder.class, holder(driver, 0));
         assertEquals(MsgPictureViewHolder.class, holder(driver, 1));
         assertEquals(MsgFileViewHolder.class, holder(driver, 2));
@@ -55,8 +54,11 @@ public class ReceiveMessagesTest extends ChatTestBase {
         bob.close();
     }
 
-    static Class<?> holder(Driver driver, int index) {
+    /** The view holder class of the message at this position of the list. */
+    static Class<?> holder(Driver driver, int position) {
         androidx.recyclerview.widget.RecyclerView list = find(driver.root(), androidx.recyclerview.widget.RecyclerView.class);
-        return list.getChildAt(index).getTag().getClass();
+        list.scrollToPosition(position);
+        driver.settle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView.getTag().getClass();
     }
 }

@@ -51,16 +51,18 @@ public abstract class ContactsTestBase {
         System.setProperty("chat.server", base.substring("http://".length()));
     }
 
-    /** A user of the server, signed up and logged in over HTTP. */
+    /** A user of the server, signed up and logged in over HTTP; name is his nick, his account a phone number (so no phone is asked for). */
     static class User {
         final String name;
+        final String phone;
         final String token;
         final int id;
 
         User(String name) throws Exception {
             this.name = name + (++serial);
-            ContactsTestBase.call(null, "register/submit", "loginname", this.name, "nick", this.name, "pwd", "secret1");
-            token = ContactsTestBase.call(null, "login/login", "loginname", this.name, "pwd", "secret1").getAsJsonObject().get("token").getAsString();
+            phone = String.format("137%08d", serial);
+            ContactsTestBase.call(null, "register/submit", "loginname", phone, "nick", this.name, "pwd", "secret1");
+            token = ContactsTestBase.call(null, "login/login", "loginname", phone, "pwd", "secret1").getAsJsonObject().get("token").getAsString();
             id = ContactsTestBase.call(token, "user/curr").getAsJsonObject().get("id").getAsInt();
         }
 
@@ -110,7 +112,7 @@ public abstract class ContactsTestBase {
     static Driver login(User user) {
         Driver driver = new Driver().launch();
         driver.settle(1000);
-        driver.type("et_account", user.name);
+        driver.type("et_account", user.phone);
         driver.type("et_password", "secret1");
         driver.click("btn_ok");
         driver.settle(3000);
@@ -190,19 +192,10 @@ public abstract class ContactsTestBase {
         return out.toString();
     }
 
+    /** The list of the screen: a ListView (the contacts tab) before a RecyclerView (the chat tab beside it). */
     static ViewGroup list(View view) {
-        if ((view instanceof AbsListView || view instanceof RecyclerView) && view.isShown()) {
-            return (ViewGroup) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewGroup found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ViewGroup list = find(view, AbsListView.class);
+        return list != null ? list : find(view, RecyclerView.class);
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -41,6 +41,8 @@ public class FriendRemarkCacheTest extends ContactsTestBase {
         User old = new User("old");
         old.befriend(me);
         me.call("chat/modifyRemarkname", "frienduid", String.valueOf(old.id), "remarkname", "老王");
+        // as in a new process: the tests before may have filled the static cache
+        FriendRemarkCache.remarks.clear();
         Driver driver = login(me);
         driver.settle(1000);
         assertEquals("老王", FriendRemarkCache.getRemark(String.valueOf(old.id)));

@@ -13,11 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.friendinfo.FriendInfoFragment;
 import host.Driver;
 
 /**
  * Adding a friend from the search: an empty search shows nothing, a search without a match an
- * empty list, a found user is asked with a greeting; a group is asked to join with a message.
+ * empty list, a group is asked to join with a message, a found user is asked with a greeting;
+ * once he agrees, he is in the contacts and his page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUserTest extends ContactsTestBase {
@@ -44,10 +46,23 @@ public class SearchUserTest extends ContactsTestBase {
         driver.settle(1500);
         assertEquals("\n", rows(driver)); // the list's blank header row only
 
+        driver.type("et_input", group);
+        driver.click("searchCl");
+        driver.settle(1500);
+        View row = row(driver, group + " 加入");
+        row.findViewById(com.chat.app.R.id.tv_addBtn).performClick();
+        driver.settle(500);
+        driver.type("et_input", "想加入");
+        driver.click("确定");
+        driver.settle(1500);
+        assertEquals("加入成功", toast());
+        assertTrue(me.call("chat/mailList", "mode", "2").toString().contains(groupId));
+        driver.back(); // the group chat it opened
+
         driver.type("et_input", target.name);
         driver.click("searchCl");
         driver.settle(1500);
-        View row = row(driver, target.name + " 添加");
+        row = row(driver, target.name + " 添加");
         row.findViewById(com.chat.app.R.id.tv_addBtn).performClick();
         driver.settle(1500);
         driver.type("input", "我是" + me.name);
@@ -58,16 +73,11 @@ public class SearchUserTest extends ContactsTestBase {
         assertEquals(me.id, apply.get("uid").getAsInt());
         assertEquals("我是" + me.name, apply.get("greet").getAsString());
 
-        driver.type("et_input", group);
-        driver.click("searchCl");
-        driver.settle(1500);
-        row = row(driver, group + " 加入");
-        row.findViewById(com.chat.app.R.id.tv_addBtn).performClick();
-        driver.settle(500);
-        driver.type("et_input", "想加入");
-        driver.click("确定");
-        driver.settle(1500);
-        assertEquals("加入成功", toast());
-        assertTrue(me.call("chat/mailList", "mode", "2").toString().contains(groupId));
+        // the target agrees; back home, he is in the contacts
+        target.call("chat/dealApply", "applyid", apply.get("id").getAsString(), "remarkname", "");
+        driver.back();
+        openContacts(driver);
+        tapRow(driver, target.name);
+        assertTrue(shows(driver, FriendInfoFragment.class));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.base.chat.feature.session.p2p.P2PSessionActivity;
 import com.base.chat.feature.user.detail.UserDetailActivity;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import stranger.StrangerInfoFragment;
 
 /**
  * A user's page as UserDetailActivity picks it: one's own, a stranger's (added directly), a
- * requester's (agreed with a remark name), a friend's (remark changed, deleted).
+ * requester's (agreed with a remark name), a friend's (remark changed, chat opened, deleted).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailTest extends ContactsTestBase {
@@ -67,6 +68,10 @@ public class UserDetailTest extends ContactsTestBase {
         driver.click("保存");
         driver.settle(1500);
         assertTrue(driver.screen(), driver.screen().contains("同桌"));
+        driver.click("tv_p2pTalk");
+        driver.settle(1000);
+        assertTrue(driver.current() instanceof P2PSessionActivity);
+        driver.back();
 
         driver.click("tv_deleteFriend");
         driver.click("确定");

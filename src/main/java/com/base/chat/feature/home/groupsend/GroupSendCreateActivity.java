@@ -28,14 +28,14 @@ import text.SimpleTextWatcher;
 
 /**
  * Picks the friends (tab 好友) or groups (tab 群聊) a group-send message goes to; 下一步 opens the
- * message screen, and this screen closes once the message went out.
+ * message screen, which returns to the history once the message went out.
  */
 public class GroupSendCreateActivity extends BaseBindingActivity<BaseGroupTabSendBinding> {
 
     public static void start(Activity activity, String type) {
         Intent intent = new Intent(activity, GroupSendCreateActivity.class);
         intent.putExtra("type", type);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivity(intent);
     }
 
     public RecyclerView recyclerView;
@@ -147,13 +147,5 @@ public class GroupSendCreateActivity extends BaseBindingActivity<BaseGroupTabSen
             return;
         }
         GroupSendSessionActivity.start(this, type, TextUtils.join(",", ids), TextUtils.join("、", names), ids.size());
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            finish();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.base.chat.feature.session.p2p;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -45,6 +46,17 @@ public class P2PChatFragment extends SessionBaseFragment {
         sessionPresenter = new GroupPresenter(this);
         getChatHelper().setOnRefreshListener(sessionPresenter::refresh);
         sessionPresenter.start();
+    }
+
+    /**
+     * Results of the pickers that the "more" panel's actions start.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (chatPresenter != null) {
+            chatPresenter.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.base.chat.feature.home.groupsend.GroupSendActivity;
 import com.chat.app.R;
 import com.oblaria.httpclient.model.request.GroupSendReq;
 
@@ -27,7 +28,7 @@ public class GroupSendSessionActivity extends BaseBindingActivity<GroupSendBindi
         intent.putExtra("ids", ids);
         intent.putExtra("names", names);
         intent.putExtra("count", count);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivity(intent);
     }
 
     public boolean sending;
@@ -85,7 +86,8 @@ public class GroupSendSessionActivity extends BaseBindingActivity<GroupSendBindi
             public void onSuccess(String data) {
                 EventBus.getDefault().post(new GroupSendSuccessEvent(true));
                 ToastHelper.showShort("发送成功");
-                setResult(RESULT_OK);
+                // back to the history, closing the picker too
+                startActivity(new Intent(GroupSendSessionActivity.this, GroupSendActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
             }
 

@@ -1,0 +1,89 @@
+package com.base.chat.feature.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.chat.feature.session.gif.GifManagerActivity;
+import com.base.chat.feature.session.p2p.P2PSessionActivity;
+import com.google.gson.JsonArray;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import host.Driver;
+
+/**
+ * Favourite GIFs: the manager uploads a picked picture, the chat's emoji panel sends it from its
+ * GIF page, and the manager deletes it; delete with nothing chosen only asks for a choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GifTest extends ChatTestBase {
+
+    static int gifCount(User user) throws Exception {
+        return ((JsonArray) user.call("gif/list", "pageNumber", "1", "pageSize", "60").getAsJsonObject().get("list")).size();
+    }
+
+    @Test
+    public void uploadsSendsAndDeletes() throws Exception {
+        User alice = new User(fresh("alice")), bob = new User(fresh("bob"));
+        alice.befriend(bob);
+        bob.peer();
+        Driver driver = login(alice);
+
+        GifManagerActivity.start(driver.current());
+        driver.settle(1000);
+        GifManagerActivity manager = (GifManagerActivity) driver.current();
+        File picture = file(driver, "wave.gif", "GIF89a\1\0\1\0\0\0\0;".getBytes("ISO-8859-1"));
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo("wave.gif", null, picture.getPath(), 0, 1, 1, 0, picture.length(), 0, "image/gif"));
+        manager.onActivityResult(1333, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        await(driver, () -> manager.gifAdapter.getData().size() == 2);
+        assertEquals(1, gifCount(alice));
+        driver.back();
+
+        P2PSessionActivity.start(driver.current(), String.valueOf(bob.id));
+        driver.settle(1000);
+        driver.click("emoji_button");
+        driver.settle(1500);
+        View panel = driver.find("emoticon_picker_view");
+        await(driver, () -> {
+            RecyclerView grid = find(panel, RecyclerView.class);
+            return grid != null && grid.getChildCount() == 2;
+        });
+        find(panel, RecyclerView.class).getChildAt(1).performClick();
+        await(driver, () -> !bob.messages().isEmpty());
+        assertEquals(12, bob.messages().get(0).get("ct").getAsInt());
+        driver.back();
+
+        GifManagerActivity.start(driver.current());
+        driver.settle(1000);
+        GifManagerActivity again = (GifManagerActivity) driver.current();
+        // The list loads on the refresh that the screen asks for 400 ms after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(driver, () -> again.gifAdapter.getData().size() == 2);
+        driver.click("gifDeleteTv");
+        driver.click("gifTitleTv");
+        assertEquals("请选择需要删除的GIF", String.valueOf(Driver.toastText()));
+        find(driver.find("gifRv"), RecyclerView.class).getChildAt(1).performClick();
+        driver.settle(1100);
+        driver.click("gifTitleTv");
+        driver.click("确定");
+        await(driver, () -> again.gifAdapter.getData().size() == 1);
+        assertEquals(0, gifCount(alice));
+        bob.close();
+    }
+}
