@@ -14,6 +14,7 @@ import app.http3.HttpSettings;
 import app.logout.LogoutDialog;
 import app.push.PushManager;
 import httpbase.HttpResult;
+import im.ImClient;
 import app.session.SessionManager;
 import app.toast.ToastHelper;
 
@@ -114,6 +115,7 @@ public class LogoutController extends LogoutPresenterBase {
         SessionManager.getInstance().clear();
         CurrentUserRepository.clearCurrentUser();
         HttpSettings.clearUserInfo();
+        ImClient.getInstance().stop();
     }
 
     public static void clearCaches() {

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import im.ImClient;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -54,13 +55,31 @@ public final class Driver {
         }
     }
 
-    /** Starts the launcher activity, as tapping the app's icon does. */
+    /** Starts the launcher activity, as tapping the app's icon does, and lets it run. */
     public Driver launch() {
+        show();
+        settle(200);
+        return this;
+    }
+
+    /** Creates the launcher activity (the splash screen) and shows it, before its looper runs. */
+    public void show() {
+        // A launch is a new process: no IM socket of an earlier run is left open.
+        ImClient.getInstance().stop();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app, found.get(0).activityInfo.name);
         open(main);
-        settle(200);
+    }
+
+    /** Ends the app's activities, as when its process ends, and shows its launcher again; saved data stays. */
+    public Driver restart() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+        // The new process sets the app up again: its Application starts before the launcher.
+        app.onCreate();
+        show();
         return this;
     }
 

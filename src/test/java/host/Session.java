@@ -7,7 +7,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's run under Robolectric for the start command: the Application from the manifest, the
- * launcher activity, then the user's commands (click, type, back, wait, screen, shot), printing the
+ * launcher activity, then the user's commands (click, type, back, wait, restart, screen, shot), printing the
  * screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -16,7 +16,10 @@ public class Session {
 
     @Test
     public void run() throws Exception {
-        Driver driver = new Driver().launch();
+        Driver driver = new Driver();
+        driver.show();
+        System.out.print(driver.screen());
+        driver.settle(200);
         System.out.print(driver.screen());
         java.io.BufferedReader input = Start.input();
         String line;
@@ -44,10 +47,15 @@ public class Session {
                     driver.shot(parts[1]);
                     System.out.println("saved " + parts[1]);
                     break;
+                case "restart":
+                    driver.restart();
+                    System.out.print(driver.screen());
+                    driver.settle(200);
+                    break;
                 case "screen":
                     break;
                 default:
-                    System.out.println("commands: click <id or text>, type <id> <text>, back, wait <ms>, screen, shot <file.png>");
+                    System.out.println("commands: click <id or text>, type <id> <text>, back, wait <ms>, restart, screen, shot <file.png>");
             }
             System.out.print(driver.screen());
         }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.base.chat.feature.session.common.action.reply.ViewMsgTextReplyActivity;
 import com.base.chat.feature.session.p2p.P2PSessionActivity;
 import com.base.chat.feature.share.msg.ShareMsgActivity;
 import com.chat.app.R;
@@ -21,8 +22,8 @@ import app.utils.StringHelper;
 import host.Driver;
 
 /**
- * The long-press menu of a friend's message: no recall for it (not the user's), copy, reply, pin,
- * and forward to another friend found by search.
+ * The long-press menu of a friend's message: no recall for it (not the user's), copy, reply (the
+ * quote of the reply opens in full), pin, and forward to another friend found by search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageMenuTest extends ChatTestBase {
@@ -54,6 +55,15 @@ public class MessageMenuTest extends ChatTestBase {
         longPress(driver, "午饭吃什么");
         driver.click("tv_reply");
         assertTrue(((TextView) driver.find("session_reply_text")).getText().toString().contains("午饭吃什么"));
+        driver.type("editTextMessage", "吃面");
+        driver.click("buttonSendMessage");
+        await(driver, () -> driver.find("msg_item_quote") != null);
+        driver.click("msg_item_quote");
+        driver.settle(500);
+        assertTrue(driver.current() instanceof ViewMsgTextReplyActivity);
+        assertEquals("午饭吃什么", ((TextView) driver.find("replyMsgTextTv")).getText().toString());
+        driver.click("replyCancelIv");
+        await(driver, () -> driver.current() instanceof P2PSessionActivity);
 
         longPress(driver, "午饭吃什么");
         driver.click("tv_top");

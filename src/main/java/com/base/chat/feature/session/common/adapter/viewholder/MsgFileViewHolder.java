@@ -1,5 +1,6 @@
 package com.base.chat.feature.session.common.adapter.viewholder;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.base.chat.feature.session.common.adapter.MsgAdapter;
@@ -8,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chat.app.R;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgFile;
 
+import app.common2.FileDownloadHelper;
 import app.common2.FileSizeFormatter;
 
 /**
@@ -38,5 +40,19 @@ public class MsgFileViewHolder extends MsgBaseViewHolder {
         InnerMsgFile file = payload instanceof InnerMsgFile ? (InnerMsgFile) payload : null;
         nameTv.setText(file == null ? "" : file.filename);
         sizeTv.setText(file == null ? "" : FileSizeFormatter.formatSize(file.size));
+    }
+
+    /**
+     * Opens the file when it was downloaded, else offers to download it; not while it is unsent.
+     */
+    @Override
+    public View.OnClickListener onContentClick() {
+        final Object payload = getMessage().getPayload();
+        final boolean unsent = getMessage().isRevoked();
+        return v -> {
+            if (payload instanceof InnerMsgFile && !unsent) {
+                FileDownloadHelper.INSTANCE.openOrConfirmDownload(v, getActivity(), (InnerMsgFile) payload);
+            }
+        };
     }
 }

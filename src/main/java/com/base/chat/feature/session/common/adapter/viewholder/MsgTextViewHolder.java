@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.base.chat.feature.session.common.action.reply.ViewMsgTextReplyActivity;
 import com.base.chat.feature.session.common.adapter.MsgAdapter;
 import com.base.chat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,6 +39,8 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
         String quote = getMessage().getLabel();
         quoteTv.setVisibility(TextUtils.isEmpty(quote) ? View.GONE : View.VISIBLE);
         quoteTv.setText(quote);
+        // The quoted message opens in full on a tap.
+        quoteTv.setOnClickListener(v -> ViewMsgTextReplyActivity.start(v.getContext(), v, quote));
         MsgTextRenderer.renderText(getMessage(), textTv, getMessage().getDesc(), 0, "chat_session", getAdapter().mGroupInfo);
     }
 }
