@@ -3,12 +3,12 @@ package app.bytes;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import app.rewind.Rewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
  * Hands out the same ByteBuffer, reset so reading starts again at the beginning.
  */
-public class ByteBufferResource implements Rewinder<ByteBuffer> {
+public class ByteBufferResource implements DataRewinder<ByteBuffer> {
 
     public final ByteBuffer buffer;
 
@@ -24,14 +24,14 @@ public class ByteBufferResource implements Rewinder<ByteBuffer> {
     }
 
     @Override
-    public ByteBuffer rewind() {
+    public ByteBuffer rewindAndGet() {
         // Called through Buffer so the call links against the same method on every runtime
         ((Buffer) buffer).position(0);
         // Only position is reset; limit stays, so reads end where they did before.
         return buffer;
     }
 
-    public static class ByteBufferResourceFactory implements Rewinder.Factory<ByteBuffer> {
+    public static class ByteBufferResourceFactory implements DataRewinder.Factory<ByteBuffer> {
 
         @Override
         public Class<ByteBuffer> getDataClass() {
@@ -39,7 +39,7 @@ public class ByteBufferResource implements Rewinder<ByteBuffer> {
         }
 
         @Override
-        public Rewinder<ByteBuffer> build(ByteBuffer data) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
             return new ByteBufferResource(data);
         }
     }

@@ -1,13 +1,13 @@
 package app.filefetch;
 
-import app.resource.ValueResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.File;
 
 /**
  * Wraps a File as a value resource.
  */
-public class FileDataFetcher extends ValueResource<File> {
+public class FileDataFetcher extends SimpleResource<File> {
     public FileDataFetcher(File data) {
         super(data);
     }

@@ -1,23 +1,23 @@
 package app.filefetch;
 
-import app.decode.DecodeOptions;
-import app.decode.Decoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import com.bumptech.glide.load.engine.t_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
 /**
  * Passes the file through unchanged; width, height and options are ignored.
  */
-public class FileModelLoaderFactory implements Decoder<File, File> {
+public class FileModelLoaderFactory implements ResourceDecoder<File, File> {
 
     @Override
-    public t_2<File> decode(File model, int width, int height, DecodeOptions options) {
+    public Resource<File> decode(File model, int width, int height, Options options) {
         return new FileDataFetcher(model);
     }
 
-    @Override public boolean handles(File model, DecodeOptions options) {
+    @Override public boolean handles(File model, Options options) {
         // Accepts every file.
         return true;
     }

@@ -2,7 +2,7 @@ package app.transition;
 
 import android.graphics.drawable.Drawable;
 
-import load.ImageSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Builds transitions for drawables. Images served from the memory cache appear without animation.
@@ -20,10 +20,10 @@ public class DrawableTransitionFactory implements TransitionFactory<Drawable> {
     }
 
     @Override
-    public Transition<Drawable> build(ImageSource dataSource, boolean isFirstResource) {
+    public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
         // Memory cache hits get the shared no-op transition. Every other source shares one
         // cross-fade.
-        return dataSource == ImageSource.MEMORY_CACHE ? NoTransition.getInstance() : getTransition();
+        return dataSource == DataSource.MEMORY_CACHE ? NoTransition.getInstance() : getTransition();
     }
 
     /**

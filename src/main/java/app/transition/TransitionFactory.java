@@ -1,10 +1,10 @@
 package app.transition;
 
-import load.ImageSource;
+import com.bumptech.glide.load.DataSource;
 
 public interface TransitionFactory<R> {
     /**
      * Chooses a transition from where the image came from and whether it is the first resource.
      */
-    Transition<R> build(ImageSource dataSource, boolean isFirstResource);
+    Transition<R> build(DataSource dataSource, boolean isFirstResource);
 }

@@ -8,9 +8,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import descriptor.FileDescriptorProvider;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class a_2 {
 
@@ -18,7 +18,7 @@ public final class a_2 {
      * Finds the orientation of a stream, trying each parser in list order. Returns -1 for a null
      * stream or when no parser recognises the data.
      */
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -35,7 +35,7 @@ public final class a_2 {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.a(inputStream2, byteArrayPool);
+                    return imageHeaderParser.getOrientation(inputStream2, byteArrayPool);
                 } finally {
                     // The reset runs in finally, so the next parser sees the original position
                     // even if this parser throws.
@@ -48,7 +48,7 @@ public final class a_2 {
     /**
      * Each parser gets its own stream over the rewound descriptor, so no mark limit applies here.
      */
-    public static int b(List<ImageHeaderParser> list, final FileDescriptorProvider fileDescriptorProvider, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int b(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder fileDescriptorProvider, final ArrayPool byteArrayPool) throws IOException {
         return c(list, new f_2() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
@@ -56,7 +56,7 @@ public final class a_2 {
                 try {
                     inputStream = new RecyclableBufferedInputStream(
                             new FileInputStream(fileDescriptorProvider.rewindAndGet().getFileDescriptor()), byteArrayPool);
-                    return imageHeaderParser.a(inputStream, byteArrayPool);
+                    return imageHeaderParser.getOrientation(inputStream, byteArrayPool);
                 } finally {
                     if (inputStream != null) {
                         try {
@@ -90,7 +90,7 @@ public final class a_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -104,7 +104,7 @@ public final class a_2 {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    ImageHeaderParser.ImageType c = imageHeaderParser.c(inputStream2);
+                    ImageHeaderParser.ImageType c = imageHeaderParser.getType(inputStream2);
                     return c;
                 } finally {
                     inputStream2.reset();
@@ -121,12 +121,12 @@ public final class a_2 {
         return g(list, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.b(byteBuffer);
+                return imageHeaderParser.getType(byteBuffer);
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> list, final FileDescriptorProvider fileDescriptorProvider, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder fileDescriptorProvider, final ArrayPool byteArrayPool) throws IOException {
         return g(list, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
@@ -134,7 +134,7 @@ public final class a_2 {
                 try {
                     inputStream = new RecyclableBufferedInputStream(
                             new FileInputStream(fileDescriptorProvider.rewindAndGet().getFileDescriptor()), byteArrayPool);
-                    return imageHeaderParser.c(inputStream);
+                    return imageHeaderParser.getType(inputStream);
                 } finally {
                     if (inputStream != null) {
                         try {
