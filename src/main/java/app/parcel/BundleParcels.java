@@ -17,7 +17,7 @@ public class BundleParcels {
 	 */
 	public static <T extends ParcelableModel> T unwrap(Parcelable parcelable) {
 		if (parcelable instanceof ParcelImpl) {
-			return ((ParcelImpl) parcelable).a();
+			return ((ParcelImpl) parcelable).getVersionedParcel();
 		} else {
 			throw new IllegalArgumentException("Invalid parcel");
 		}
