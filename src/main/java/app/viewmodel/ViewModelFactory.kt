@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactory(vararg val initializers: app.viewmodel.Initializer<*>) : ViewModelProvider.Factory {
   override fun <T : androidx.lifecycle.ViewModel> create(
     modelClass: Class<T>,
-    extras: app.viewmodel.ViewModelExtras
+    extras: androidx.lifecycle.viewmodel.CreationExtras
   ): T {
     var vm: androidx.lifecycle.ViewModel? = null
 

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 class ViewModelFactoryBuilder {
   val initializers = arrayListOf<Initializer<*>>()
 
-  fun <T : androidx.lifecycle.ViewModel> addInitializer(clazz: KClass<T>, initializer: (app.viewmodel.ViewModelExtras) -> T) {
+  fun <T : androidx.lifecycle.ViewModel> addInitializer(clazz: KClass<T>, initializer: (androidx.lifecycle.viewmodel.CreationExtras) -> T) {
     // Duplicate classes are kept, and the built factory uses the one added last.
     initializers.add(Initializer(clazz.java, initializer))
   }
