@@ -78,4 +78,8 @@ public class ContactsCatalogBindingImpl extends BaseContactsBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

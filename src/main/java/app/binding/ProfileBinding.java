@@ -70,11 +70,11 @@ public class ProfileBinding extends BaseProfileBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
                 // Only clears the flags. This layout binds no expressions.
                 this.dirtyFlags = 0;
@@ -82,7 +82,7 @@ public class ProfileBinding extends BaseProfileBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -92,17 +92,22 @@ public class ProfileBinding extends BaseProfileBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A single flag bit is used. Zero means nothing is pending, as u() reports.
+            // A single flag bit is used. Zero means nothing is pending, as hasPendingBindings() reports.
             this.dirtyFlags = 0x1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed (field count 0), so this is always false.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

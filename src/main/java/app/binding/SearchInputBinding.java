@@ -79,4 +79,9 @@ public class SearchInputBinding extends SearchTitleBinding {
         sViewsWithIds.put(R.id.et_input, 3);
         sViewsWithIds.put(com.app.main.R.id.frameLayout, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -51,11 +51,11 @@ public class TitleBarBinding extends BaseTitleBarBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
                 // Only clears the flags. No expressions are bound.
                 this.dirtyFlags = 0;
@@ -63,7 +63,7 @@ public class TitleBarBinding extends BaseTitleBarBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,17 +73,22 @@ public class TitleBarBinding extends BaseTitleBarBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0 is used.
             this.dirtyFlags = 0x1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this is always false.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
