@@ -1,9 +1,9 @@
 package app.subtitle;
 
-import d3.c_2;
-import g1.b_2;
-import h1.a_2;
-import h1.o0_2;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.Subtitle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.List;
  * Index over cues given in any order. Each cue's start and end become two event times, which can
  * be looked up in sorted order.
  */
-public final class CueTimeline implements c_2 {
+public final class CueTimeline implements Subtitle {
     public final List<TimedCue> cues;
     public final long[] timeRanges;
     public final long[] sortedTimes;
@@ -40,15 +40,15 @@ public final class CueTimeline implements c_2 {
     }
 
     @Override
-    public int a(long timeUs) {
-        int index = o0_2.e(sortedTimes, timeUs, false, false);
+    public int getNextEventTimeIndex(long timeUs) {
+        int index = Util.binarySearchCeil(sortedTimes, timeUs, false, false);
         // A lookup that lands past the last event time yields -1.
         return index < sortedTimes.length ? index : -1;
     }
 
     @Override
-    public List<b_2> b(long timeUs) {
-        List<b_2> cuesAtTimeUs = new ArrayList<>();
+    public List<Cue> getCues(long timeUs) {
+        List<Cue> cuesAtTimeUs = new ArrayList<>();
         // Cues without a line position are kept aside and added after sorting them by start time.
         List<TimedCue> bottomCuesAtTimeUs = new ArrayList<>();
 
@@ -57,7 +57,7 @@ public final class CueTimeline implements c_2 {
             // end.
             if (timeRanges[i * 2] <= timeUs && timeUs < timeRanges[i * 2 + 1]) {
                 TimedCue cue = cues.get(i);
-                if (cue.cue.e == -3.4028235E38F) {
+                if (cue.cue.line == -3.4028235E38F) {
                     bottomCuesAtTimeUs.add(cue);
                 } else {
                     cuesAtTimeUs.add(cue.cue);
@@ -70,7 +70,7 @@ public final class CueTimeline implements c_2 {
         Collections.sort(bottomCuesAtTimeUs, (o1, o2) -> Long.compare(o1.start, o2.start));
         for (int i = 0; i < bottomCuesAtTimeUs.size(); i++) {
             // Give each of these cues a line number counting upwards from -1.
-            cuesAtTimeUs.add(bottomCuesAtTimeUs.get(i).cue.b().h(-1 - i, 1).a()
+            cuesAtTimeUs.add(bottomCuesAtTimeUs.get(i).cue.buildUpon().setLine(-1 - i, 1).build()
             );
         }
 
@@ -78,15 +78,15 @@ public final class CueTimeline implements c_2 {
     }
 
     @Override
-    public long c(int index) {
-        // The index must lie within 0 to d()-1.
-        a_2.a(index >= 0);
-        a_2.a(index < sortedTimes.length);
+    public long getEventTime(int index) {
+        // The index must lie within 0 to getEventTimeCount()-1.
+        Assertions.checkArgument(index >= 0);
+        Assertions.checkArgument(index < sortedTimes.length);
         return sortedTimes[index];
     }
 
     @Override
-    public int d() {
+    public int getEventTimeCount() {
         return sortedTimes.length;
     }
 }

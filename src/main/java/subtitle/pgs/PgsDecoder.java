@@ -4,46 +4,48 @@ import android.graphics.Bitmap;
 
 import androidx.media3.extractor.text.SubtitleDecoderException;
 
-import d3.c_2;
+import androidx.media3.common.text.Cue;
+import androidx.media3.extractor.text.SimpleSubtitleDecoder;
+import androidx.media3.extractor.text.Subtitle;
 
-import h1.o0_2;
-import h1.x_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.ParsableByteArray;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.zip.Inflater;
 
-public final class PgsDecoder extends d3.b_2 {
+public final class PgsDecoder extends SimpleSubtitleDecoder {
 
-    public final x_2 inputBuffer;
-    public final x_2 inflatedBuffer;
+    public final ParsableByteArray inputBuffer;
+    public final ParsableByteArray inflatedBuffer;
     public final DecodeState state;
 
     public Inflater inflater;
 
     public PgsDecoder() {
         super("PgsDecoder");
-        this.inputBuffer = new x_2();
-        this.inflatedBuffer = new x_2();
+        this.inputBuffer = new ParsableByteArray();
+        this.inflatedBuffer = new ParsableByteArray();
         this.state = new DecodeState();
     }
 
     @Override
-    public c_2 A(byte[] data, int size, boolean resetSubtitle) throws SubtitleDecoderException {
+    public Subtitle decode(byte[] data, int size, boolean resetSubtitle) throws SubtitleDecoderException {
         // inflateIfNeeded may replace the buffer contents, so it must run before any segment is
         // read.
-        this.inputBuffer.S(data, size);
+        this.inputBuffer.reset(data, size);
         this.inflateIfNeeded(this.inputBuffer);
         // State is cleared per call, so no palette, object or window data carries over from an
         // earlier sample.
         this.state.reset();
         ArrayList cues = new ArrayList();
 
-        // Segments are read until buffer.a() drops below 3. A segment that yields no cue adds
+        // Segments are read until buffer.bytesLeft() drops below 3. A segment that yields no cue adds
         // nothing to the list.
-        while (this.inputBuffer.a() >= 3) {
-            g1.b_2 cue = decodeSegment(this.inputBuffer, this.state);
+        while (this.inputBuffer.bytesLeft() >= 3) {
+            Cue cue = decodeSegment(this.inputBuffer, this.state);
             if (cue != null) {
                 cues.add(cue);
             }
@@ -52,31 +54,31 @@ public final class PgsDecoder extends d3.b_2 {
         return new PgsSubtitle(Collections.unmodifiableList(cues));
     }
 
-    public final void inflateIfNeeded(x_2 buffer) {
-        // Inflation is only attempted when buffer.j() returns 120. If o0_2.x0 returns false, the
+    public final void inflateIfNeeded(ParsableByteArray buffer) {
+        // Inflation is only attempted when buffer.peekUnsignedByte() returns 120. If Util.inflate returns false, the
         // input buffer keeps its original bytes.
-        if (buffer.a() > 0 && buffer.j() == 120) {
+        if (buffer.bytesLeft() > 0 && buffer.peekUnsignedByte() == 120) {
             // One Inflater is created on first use and reused for every later sample.
             if (this.inflater == null) {
                 this.inflater = new Inflater();
             }
 
-            if (o0_2.x0(buffer, this.inflatedBuffer, this.inflater)) {
-                buffer.S(this.inflatedBuffer.e(), this.inflatedBuffer.g());
+            if (Util.inflate(buffer, this.inflatedBuffer, this.inflater)) {
+                buffer.reset(this.inflatedBuffer.getData(), this.inflatedBuffer.limit());
             }
         }
     }
 
-    public static g1.b_2 decodeSegment(x_2 buffer, DecodeState state) {
-        int position = buffer.g();
-        int segmentType = buffer.H();
-        int segmentSize = buffer.N();
-        int nextPosition = buffer.f() + segmentSize;
-        g1.b_2 cue;
-        // When the declared size reaches past g(), the buffer is set to position and no segment is
+    public static Cue decodeSegment(ParsableByteArray buffer, DecodeState state) {
+        int position = buffer.limit();
+        int segmentType = buffer.readUnsignedByte();
+        int segmentSize = buffer.readUnsignedShort();
+        int nextPosition = buffer.getPosition() + segmentSize;
+        Cue cue;
+        // When the declared size reaches past limit(), the buffer is set to position and no segment is
         // decoded.
         if (nextPosition > position) {
-            buffer.U(position);
+            buffer.setPosition(position);
             return null;
         } else {
             switch (segmentType) {
@@ -105,7 +107,7 @@ public final class PgsDecoder extends d3.b_2 {
             }
         }
 
-        buffer.U(nextPosition);
+        buffer.setPosition(nextPosition);
         return cue;
     }
 
@@ -116,37 +118,37 @@ public final class PgsDecoder extends d3.b_2 {
         public int windowY;
         public int objectWidth;
         public int objectHeight;
-        public final x_2 objectData;
+        public final ParsableByteArray objectData;
         public final int[] colors;
         public boolean hasPalette;
 
         public DecodeState() {
-            this.objectData = new x_2();
+            this.objectData = new ParsableByteArray();
             this.colors = new int[256];
         }
 
-        public static void readPaletteSegment(DecodeState state, x_2 buffer, int segmentSize) {
+        public static void readPaletteSegment(DecodeState state, ParsableByteArray buffer, int segmentSize) {
             state.parsePaletteSegment(buffer, segmentSize);
         }
 
-        public static void readObjectSegment(DecodeState state, x_2 buffer, int segmentSize) {
+        public static void readObjectSegment(DecodeState state, ParsableByteArray buffer, int segmentSize) {
             state.parseObjectSegment(buffer, segmentSize);
         }
 
-        public static void readPresentationSegment(DecodeState state, x_2 buffer, int segmentSize) {
+        public static void readPresentationSegment(DecodeState state, ParsableByteArray buffer, int segmentSize) {
             state.parsePresentationSegment(buffer, segmentSize);
         }
 
-        public g1.b_2 buildCue() {
+        public Cue buildCue() {
             // No cue is built unless both sizes are set, a palette was read, and the object data
-            // is non-empty with f() equal to g().
-            if (this.videoWidth != 0 && this.videoHeight != 0 && this.objectWidth != 0 && this.objectHeight != 0 && this.objectData.g() != 0 && this.objectData.f() == this.objectData.g() && this.hasPalette) {
-                this.objectData.U(0);
+            // is non-empty with getPosition() equal to limit().
+            if (this.videoWidth != 0 && this.videoHeight != 0 && this.objectWidth != 0 && this.objectHeight != 0 && this.objectData.limit() != 0 && this.objectData.getPosition() == this.objectData.limit() && this.hasPalette) {
+                this.objectData.setPosition(0);
                 int[] pixels = new int[this.objectWidth * this.objectHeight];
 
                 int pixelIndex;
                 for(pixelIndex = 0; pixelIndex < pixels.length; ) {
-                    int colorIndex = this.objectData.H();
+                    int colorIndex = this.objectData.readUnsignedByte();
                     int colorValue;
                     int runLength;
                     // A non-zero code is one pixel in that palette colour.
@@ -159,18 +161,18 @@ public final class PgsDecoder extends d3.b_2 {
                         // two-byte length and bit 0x80 an explicit colour; without 0x80 the run
                         // uses 0. Example: 0, 0xC1, 0x00, 5 gives (1 << 8) | 0 = 256 pixels of
                         // colors[5].
-                        colorIndex = this.objectData.H();
+                        colorIndex = this.objectData.readUnsignedByte();
                         if (colorIndex != 0) {
                             if ((colorIndex & 0x40) == 0) {
                                 runLength = colorIndex & 0x3F;
                             } else {
-                                runLength = (colorIndex & 0x3F) << 8 | this.objectData.H();
+                                runLength = (colorIndex & 0x3F) << 8 | this.objectData.readUnsignedByte();
                             }
 
                             if ((colorIndex & 0x80) == 0) {
                                 colorValue = 0;
                             } else {
-                                colorValue = this.colors[this.objectData.H()];
+                                colorValue = this.colors[this.objectData.readUnsignedByte()];
                             }
 
                             // Runs are clipped at pixels.length, so a run longer than the image
@@ -185,7 +187,7 @@ public final class PgsDecoder extends d3.b_2 {
                 Bitmap bitmap = Bitmap.createBitmap(pixels, this.objectWidth, this.objectHeight, Bitmap.Config.ARGB_8888);
                 // Position and size are fractions of the video frame. Example: windowX 480 with
                 // videoWidth 1920 gives 0.25.
-                return (new g1.b_2.b_3()).f(bitmap).k((float)this.windowX / (float)this.videoWidth).l(0).h((float)this.windowY / (float)this.videoHeight, 0).i(0).n((float)this.objectWidth / (float)this.videoWidth).g((float)this.objectHeight / (float)this.videoHeight).a();
+                return (new Cue.Builder()).setBitmap(bitmap).setPosition((float)this.windowX / (float)this.videoWidth).setPositionAnchor(0).setLine((float)this.windowY / (float)this.videoHeight, 0).setLineAnchor(0).setSize((float)this.objectWidth / (float)this.videoWidth).setBitmapHeight((float)this.objectHeight / (float)this.videoHeight).build();
             } else {
                 return null;
             }
@@ -200,50 +202,50 @@ public final class PgsDecoder extends d3.b_2 {
             this.objectHeight = 0;
             // hasPalette is cleared but colors is not, so a later cue needs a new palette segment
             // even if the table still holds entries.
-            this.objectData.Q(0);
+            this.objectData.reset(0);
             this.hasPalette = false;
         }
 
-        public final void parseObjectSegment(x_2 buffer, int segmentSize) {
+        public final void parseObjectSegment(ParsableByteArray buffer, int segmentSize) {
             if (segmentSize < 4) {
                 return;
             }
 
-            buffer.V(3);
+            buffer.skipBytes(3);
             // Bit 0x80 marks the fragment that carries the length and size. Other fragments only
             // append bytes.
-            boolean isFirstFragment = (buffer.H() & 0x80) != 0;
+            boolean isFirstFragment = (buffer.readUnsignedByte() & 0x80) != 0;
             int remaining = segmentSize - 4;
             if (isFirstFragment) {
                 if (remaining < 7) {
                     return;
                 }
 
-                int dataLength = buffer.K();
+                int dataLength = buffer.readUnsignedInt24();
                 // dataLength includes the four bytes read next for width and height, so the object
                 // buffer gets dataLength - 4.
                 if (dataLength < 4) {
                     return;
                 }
 
-                this.objectWidth = buffer.N();
-                this.objectHeight = buffer.N();
-                this.objectData.Q(dataLength - 4);
+                this.objectWidth = buffer.readUnsignedShort();
+                this.objectHeight = buffer.readUnsignedShort();
+                this.objectData.reset(dataLength - 4);
                 remaining -= 7;
             }
 
-            int position = this.objectData.f();
-            int limit = this.objectData.g();
+            int position = this.objectData.getPosition();
+            int limit = this.objectData.limit();
             if (position < limit && remaining > 0) {
                 // The copy is capped by both the segment and the space left. Bytes beyond the
                 // declared length are dropped, and the offset advances for the next fragment.
                 int bytesToRead = Math.min(remaining, limit - position);
-                buffer.l(this.objectData.e(), position, bytesToRead);
-                this.objectData.U(position + bytesToRead);
+                buffer.readBytes(this.objectData.getData(), position, bytesToRead);
+                this.objectData.setPosition(position + bytesToRead);
             }
         }
 
-        public final void parsePaletteSegment(x_2 buffer, int segmentSize) {
+        public final void parsePaletteSegment(ParsableByteArray buffer, int segmentSize) {
 
             // Two leading bytes are followed by 5-byte entries. Example: size 12 passes (12 % 5 ==
             // 2) and gives 12 / 5 = 2 entries.
@@ -251,24 +253,24 @@ public final class PgsDecoder extends d3.b_2 {
                 return;
             }
 
-            buffer.V(2);
+            buffer.skipBytes(2);
             // Indices not listed stay 0, which is fully transparent in ARGB_8888.
             Arrays.fill(this.colors, 0);
             int entryCount = segmentSize / 5;
 
             for(int i = 0; i < entryCount; ++i) {
-                int colorIndex = buffer.H();
-                int y = buffer.H();
-                int v = buffer.H();
-                int u = buffer.H();
-                int a = buffer.H();
+                int colorIndex = buffer.readUnsignedByte();
+                int y = buffer.readUnsignedByte();
+                int v = buffer.readUnsignedByte();
+                int u = buffer.readUnsignedByte();
+                int a = buffer.readUnsignedByte();
                 double yd = (double)y;
                 double vd = (double)(v - 128);
                 double ud = (double)(u - 128);
-                // Each channel is passed through o0_2.q with bounds 0 and 255 before packing.
-                int red = o0_2.q((int)(yd + 1.402D * vd), 0, 255);
-                int green = o0_2.q((int)(yd - 0.34414D * ud - 0.71414D * vd), 0, 255);
-                int blue = o0_2.q((int)(yd + 1.772D * ud), 0, 255);
+                // Each channel is passed through Util.constrainValue with bounds 0 and 255 before packing.
+                int red = Util.constrainValue((int)(yd + 1.402D * vd), 0, 255);
+                int green = Util.constrainValue((int)(yd - 0.34414D * ud - 0.71414D * vd), 0, 255);
+                int blue = Util.constrainValue((int)(yd + 1.772D * ud), 0, 255);
                 // Packed as alpha, red, green, blue to match Bitmap.Config.ARGB_8888 in buildCue.
                 this.colors[colorIndex] = a << 24 | red << 16 | green << 8 | blue;
             }
@@ -276,15 +278,15 @@ public final class PgsDecoder extends d3.b_2 {
             this.hasPalette = true;
         }
 
-        public final void parsePresentationSegment(x_2 buffer, int segmentSize) {
+        public final void parsePresentationSegment(ParsableByteArray buffer, int segmentSize) {
           // Shorter segments leave the previous size and window values unchanged. The 11 skipped
           // bytes lie between height and the window position.
           if(segmentSize >= 19) {
-             this.videoWidth = buffer.N();
-             this.videoHeight = buffer.N();
-             buffer.V(11);
-             this.windowX = buffer.N();
-             this.windowY = buffer.N();
+             this.videoWidth = buffer.readUnsignedShort();
+             this.videoHeight = buffer.readUnsignedShort();
+             buffer.skipBytes(11);
+             this.windowX = buffer.readUnsignedShort();
+             this.windowY = buffer.readUnsignedShort();
           }
        }
      }

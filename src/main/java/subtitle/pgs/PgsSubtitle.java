@@ -1,13 +1,14 @@
 package subtitle.pgs;
 
-import d3.c_2;
+import androidx.media3.common.text.Cue;
+import androidx.media3.extractor.text.Subtitle;
 
 import java.util.List;
 
-public final class PgsSubtitle implements c_2 {
-    public final List<g1.b_2> cues;
+public final class PgsSubtitle implements Subtitle {
+    public final List<Cue> cues;
 
-    public PgsSubtitle(List<g1.b_2> cues) {
+    public PgsSubtitle(List<Cue> cues) {
         this.cues = cues;
     }
 
@@ -15,23 +16,23 @@ public final class PgsSubtitle implements c_2 {
      * The query returns -1 for every time.
      */
     @Override
-    public int a(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         return -1;
     }
 
     @Override
-    public int d() {
+    public int getEventTimeCount() {
         // Always 1, and index returns 0.
         return 1;
     }
 
     @Override
-    public long c(int index) {
+    public long getEventTime(int index) {
         return 0L;
     }
 
     @Override
-    public List<g1.b_2> b(long timeUs) {
+    public List<Cue> getCues(long timeUs) {
         // Every time gets the same cue list.
         return this.cues;
     }
