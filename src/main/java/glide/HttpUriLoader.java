@@ -8,36 +8,36 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.ImageUrl;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads {@link InputStream}s from {@link Uri}s with http or https schemes.
  */
-public class HttpUriLoader implements DataLoader<Uri, InputStream> {
+public class HttpUriLoader implements ModelLoader<Uri, InputStream> {
     /**
      * Matching is exact and case-sensitive; a null scheme is not contained, so it is rejected.
      */
     public static final Set<String> HTTP_SCHEMES = Collections.unmodifiableSet(
             new HashSet<>(Arrays.asList("http", "https")));
 
-    public final DataLoader<ImageUrl, InputStream> urlLoader;
+    public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public HttpUriLoader(DataLoader<ImageUrl, InputStream> urlLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
 
     @Override
-    public LoadRequest<InputStream> buildLoadData(Uri model, int width, int height, LoadOptions options) {
-        // Only the Uri's string form is passed on. Caching and timeout then follow the ImageUrl
+    public LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
+        // Only the Uri's string form is passed on. Caching and timeout then follow the GlideUrl
         // loader.
         return urlLoader.buildLoadData(
-                new ImageUrl(model.toString()), width, height, options);
+                new GlideUrl(model.toString()), width, height, options);
     }
 
     @Override
@@ -48,12 +48,17 @@ public class HttpUriLoader implements DataLoader<Uri, InputStream> {
     /**
      * Loads {@link InputStream}s from {@link Uri}s with http or https schemes.
      */
-    public static class HttpUriLoaderFactory implements DataLoaderFactory<Uri, InputStream> {
+    public static class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
-            // Delegates to whichever ImageUrl-to-InputStream loader the registry provides.
-            return new HttpUriLoader(multiFactory.loaderFor(ImageUrl.class, InputStream.class));
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // Delegates to whichever GlideUrl-to-InputStream loader the registry provides.
+            return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

@@ -1,43 +1,43 @@
 package glide;
 
-import fetch.HttpStreamFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.io.InputStream;
 
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.ImageUrl;
-import loader.LoaderRegistry;
-import loader.UrlCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
 
-import options.LoadOptions;
-import options.OptionKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Option;
 
 /**
- * A wrapper which delegates URLs to HttpStreamFetcher.
+ * A wrapper which delegates URLs to HttpUrlFetcher.
  */
-public class HttpUrlModelLoader implements DataLoader<ImageUrl, InputStream> {
+public class HttpUrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * A timeout used when we load data.
      */
-    public static final OptionKey<Integer> TIMEOUT = OptionKey.withDefault("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+    public static final Option<Integer> TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     /**
      * May be null, in which case equal URLs are not deduplicated.
      */
-    public final UrlCache<ImageUrl, ImageUrl> modelCache;
+    public final ModelCache<GlideUrl, GlideUrl> modelCache;
 
-    public HttpUrlModelLoader(UrlCache<ImageUrl, ImageUrl> modelCache) {
+    public HttpUrlModelLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
     @Override
-    public LoadRequest<InputStream> buildLoadData(ImageUrl model, int width, int height, LoadOptions options) {
+    public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
         // Reuse an equal URL already in the cache, else cache this one.
-        UrlCache<ImageUrl, ImageUrl> localCache = modelCache;
+        ModelCache<GlideUrl, GlideUrl> localCache = modelCache;
         if (localCache != null) {
             // Width and height are always 0, so the entry depends on the URL alone. Later loads of
             // an equal URL reuse the first cached instance.
-            ImageUrl cached = localCache.get(model, 0, 0);
+            GlideUrl cached = localCache.get(model, 0, 0);
             if (cached == null) {
                 localCache.put(model, 0, 0, model);
             } else {
@@ -46,13 +46,13 @@ public class HttpUrlModelLoader implements DataLoader<ImageUrl, InputStream> {
         }
         // 2500 unless the options set another value.
         int timeout = options.get(TIMEOUT);
-        return new LoadRequest<>(
+        return new LoadData<>(
                 model,
-                new HttpStreamFetcher(model, timeout));
+                new HttpUrlFetcher(model, timeout));
     }
 
     @Override
-    public boolean handles(ImageUrl model) {
+    public boolean handles(GlideUrl model) {
         // Accepts every URL.
         return true;
     }
@@ -60,15 +60,20 @@ public class HttpUrlModelLoader implements DataLoader<ImageUrl, InputStream> {
     /**
      * Factory for loading {@link InputStream}s from URLs.
      */
-    public static class HttpUrlModelLoaderFactory implements DataLoaderFactory<ImageUrl, InputStream> {
+    public static class HttpUrlModelLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * One cache per factory, shared by every loader it builds.
          */
-        public final UrlCache<ImageUrl, ImageUrl> cache = new UrlCache<>(500L);
+        public final ModelCache<GlideUrl, GlideUrl> cache = new ModelCache<>(500L);
 
         @Override
-        public DataLoader<ImageUrl, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpUrlModelLoader(cache);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

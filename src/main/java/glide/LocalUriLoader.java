@@ -5,26 +5,26 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import key.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import media.UriChecks;
-import media.UriFetchers;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads {@link InputStream}s for local {@link Uri}s.
  */
-public  class LocalUriLoader implements DataLoader<Uri, InputStream> {
+public  class LocalUriLoader implements ModelLoader<Uri, InputStream> {
 
     /**
      * The factory for creating LocalUriLoader.
      */
-    public static class LocalUriLoaderFactory implements DataLoaderFactory<Uri, InputStream> {
+    public static class LocalUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
 
 
         public final Context context;
@@ -38,8 +38,13 @@ public  class LocalUriLoader implements DataLoader<Uri, InputStream> {
         }
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new LocalUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
 
     }
@@ -52,20 +57,20 @@ public  class LocalUriLoader implements DataLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadRequest<InputStream>
-    buildLoadData(Uri uri, int width, int height, LoadOptions options) {
-        // Sizes that UriChecks rejects get no request at all.
-        if (!UriChecks.isSizeSupported(width, height)) {
+    public LoadData<InputStream>
+    buildLoadData(Uri uri, int width, int height, Options options) {
+        // Sizes that MediaStoreUtil rejects get no request at all.
+        if (!MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
         // The key is built from the uri alone, so width and height do not change it.
-        return new LoadRequest<>(
-                new UriKey(uri), UriFetchers.localFetcher(context, uri));
+        return new LoadData<>(
+                new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri));
     }
 
     @Override
     public boolean handles(Uri uri) {
-        return UriChecks.isLocalUri(uri);
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
 }

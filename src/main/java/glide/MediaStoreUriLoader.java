@@ -7,27 +7,27 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-import key.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import media.UriChecks;
-import media.UriFetchers;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads {@link InputStream}s for MediaStore {@link Uri}s.
  */
-public class MediaStoreUriLoader implements DataLoader<Uri, InputStream> {
+public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
     public final android.content.Context context;
 
     /**
      * The factory for creating MediaStoreUriLoader.
      */
-    public static class MediaStoreUriLoaderFactory implements DataLoaderFactory<Uri, InputStream> {
+    public static class MediaStoreUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         public final Context context;
 
         public MediaStoreUriLoaderFactory(Context context) {
@@ -35,8 +35,13 @@ public class MediaStoreUriLoader implements DataLoader<Uri, InputStream> {
         }
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 
@@ -46,15 +51,15 @@ public class MediaStoreUriLoader implements DataLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadRequest<InputStream> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Both checks must pass; otherwise no request is built and null is returned.
         boolean inMediaStore =
-                UriChecks.isSizeSupported(width, height) && isOriginalSizeRequested(options);
-        return inMediaStore ? new LoadRequest<>(
-                new UriKey(uri), UriFetchers.mediaStoreFetcher(context, uri)) : null;
+                MediaStoreUtil.isThumbnailSize(width, height) && isOriginalSizeRequested(options);
+        return inMediaStore ? new LoadData<>(
+                new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(context, uri)) : null;
     }
 
-    public final boolean isOriginalSizeRequested(LoadOptions options) {
+    public final boolean isOriginalSizeRequested(Options options) {
         // True only when the option under VideoDecoder.TARGET_FRAME is present and exactly -1.
         Long result = options.get(VideoDecoder.TARGET_FRAME);
         // The null check must come first, because comparing a null Long with -1 unboxes it and
@@ -65,6 +70,6 @@ public class MediaStoreUriLoader implements DataLoader<Uri, InputStream> {
     @Override
     public boolean handles(Uri model) {
         // Unlike LocalUriLoader, acceptance here is decided by isMediaStoreUri.
-        return UriChecks.isMediaStoreUri(model);
+        return MediaStoreUtil.isMediaStoreUri(model);
     }
 }

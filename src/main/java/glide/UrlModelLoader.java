@@ -3,29 +3,29 @@ package glide;
 import java.io.InputStream;
 import java.net.URL;
 
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.ImageUrl;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads {@link InputStream}s from {@link java.net.URL}s.
  */
-public class UrlModelLoader implements DataLoader<URL, InputStream> {
+public class UrlModelLoader implements ModelLoader<URL, InputStream> {
 
-  public final DataLoader<ImageUrl, InputStream> urlLoader;
+  public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-  public UrlModelLoader(DataLoader<ImageUrl, InputStream> urlLoader) {
+  public UrlModelLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
     this.urlLoader = urlLoader;
   }
 
   @Override
-  public LoadRequest<InputStream> buildLoadData(URL model, int width, int height,
-   LoadOptions options) {
-    // Wraps the URL and forwards every argument unchanged to the ImageUrl loader.
-    return urlLoader.buildLoadData(new ImageUrl(model), width, height, options);
+  public LoadData<InputStream> buildLoadData(URL model, int width, int height,
+   Options options) {
+    // Wraps the URL and forwards every argument unchanged to the GlideUrl loader.
+    return urlLoader.buildLoadData(new GlideUrl(model), width, height, options);
   }
 
   @Override
@@ -37,12 +37,17 @@ public class UrlModelLoader implements DataLoader<URL, InputStream> {
   /**
    * Factory for loading {@link InputStream}s from {@link java.net.URL}s.
    */
-  public static class UrlModelLoaderFactory implements DataLoaderFactory<URL, InputStream> {
+  public static class UrlModelLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
 
     @Override
-    public DataLoader<URL, InputStream> build(LoaderRegistry multiFactory) {
-      // The ImageUrl loader is resolved from the registry once per build.
-      return new UrlModelLoader(multiFactory.loaderFor(ImageUrl.class, InputStream.class));
+    public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+      // The GlideUrl loader is resolved from the registry once per build.
+      return new UrlModelLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+    }
+
+    @Override
+    public void teardown() {
+      // Nothing to release.
     }
 
   }
