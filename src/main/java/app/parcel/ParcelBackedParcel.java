@@ -1,17 +1,21 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
 import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
 /**
  * Each field is laid out as an int length, then the int field id, then the value. The length
- * counts from the length slot itself. m() walks these headers to find a field.
+ * counts from the length slot itself. readField() walks these headers to find a field.
  */
 public class ParcelBackedParcel extends VersionedParcel {
 
@@ -25,10 +29,10 @@ public class ParcelBackedParcel extends VersionedParcel {
 	public int currentKey = -1;
 
 	public ParcelBackedParcel(Parcel parcel) {
-		this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new n.a_2<>(), new n.a_2<>(), new n.a_2<>());
+		this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
 	}
 
-	public ParcelBackedParcel(Parcel parcel, int startPosition, int endPosition, String indent, n.a_2<String, Method> readCache, n.a_2<String, Method> writeCache, n.a_2<String, Class> readAndroidCache) {
+	public ParcelBackedParcel(Parcel parcel, int startPosition, int endPosition, String indent, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> readAndroidCache) {
 		super(readCache, writeCache, readAndroidCache);
 		this.parcel = parcel;
 		this.startPosition = startPosition;
@@ -38,8 +42,8 @@ public class ParcelBackedParcel extends VersionedParcel {
 	}
 
 	@Override
-	public void A(byte[] val) {
-		// A length of -1 marks a null array. i() turns any negative length back into null.
+	public void writeByteArray(byte[] val) {
+		// A length of -1 marks a null array. readByteArray() turns any negative length back into null.
 		if (val != null) {
 			parcel.writeInt(val.length);
 			parcel.writeByteArray(val);
@@ -49,28 +53,28 @@ public class ParcelBackedParcel extends VersionedParcel {
 	}
 
 	@Override
-	public void C(CharSequence val) {
+	public void writeCharSequence(CharSequence val) {
 		TextUtils.writeToParcel(val, parcel, 0);
 	}
 
 	@Override
-	public void E(int val) {
+	public void writeInt(int val) {
 		parcel.writeInt(val);
 	}
 
 	@Override
-	public void G(Parcelable p) {
+	public void writeParcelable(Parcelable p) {
 		parcel.writeParcelable(p, 0);
 	}
 
 	@Override
-	public void I(String val) {
+	public void writeString(String val) {
 		parcel.writeString(val);
 	}
 
 	@Override
-	public void a() {
-		// Closes the field opened by the last w() call. A value of -1 means no field has been
+	public void closeField() {
+		// Closes the field opened by the last setOutputField() call. A value of -1 means no field has been
 		// opened yet.
 		if (openFieldPosition >= 0) {
 			int position = positions.get(openFieldPosition);
@@ -84,30 +88,30 @@ public class ParcelBackedParcel extends VersionedParcel {
 	}
 
 	@Override
-	public VersionedParcel b() {
+	public VersionedParcel createSubParcel() {
 		return new ParcelBackedParcel(parcel,
 			parcel.dataPosition(),
 			currentPosition == startPosition ? endPosition : currentPosition,
 			indent + "  ",
-			a, b, c);
+			mReadCache, mWriteCache, mParcelizerCache);
 	}
 
 	@Override
-	public void w(int systemId) {
-		a();
+	public void setOutputField(int systemId) {
+		closeField();
 		openFieldPosition = systemId;
 		positions.put(systemId, parcel.dataPosition());
-		E(0); // Write placeholder for the length of this field
-		E(systemId); // Write the system id for this field
+		writeInt(0); // Write placeholder for the length of this field
+		writeInt(systemId); // Write the system id for this field
 	}
 
 	@Override
-	public boolean g() {
+	public boolean readBoolean() {
 		return parcel.readInt() != 0;
 	}
 
 	@Override
-	public byte[] i() {
+	public byte[] readByteArray() {
 		byte[] bytes;
 		int length = parcel.readInt();
 
@@ -122,33 +126,33 @@ public class ParcelBackedParcel extends VersionedParcel {
 	}
 
 	@Override
-	public CharSequence k() {
+	public CharSequence readCharSequence() {
 		return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
 	}
 
 	@Override
-	public int o() {
+	public int readInt() {
 		return parcel.readInt();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public <T extends Parcelable> T q() {
+	public <T extends Parcelable> T readParcelable() {
 		return parcel.readParcelable(getClass().getClassLoader());
 	}
 
 	@Override
-	public String s() {
+	public String readString() {
 		return parcel.readString();
 	}
 
 	@Override
-	public void y(boolean val) {
+	public void writeBoolean(boolean val) {
 		parcel.writeInt(val ? 1 : 0);
 	}
 
 	@Override
-	public boolean m(int field) {
+	public boolean readField(int field) {
 		while (true) {
 			if (currentPosition >= endPosition) {
 				// At the end, only the last key read can still match.
@@ -167,5 +171,70 @@ public class ParcelBackedParcel extends VersionedParcel {
 			// The length covers the header too, so this jumps to the next field's header.
 			currentPosition += length;
 		}
+	}
+
+	@Override
+	public void writeByteArray(byte[] val, int offset, int len) {
+		if (val != null) {
+			parcel.writeInt(val.length);
+			parcel.writeByteArray(val, offset, len);
+		} else {
+			parcel.writeInt(-1);
+		}
+	}
+
+	@Override
+	public void writeLong(long val) {
+		parcel.writeLong(val);
+	}
+
+	@Override
+	public void writeFloat(float val) {
+		parcel.writeFloat(val);
+	}
+
+	@Override
+	public void writeDouble(double val) {
+		parcel.writeDouble(val);
+	}
+
+	@Override
+	public void writeStrongBinder(IBinder val) {
+		parcel.writeStrongBinder(val);
+	}
+
+	@Override
+	public void writeStrongInterface(IInterface val) {
+		parcel.writeStrongInterface(val);
+	}
+
+	@Override
+	public void writeBundle(Bundle val) {
+		parcel.writeBundle(val);
+	}
+
+	@Override
+	public long readLong() {
+		return parcel.readLong();
+	}
+
+	@Override
+	public float readFloat() {
+		return parcel.readFloat();
+	}
+
+	@Override
+	public double readDouble() {
+		return parcel.readDouble();
+	}
+
+	@Override
+	public IBinder readStrongBinder() {
+		return parcel.readStrongBinder();
+	}
+
+	@Override
+	public Bundle readBundle() {
+		return parcel.readBundle(getClass().getClassLoader());
 	}
 }
