@@ -28,7 +28,7 @@ public class ImHub {
     static final short LOGIN_REQ = 5, LOGIN_RESP = 6, HEARTBEAT_REQ = 13, HEARTBEAT_RESP = 14, MSG_TIP = 20;
     static final short SYNC_NTF = 600, FRIEND_CHAT_NTF = 603, FRIEND_ERROR_NTF = 604, CHAT_REQ = 606, GROUP_CHAT_NTF = 607,
             CHAT_ITEM_REQ = 640, CHAT_ITEM_RESP = 641, FRIEND_ONLINE_REQ = 642, FRIEND_ONLINE_RESP = 643,
-            GROUP_MSG_REQ = 650, GROUP_MSG_RESP = 651, USER_OPER_NTF = 700, USER_SYS_NTF = 738, GROUP_OPER_NTF = 750,
+            GROUP_MSG_REQ = 650, GROUP_MSG_RESP = 651, TOP_MSG_REQ = 660, TOP_MSG_RESP = 661, USER_OPER_NTF = 700, USER_SYS_NTF = 738, GROUP_OPER_NTF = 750,
             FOCUS_NTF = 777, CALL_FIRST = 801, CALL_LAST = 813, CALL_CANCEL = 821;
 
     static final Gson GSON = new Gson();
@@ -191,6 +191,8 @@ public class ImHub {
                 }
             }
             c.send(GROUP_MSG_RESP, Router.obj("chatlinkid", String.valueOf(ch.id), "data", data));
+        } else if (cmd == TOP_MSG_REQ) {
+            topMsgs(state, state.resolveChat(c.uid, str(body, "chatlinkid")));
         } else if (cmd >= CALL_FIRST && cmd <= CALL_LAST && cmd % 2 == 1 || cmd == CALL_CANCEL) {
             call(c, cmd, body);
         }
@@ -271,6 +273,19 @@ public class ImHub {
     void groupOper(State s, State.Chat ch, int oper, String bizdata) {
         push(ch.uid, GROUP_OPER_NTF, Router.obj("oper", oper, "chatlinkid", String.valueOf(ch.id), "bizdata", bizdata,
                 "chatItems", Router.chatItem(s, ch)));
+    }
+
+    /** 661: the chat's pinned messages, to its user. */
+    void topMsgs(State s, State.Chat ch) {
+        List<Object> data = new ArrayList<>();
+        synchronized (s) {
+            for (State.Msg m : s.messages(ch)) {
+                if (m.top) {
+                    data.add(Router.obj("id", m.id, "msgid", String.valueOf(m.id), "msgtype", m.ct, "msgcontent", m.c));
+                }
+            }
+        }
+        push(ch.uid, TOP_MSG_RESP, Router.obj("chatlinkid", String.valueOf(ch.id), "data", data));
     }
 
     /** 700: the user's own operation on a chat (reaches the user's other devices too). */

@@ -249,7 +249,7 @@ public class Router {
             n.put("replyMsg", reply(s, to, m.rmid));
         }
         String typed = m.ct == 6 || m.ct == 12 ? "ic" : m.ct == 5 ? "vc" : m.ct == 3 ? "fc" : m.ct == 4 ? "ac" : m.ct == 8 ? "info"
-                : m.ct == 10 || m.ct == 11 ? "call" : null;
+                : m.ct == 10 || m.ct == 11 ? "call" : m.ct == 7 ? "cardc" : null;
         if (typed != null && !recalled) {
             n.put(typed, GSON.fromJson(m.c, JsonObject.class));
         }
@@ -585,6 +585,11 @@ public class Router {
                     m.top = "12".equals(oper);
                 } else {
                     throw new Fail("不支持的操作 " + oper);
+                }
+            }
+            if (("12".equals(oper) || "13".equals(oper)) && s.hub != null) {
+                for (Chat to : s.audience(ch)) {
+                    s.hub.topMsgs(s, to);
                 }
             }
             return "ok";

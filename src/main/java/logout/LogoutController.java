@@ -13,9 +13,11 @@ import app.http2.BaseResponseCallback;
 import app.http3.HttpSettings;
 import app.logout.LogoutDialog;
 import app.push.PushManager;
+import app.remark.FriendRemarkCache;
 import httpbase.HttpResult;
 import im.ImClient;
 import app.session.SessionManager;
+import gateway.AppGateway;
 import app.toast.ToastHelper;
 
 import com.oblaria.httpclient.model.BaseResp;
@@ -111,10 +113,12 @@ public class LogoutController extends LogoutPresenterBase {
         PushManager.getInstance().setBadgeCount(0);//程序退出清空角标
         ChatListRepository.clearChatList();
         RemarkFriendRepository.clearRemarkFriends();
+        FriendRemarkCache.remarks.clear();
         SessionManager.getInstance().setData(null);
         SessionManager.getInstance().clear();
         CurrentUserRepository.clearCurrentUser();
         HttpSettings.clearUserInfo();
+        AppGateway.state.loggedIn.setValue(false);
         ImClient.getInstance().stop();
     }
 

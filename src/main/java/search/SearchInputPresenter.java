@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.ActivityUtils;
 import text.SimpleTextWatcher;
 import search.item.SearchItem;
 
@@ -26,8 +25,9 @@ public class SearchInputPresenter extends SearchPresenterBase {
     public void detach() {
         super.detach();
         if (searchInput != null) {
-            // Lets the input method manager drop the input it was handed.
-            KeyboardUtils.fixSoftInputLeaks(ActivityUtils.getActivityByContext(searchInput.getContext()));
+            // Lets the input method manager drop the input it was handed (the activity is already
+            // finishing here, so it goes by the view).
+            KeyboardUtils.hideSoftInput(searchInput);
         }
     }
 

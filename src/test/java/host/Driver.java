@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,9 +111,12 @@ public final class Driver {
 
     /** Runs the main looper for about ms milliseconds, following the activities the app starts and finishes. */
     public void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis(), end = last + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock follows the real one, so that delayed work (countdowns, timeouts) comes due.
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
@@ -122,6 +126,11 @@ public final class Driver {
                         continue;
                     }
                     next.setClassName(app, info.activityInfo.name);
+                }
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!stack.isEmpty()) {
+                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
                 }
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                     clearTop(next.getComponent().getClassName());
@@ -154,6 +163,9 @@ public final class Driver {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
+                if (i > 0) {
+                    deliverResult(stack.get(i - 1).get(), controller.get());
+                }
                 // Only an activity that was on top leaves one below it to come back; the top one
                 // stays resumed when an activity under it finishes.
                 resumeTop |= i == stack.size() - 1;
@@ -166,6 +178,19 @@ public final class Driver {
         }
     }
 
+    /** A finished activity's result goes back to the activity under it when that one started it for a result, as Android does. */
+    private static void deliverResult(Activity caller, Activity finished) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request, match = null;
+        while ((request = shadowOf(caller).getNextStartedActivityForResult()) != null) {
+            if (request.intent.getComponent() != null && request.intent.getComponent().getClassName().equals(finished.getClass().getName())) {
+                match = request;
+            }
+        }
+        if (match != null) {
+            shadowOf(caller).receiveResult(match.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+    }
+
     public void back() {
         Activity activity = current();
         if (activity != null) {
@@ -174,16 +199,90 @@ public final class Driver {
         settle(100);
     }
 
+    /** Answers the app's last request for a result (a file chooser, Android's part) with this file. */
+    public void pick(String path) {
+        Activity activity = current();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        if (request == null) {
+            System.out.println("nothing asks for a file");
+            return;
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(path))));
+        settle(100);
+    }
+
     /** Clicks the view with this id name, else the visible view showing this text, else the menu item. */
     public boolean click(String name) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         View view = find(name);
         if (view != null) {
-            view.performClick();
+            // A view that takes no click itself passes it to its clickable ancestor (a list row), as a finger on it does.
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) {
+                target = (View) target.getParent();
+            }
+            if (!target.isEnabled()) {
+                // A finger on a disabled view does nothing.
+                System.out.println("disabled: " + name);
+            } else if (target.isClickable() || !clickRow(view)) {
+                target.performClick();
+            }
         } else if (popup != null && clickMenu(popup, name)) {
             // clicked a menu item
+        } else if (root() != null && clickLink(root(), name)) {
+            // tapped a link inside a text
         } else {
             System.out.println("nothing to click: " + name);
+            return false;
+        }
+        settle(100);
+        return true;
+    }
+
+    /** A row of a list (AdapterView) takes the click as an item click, as a finger on it does. */
+    private static boolean clickRow(View view) {
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            }
+        }
+        return false;
+    }
+
+    /** A link inside a shown text (a ClickableSpan over exactly this text) takes the click, as a finger on it does. */
+    private static boolean clickLink(View view, String name) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof android.text.Spanned) {
+            android.text.Spanned text = (android.text.Spanned) ((TextView) view).getText();
+            for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+                if (name.contentEquals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)))) {
+                    span.onClick(view);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickLink(((ViewGroup) view).getChildAt(i), name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Long-presses the view with this id name or text: the nearest ancestor that handles a long press takes it. */
+    public boolean longClick(String name) {
+        View view = find(name);
+        while (view != null && !(view.isLongClickable() && view.performLongClick())) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            System.out.println("nothing to long-click: " + name);
             return false;
         }
         settle(100);
@@ -260,7 +359,7 @@ public final class Driver {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             // The text's clickable ancestor takes the click, as a finger on the text does.
             View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
+            while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) {
                 target = (View) target.getParent();
             }
             return target.isClickable() ? target : view;

@@ -34,6 +34,9 @@ public class Session {
                 case "click":
                     driver.click(line.substring(6).trim());
                     break;
+                case "longclick":
+                    driver.longClick(line.substring(10).trim());
+                    break;
                 case "type":
                     driver.type(parts[1], parts.length > 2 ? parts[2] : "");
                     break;
@@ -52,10 +55,13 @@ public class Session {
                     System.out.print(driver.screen());
                     driver.settle(200);
                     break;
+                case "pick":
+                    driver.pick(parts[1]);
+                    break;
                 case "screen":
                     break;
                 default:
-                    System.out.println("commands: click <id or text>, type <id> <text>, back, wait <ms>, restart, screen, shot <file.png>");
+                    System.out.println("commands: click <id or text>, longclick <id or text>, type <id> <text>, back, wait <ms>, restart, screen, shot <file.png>, pick <file>");
             }
             System.out.print(driver.screen());
         }

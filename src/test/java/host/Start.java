@@ -5,6 +5,7 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Method;
+import java.net.URLClassLoader;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -17,6 +18,15 @@ import org.junit.runner.notification.Failure;
  */
 public final class Start {
     public static void main(String[] args) throws Exception {
+        // exec:java loads the classpath child-first, so android-all's javax.* classes would hide the
+        // JDK's (its SAXParserFactory makes a native parser); load it parent-first, as the tests do.
+        ClassLoader loader = Start.class.getClassLoader();
+        if (loader instanceof URLClassLoader && loader.getParent() != ClassLoader.getPlatformClassLoader()) {
+            ClassLoader parentFirst = new URLClassLoader(((URLClassLoader) loader).getURLs(), ClassLoader.getPlatformClassLoader());
+            Thread.currentThread().setContextClassLoader(parentFirst);
+            parentFirst.loadClass(Start.class.getName()).getMethod("main", String[].class).invoke(null, (Object) args);
+            return;
+        }
         if (args.length > 0) {
             // Session runs in Robolectric's class loader, so the file is handed over by name.
             System.setProperty("host.commands", args[0]);

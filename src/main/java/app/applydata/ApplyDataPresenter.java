@@ -3,6 +3,7 @@ package app.applydata;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.base.chat.feature.home.group.GroupActivity;
 import com.base.chat.feature.user.applylist.ApplyListActivity;
 import com.base.chat.feature.user.detail.UserDetailActivity;
 import com.oblaria.httpclient.model.request.MailListReq;
@@ -56,7 +57,9 @@ public class ApplyDataPresenter extends BasePresenter<ApplyDataContract, ApplyDa
 
     private void onRowClick(AdapterView<?> parent, View view, int position, long id) {
         ListItem item = adapter.getItem(position);
-        if (item instanceof NewFriendItem) {
+        if (item instanceof NewFriendItem && ((NewFriendItem) item).itemType == NewFriendItem.TYPE_SECOND) {
+            GroupActivity.start(view.getContext());
+        } else if (item instanceof NewFriendItem) {
             ApplyListActivity.launch(view.getContext());
         } else if (item instanceof ContactItem) {
             UserDetailActivity.start(view.getContext(), ((ContactItem) item).getContact().getId());
@@ -72,6 +75,11 @@ public class ApplyDataPresenter extends BasePresenter<ApplyDataContract, ApplyDa
             public void onSuccess(MailListResp resp) {
                 IndexedSectionList list = new IndexedSectionList();
                 list.add(new NewFriendItem(applyCount));
+                // The user's groups ("群组") get the second function row.
+                NewFriendItem groups = new NewFriendItem(0);
+                groups.title = "群组";
+                groups.itemType = NewFriendItem.TYPE_SECOND;
+                list.add(groups);
                 friendCount = 0;
                 if (resp != null && resp.fd != null) {
                     for (MailListResp.Friend friend : resp.fd) {

@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.Spannable;
@@ -24,10 +25,16 @@ import com.oblaria.httpclient.model.response.GifListResp;
 import java.util.List;
 
 import app.binding.ChatInputBinding;
+import atuser.AtUser;
+import com.base.chat.feature.group.at.AtActivity;
+import app.chat.action.CallAction;
 import app.chat.action.ChatAction;
+import app.chat.action.GroupCardAction;
 import app.http2.SimpleResponseCallback;
 import app.msgtypes.MessageTypeList;
+import app.res.ids.CallManager;
 import app.chat.msglist.MsgListPresenter;
+import app.groupchat.GroupChatFragment;
 import app.toast.ToastHelper;
 import chat.session.SessionBaseFragment;
 import wxfriend.MessageBase;
@@ -45,6 +52,8 @@ public class ChatPresenter {
     public MsgListPresenter messageListPresenter;
     public ActionsPanel actionsPanel;
     public List<ChatAction> actions;
+    /** Where the "@" that opened the member picker was typed. */
+    public int atPosition;
 
     public ChatPresenter(SessionBaseFragment fragment, String groupId, WxChatItemInfoResp chatItemInfo) {
         this.fragment = fragment;
@@ -68,6 +77,12 @@ public class ChatPresenter {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // In a group chat a typed "@" opens the member picker (once: a rebuilt presenter's
+                // watcher is the one that acts); a plain member may not pick everyone.
+                if (groupId != null && count == 1 && s.charAt(start) == '@' && ((GroupChatFragment) fragment).chatPresenter == ChatPresenter.this) {
+                    atPosition = start;
+                    AtActivity.start(fragment, groupId, fragment.getChatItemInfo() != null && fragment.getChatItemInfo().data.bizrole == 2);
+                }
             }
 
             @Override
@@ -90,11 +105,19 @@ public class ChatPresenter {
     }
 
     /**
-     * The "more" panel under the input: album, camera and file, sending to this chat.
+     * The "more" panel under the input: album, camera, file and a group's card, sending to this
+     * chat; calls in a one-to-one chat.
      */
     private void initActions() {
         actionsPanel = input.getRoot().findViewById(R.id.actions_panel);
         actions = MessageTypeList.createDefaultTypes();
+        actions.add(new GroupCardAction());
+        if (groupId == null && chatItemInfo != null && chatItemInfo.data != null) {
+            // A one-to-one chat also calls the friend (bizid), by voice or video.
+            int uid = Integer.parseInt(chatItemInfo.data.bizid);
+            actions.add(new CallAction(R.drawable.tmd_ic_audio, R.string.audio_call, uid, CallManager.AUDIO));
+            actions.add(new CallAction(R.drawable.tmd_ic_video_flag, R.string.video_call, uid, CallManager.VIDEO));
+        }
         for (ChatAction action : actions) {
             action.sessionFragment = fragment;
             action.activity = fragment.getActivity();
@@ -164,10 +187,14 @@ public class ChatPresenter {
      * uid.
      */
     public void dispatch(MessageBase message) {
-        String mention = "@" + message.getSubtitle() + " ";
+        mention(message.getHint(), message.getSubtitle());
+    }
+
+    private void mention(String uid, String nick) {
+        String mention = "@" + nick + " ";
         SpannableString span = new SpannableString(mention);
         AtUserForegroundColorSpan at = new AtUserForegroundColorSpan(0xFF4C94FF);
-        at.userName = message.getHint();
+        at.userName = uid;
         span.setSpan(at, 0, mention.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Editable text = input.editTextMessage.getText();
         text.insert(Math.max(input.editTextMessage.getSelectionStart(), 0), span);
@@ -189,6 +216,16 @@ public class ChatPresenter {
      * Results of the pickers that the "more" panel's actions start come back here.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The member picked in AtActivity takes the place of the "@" typed for it.
+        if (requestCode == 16 && resultCode == Activity.RESULT_OK && data != null) {
+            AtUser user = (AtUser) data.getSerializableExtra("data");
+            Editable text = input.editTextMessage.getText();
+            if (atPosition < text.length() && text.charAt(atPosition) == '@') {
+                text.delete(atPosition, atPosition + 1);
+                input.editTextMessage.setSelection(atPosition);
+            }
+            mention(user.id, user.nick);
+        }
         if (actions != null) {
             for (ChatAction action : actions) {
                 action.onActivityResult(requestCode, resultCode, data);

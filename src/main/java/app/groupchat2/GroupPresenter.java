@@ -5,7 +5,10 @@ import com.oblaria.httpclient.model.response.GroupMgrMsgResp;
 import com.oblaria.imclient.model.body.wx.WxFriendChatNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupChatNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupOperNtf;
+import com.oblaria.imclient.model.body.wx.WxTopMsgGetReq;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
+import app.packet.PacketFactory;
+import im.ImClient;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -51,6 +54,8 @@ public class GroupPresenter extends BasePresenter<GroupModel, GroupView> {
     public void start() {
         loadGroupInfo();
         loadMessages();
+        // The chat's pinned messages come back as WxTopMsgGetResp, and again whenever they change.
+        ImClient.getInstance().send(PacketFactory.create(WxTopMsgGetReq.create(getView().getChatLinkId())));
     }
 
     /**

@@ -16,6 +16,8 @@ import com.oblaria.imclient.model.body.webrtc.WxCall14EndNtf;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoReq;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.oblaria.imclient.model.body.wx.WxFocusNtf;
+import com.oblaria.imclient.model.body.wx.WxTopMsgGetReq;
+import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
 import com.oblaria.imclient.model.body.wx.WxFriendChatNtf;
 import com.oblaria.imclient.model.body.wx.WxFriendErrorNtf;
 import com.oblaria.imclient.model.body.wx.WxFriendOnlineReq;
@@ -62,6 +64,8 @@ public class PacketFactory {
         register((short) 643, WxFriendOnlineResp.class);
         register((short) 650, WxGroupMsgReq.class);
         register((short) 651, WxGroupMsgResp.class);
+        register((short) 660, WxTopMsgGetReq.class);
+        register((short) 661, WxTopMsgGetResp.class);
         register((short) 700, WxUserOperNtf.class);
         register((short) 738, WxUserSysNtf.class);
         register((short) 750, WxGroupOperNtf.class);

@@ -82,9 +82,11 @@ public class SocketClient<P extends Packet> implements SocketConnector<P> {
             return;
         }
         running = false;
-        closeSocket();
-        thread.interrupt();
+        // Cleared before the socket closes, so that the ending thread reports DISCONNECTED.
+        Thread ending = thread;
         thread = null;
+        closeSocket();
+        ending.interrupt();
     }
 
     /**

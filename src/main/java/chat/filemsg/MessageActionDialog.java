@@ -22,6 +22,7 @@ import com.oblaria.httpclient.model.request.GifAddReq;
 import com.oblaria.httpclient.model.request.MsgOperReq;
 import com.oblaria.httpclient.model.response.GifAddResp;
 import com.l3uq7.d9k33.R;
+import holder.IndexedItem;
 import holder.ItemHolder;
 import holder.GifAddEvent;
 import wxfriend.MessageBase;
@@ -51,6 +52,7 @@ public class MessageActionDialog extends BaseDialog {
     public String forwardMsgId;
     public String deleteChatLinkId;
     public String deleteMsgId;
+    public MessageBase deleteItem;
     public String withdrawChatLinkId;
     public String withdrawMsgId;
     public MessageBase message;
@@ -163,6 +165,8 @@ public class MessageActionDialog extends BaseDialog {
 
                 @Override
                 public void onSuccess(String result) {
+                    // The deleted message leaves the chat's list.
+                    EventBus.getInstance().getBus().post(new IndexedItem(deleteItem, 1));
                     MessageActionDialog.this.dismiss();
                 }
             });
@@ -215,6 +219,7 @@ public class MessageActionDialog extends BaseDialog {
     public MessageActionDialog withDeleteInfo(MessageBase msg) {
         deleteChatLinkId = msg.getFooter();
         deleteMsgId = msg.getExtraInfo();
+        deleteItem = msg;
         return this;
     }
 

@@ -105,7 +105,7 @@ public abstract class SessionBaseFragment extends BaseFragment implements GroupV
     }
 
     /**
-     * A failed local message deleted from its retry menu leaves the list and the database.
+     * A message deleted from its menu (or a failed one from its retry menu) leaves the list and the database.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocalMessageDeleted(IndexedItem deleted) {

@@ -2,10 +2,18 @@ package com.base.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.base.account.feature.login.LoginActivity;
 import com.base.account.feature.login_sms.SmsLoginActivity;
 import com.base.chat.feature.main.MainActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +44,12 @@ public class LoginTest extends AccountTestBase {
         driver.click("btn_ok");
         driver.settle(3000);
         assertTrue(driver.current() instanceof MainActivity);
+
+        // The login is saved: the app started again goes from the splash straight home, four tabs.
+        driver.restart();
+        driver.settle(1500);
+        assertTrue(driver.current() instanceof MainActivity);
+        assertEquals(4, ((ViewPager) driver.find("viewPager")).getAdapter().getCount());
     }
 
     @Test
@@ -51,6 +65,10 @@ public class LoginTest extends AccountTestBase {
         driver.settle(1500);
         passCheck(driver);
         assertTrue(shows(driver, VerifyCodeFragment.class));
+        // The code can be sent again once the 60 s countdown has run (on the looper's clock).
+        assertTrue(((TextView) driver.find("tv_resend")).getText().toString().startsWith("重新发送("));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", ((TextView) driver.find("tv_resend")).getText().toString());
 
         driver.type("et_code", "000000");
         driver.click("btn_submit");

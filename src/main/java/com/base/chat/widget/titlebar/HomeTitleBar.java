@@ -75,6 +75,7 @@ public class HomeTitleBar extends LinearLayout {
     public void setupActions() {
         TextView search = text(15);
         search.setText("搜索");
+        search.setId(com.chat.app.R.id.iv_search);
         search.setOnClickListener(v -> open("com.base.chat.feature.search.curr.SearchActivity"));
         addView(search);
         TextView more = text(20);

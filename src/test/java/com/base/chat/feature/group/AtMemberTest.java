@@ -9,15 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.base.chat.feature.group.at.AtActivity;
+import com.base.chat.feature.session.group.GroupSessionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.groupchat.GroupChatFragment;
 import atuser.AtUser;
 import host.Driver;
 
-/** The @ picker lists the other members and everyone (not for a plain member), searches, and hands back the one picked. */
+/** The @ picker (an "@" typed in the group chat) lists the other members and everyone (not for a plain member), searches, and hands back the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class AtMemberTest extends GroupTestBase {
 
@@ -29,8 +31,12 @@ public class AtMemberTest extends GroupTestBase {
         String gid = alice.group("at群", bob, carol);
         Driver driver = login(alice);
 
-        driver.current().startActivity(new Intent(driver.current(), AtActivity.class).putExtra("groupId", gid));
+        GroupSessionActivity.start(driver.current(), gid);
         driver.settle(1500);
+        // an "@" typed in the group chat's input opens the picker
+        driver.type("editTextMessage", "@");
+        driver.settle(1500);
+        assertTrue(driver.screen(), driver.current() instanceof AtActivity);
         String rows = rows(driver);
         assertTrue(rows, rows.contains("所有人") && rows.contains(bob.name) && rows.contains(carol.name));
         assertFalse(rows, rows.contains(alice.name));
@@ -43,6 +49,10 @@ public class AtMemberTest extends GroupTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(at).getResultCode());
         AtUser picked = (AtUser) shadowOf(at).getResultIntent().getSerializableExtra("data");
         assertEquals(String.valueOf(carol.id), picked.id);
+        driver.settle(500);
+        GroupChatFragment chat = (GroupChatFragment) ((GroupSessionActivity) driver.current()).fragment;
+        assertEquals("@" + carol.name + " ", chat.chatPresenter.input.editTextMessage.getText().toString());
+        assertEquals(String.valueOf(carol.id), chat.chatPresenter.getUid());
 
         // a plain member may not mention everyone
         driver.current().startActivity(new Intent(driver.current(), AtActivity.class).putExtra("groupId", gid).putExtra("isMember", true));

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.Driver;
 
 /**
- * 群组: the user's groups with their count, reloaded on the group notices that follow another
+ * 群组 (the contacts tab's row): the user's groups with their count, reloaded on the group notices that follow another
  * member's rename and the user's own dissolving (the owner's long-press menu offers no leaving).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +26,10 @@ public class GroupListTest extends GroupTestBase {
         alice.group("读书会", bob);
         Driver driver = login(alice);
 
-        GroupActivity.start(driver.current());
+        driver.click("通讯录");
+        driver.click("群组");
         driver.settle(1500);
+        assertTrue(driver.screen(), driver.current() instanceof GroupActivity);
         String rows = rows(driver);
         assertTrue(rows, rows.contains("2个群聊") && rows.contains("篮球群") && rows.contains("读书会"));
 

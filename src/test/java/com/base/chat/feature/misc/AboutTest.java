@@ -23,7 +23,6 @@ public class AboutTest extends MiscTestBase {
     @Test
     public void versionAndAgreement() throws Exception {
         User me = new User("about");
-        me.bindPhone();
         Driver driver = login(me);
         shadowOf(driver.app.getPackageManager()).getInternalMutablePackageInfo(driver.app.getPackageName()).versionName = "1.0";
         driver.click("我");

@@ -24,16 +24,11 @@ public class MeTabTest extends MiscTestBase {
     public void rows() throws Exception {
         User me = new User("me");
         me.call("user/updateNick", "nick", "小明");
-        Driver driver = login(me);
-        driver.click("我");
-        driver.settle(1500);
+        Driver driver = open(me);
         assertTrue(driver.screen(), driver.current() instanceof BindPhoneActivity);
 
         String phone = me.bindPhone();
-        while (driver.current() instanceof BindPhoneActivity) {
-            driver.back();
-        }
-        driver.click("聊天");
+        driver.restart().settle(3000);
         driver.click("我");
         driver.settle(1500);
         String screen = driver.screen();

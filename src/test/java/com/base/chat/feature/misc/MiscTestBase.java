@@ -102,13 +102,20 @@ public abstract class MiscTestBase {
     }
 
     /** Starts the app and logs the user in through the login screen. */
-    static Driver login(User user) {
+    static Driver open(User user) {
         Driver driver = new Driver().launch();
         driver.settle(1000);
         driver.type("et_account", user.name);
         driver.type("et_password", "secret1");
         driver.click("btn_ok");
         driver.settle(3000);
+        return driver;
+    }
+
+    /** Logs in a user with a bound phone (one without is sent to bind one first): the home screen. */
+    static Driver login(User user) throws Exception {
+        user.bindPhone();
+        Driver driver = open(user);
         assertTrue(driver.screen(), driver.current() instanceof MainActivity);
         return driver;
     }

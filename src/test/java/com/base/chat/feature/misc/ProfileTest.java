@@ -32,7 +32,6 @@ public class ProfileTest extends MiscTestBase {
     public void sexAndAvatar() throws Exception {
         User me = new User("profile");
         me.call("user/updateNick", "nick", "阿杰");
-        me.bindPhone();
         Driver driver = login(me);
         driver.click("我");
         driver.settle(1500);

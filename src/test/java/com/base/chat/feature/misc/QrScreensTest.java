@@ -39,7 +39,6 @@ public class QrScreensTest extends MiscTestBase {
     @Test
     public void myCodeAndScanner() throws Exception {
         User me = new User("qr");
-        me.bindPhone();
         User other = new User("scanned");
         Driver driver = login(me);
         driver.click("我");
@@ -58,7 +57,7 @@ public class QrScreensTest extends MiscTestBase {
         assertTrue(driver.screen().contains("邀请码：" + changed));
 
         driver.back();
-        driver.click("聊天");
+        driver.click("发现");
         driver.click("+");
         driver.click("扫一扫");
         assertTrue(driver.current() instanceof QRCodeDecoderActivity);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.chat.feature.main.MainActivity;
 import com.base.chat.feature.search.curr.SearchActivity;
 
 import org.junit.Test;
@@ -36,7 +37,8 @@ public class SearchTest extends MiscTestBase {
         }
 
         Driver driver = login(me);
-        driver.click("搜索");
+        driver.click("发现");
+        driver.click("iv_search");
         assertTrue(driver.current() instanceof SearchActivity);
         driver.type("et_input", "");
         assertFalse(driver.screen().contains("好友"));
@@ -59,5 +61,7 @@ public class SearchTest extends MiscTestBase {
         driver.type("et_input", "nobody" + serial);
         driver.settle(1500);
         assertTrue(driver.screen().contains("没有找到相关结果"));
+        driver.back();
+        assertTrue(driver.current() instanceof MainActivity);
     }
 }

@@ -30,7 +30,6 @@ public class SettingsTest extends MiscTestBase {
     @Test
     public void switchesCacheDevices() throws Exception {
         User me = new User("settings");
-        me.bindPhone();
         Driver driver = login(me);
         driver.click("我");
         driver.settle(1500);

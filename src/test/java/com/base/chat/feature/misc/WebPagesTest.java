@@ -30,7 +30,7 @@ public class WebPagesTest extends MiscTestBase {
         driver.settle(500);
         assertTrue(driver.current() instanceof TmdShareBrowserActivity);
 
-        driver.find("wt_title_bar_right_icon").performClick();
+        driver.find("iv_right").performClick();
         Intent chooser = shadowOf(driver.current()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("隐私政策", send.getStringExtra(Intent.EXTRA_SUBJECT));

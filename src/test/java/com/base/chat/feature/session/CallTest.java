@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.base.chat.feature.session.p2p.P2PSessionActivity;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import app.res.ids.CallManager;
 import host.Driver;
@@ -25,9 +23,10 @@ import im.ImClient;
 
 /**
  * Calls between the app's user and a friend on his own IM socket: a video call placed from the
- * chat rings on the friend's side, is answered, connects (offer, answer, candidates both ways),
- * counts its time and is hung up, and its record with the duration lands in the chat; an audio
- * call from the friend shows on the app's screen, is rejected there, and ends on both sides.
+ * chat's "more" panel rings on the friend's side, is answered, connects (offer, answer, candidates
+ * both ways), counts its time and is hung up, and its record with the duration lands in the chat;
+ * an audio call from the friend shows on the app's screen, is rejected there, and ends on both
+ * sides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest extends ChatTestBase {
@@ -41,7 +40,8 @@ public class CallTest extends ChatTestBase {
         bob.peer();
         Driver driver = openChat(alice, bob);
 
-        CallActivity.startCall(driver.current(), bob.id, CallManager.VIDEO);
+        driver.click("buttonMoreFunctionInText");
+        driver.click("视频通话");
         await(driver, () -> bob.commands.contains((short) 802));
         JsonObject invite = bob.received.get(bob.commands.indexOf((short) 802));
         assertEquals(alice.id, invite.get("fromuid").getAsInt());
@@ -54,8 +54,7 @@ public class CallTest extends ChatTestBase {
         bob.send(807, "{\"sdp\":\"" + ANSWER.replace("\r\n", "\\r\\n") + "\"}");
         bob.send(811, "{\"sdpMid\":\"0\",\"sdpMLineIndex\":0,\"candidate\":\"candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host\"}");
         await(driver, () -> CallManager.getInstance().getState() == CallManager.CONNECTED);
-        // A second of the app's clock passes on the call screen, and a real one on the server's.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // A second passes on the call screen (the app's clock follows the real one).
         driver.settle(1100);
         assertEquals("00:01", text(driver, "tvDuration"));
 

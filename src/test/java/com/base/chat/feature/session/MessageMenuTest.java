@@ -23,7 +23,8 @@ import host.Driver;
 
 /**
  * The long-press menu of a friend's message: no recall for it (not the user's), copy, reply (the
- * quote of the reply opens in full), pin, and forward to another friend found by search.
+ * quote of the reply opens in full), pin, forward to another friend found by search, and delete of
+ * the user's own message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageMenuTest extends ChatTestBase {
@@ -80,6 +81,13 @@ public class MessageMenuTest extends ChatTestBase {
         driver.click("发送");
         await(driver, () -> !carol.messages().isEmpty());
         assertEquals("午饭吃什么", StringHelper.decode(carol.messages().get(0).get("c").getAsString()));
+
+        // the user's own reply, deleted, leaves the chat
+        await(driver, () -> driver.current() instanceof P2PSessionActivity);
+        longPress(driver, "吃面");
+        driver.click("tv_delete");
+        await(driver, () -> !rows(driver).contains("吃面"));
+        assertTrue(rows(driver).contains("午饭吃什么"));
         bob.close();
         carol.close();
     }

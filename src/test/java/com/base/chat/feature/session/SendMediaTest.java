@@ -43,7 +43,9 @@ public class SendMediaTest extends ChatTestBase {
         chat.uploadPresenter.uploadFile(chat.getChatId(), doc.getPath(), null, false);
 
         await(driver, () -> bob.messages().size() >= 2);
-        JsonObject image = bob.messages().get(0), file = bob.messages().get(1);
+        // The two uploads race: either may reach the server first.
+        int first = bob.messages().get(0).get("ct").getAsInt() == 6 ? 0 : 1;
+        JsonObject image = bob.messages().get(first), file = bob.messages().get(1 - first);
         assertEquals(6, image.get("ct").getAsInt());
         assertTrue(image.toString(), image.getAsJsonObject("ic").get("url").getAsString().length() > 0);
         assertEquals(3, file.get("ct").getAsInt());

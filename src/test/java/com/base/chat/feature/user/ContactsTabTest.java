@@ -37,7 +37,7 @@ public class ContactsTabTest extends ContactsTestBase {
         Driver driver = login(me);
         openContacts(driver);
 
-        assertEquals("好友请求 1 \nA \nAmy \nZ \n张三 \n2位联系人 \n", rows(driver));
+        assertEquals("好友请求 1 \n群组 \nA \nAmy \nZ \n张三 \n2位联系人 \n", rows(driver));
         ListView list = find(driver.root(), ListView.class);
         assertArrayEquals(new String[]{"*", "A", "Z"}, ((ContactsAdapter) list.getAdapter()).getItems().getSectionTitles());
 

@@ -20,6 +20,7 @@ import app.event.EventBus;
 import app.remark.FriendRemarkCache;
 import holder.LabeledFlag;
 import host.Driver;
+import logout.LogoutController;
 
 /**
  * The friend remark cache: filled from the server's remarks when home loads, kept in the database,
@@ -62,5 +63,9 @@ public class FriendRemarkCacheTest extends ContactsTestBase {
         assertNull(FriendRemarkCache.getRemark("777"));
         assertNull(RemarkFriendRepository.getRemarkNameByUid("777"));
         EventBus.getInstance().getBus().unregister(this);
+
+        // a logout leaves no remark of this user for the next one
+        LogoutController.clearSession();
+        assertNull(FriendRemarkCache.getRemark(String.valueOf(old.id)));
     }
 }
