@@ -6,9 +6,10 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import com.oblaria.androidutils.feature.browser.TmdBrowserActivity;
+import com.base.chat.feature.browser.TmdShareBrowserActivity;
 
 import app.common2.StringUtils;
+import app.share3.ShareBean;
 import app.toast.ToastHelper;
 
 /**
@@ -24,7 +25,8 @@ public class MsgLinkDialogFragment extends DialogFragment {
                 .setTitle(url)
                 .setItems(new String[]{"打开链接", "复制链接"}, (dialog, which) -> {
                     if (which == 0) {
-                        TmdBrowserActivity.start(requireContext(), url.startsWith("http") ? url : "http://" + url);
+                        String link = url.startsWith("http") ? url : "http://" + url;
+                        TmdShareBrowserActivity.start(requireContext(), new ShareBean(link, null, link, null));
                     } else {
                         StringUtils.copyToClipboard(url);
                         ToastHelper.showShort("已复制");

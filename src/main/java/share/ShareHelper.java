@@ -2,11 +2,18 @@ package share;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+
+import app.share2.ShareDialog;
 
 /**
- * Shares a page (title, subtitle and address) through the system's share sheet.
+ * Shares a page (title, subtitle and address): show() offers QQ, WeChat and Moments in the share
+ * sheet. The platforms' share SDKs are not in this tree, so each choice hands the page on to the
+ * system's share sheet instead, a plain stand-in.
  */
-public class ShareHelper {
+public class ShareHelper implements ShareDialog.ShareListener {
 
     public static final int REQUEST_SHARE = 4001;
 
@@ -19,6 +26,25 @@ public class ShareHelper {
     }
 
     public void show() {
+        new ShareDialog(activity, this).show2();
+    }
+
+    @Override
+    public void shareToQq(QMUIBottomSheet dialog, View view) {
+        sendToSystem();
+    }
+
+    @Override
+    public void shareToMoments(QMUIBottomSheet dialog, View view) {
+        sendToSystem();
+    }
+
+    @Override
+    public void shareToWechat(QMUIBottomSheet dialog, View view) {
+        sendToSystem();
+    }
+
+    private void sendToSystem() {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, info.getTitle());

@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +52,11 @@ public final class Driver {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private CharSequence lastToast;
+    /** The device's pictures and videos, as the media store serves them; the device has a camera. */
+    public final DevicePictures pictures = Robolectric.buildContentProvider(DevicePictures.class).create(MediaStore.AUTHORITY).get();
 
     public Driver() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (info.requestedPermissions != null) {
@@ -199,7 +211,7 @@ public final class Driver {
         settle(100);
     }
 
-    /** Answers the app's last request for a result (a file chooser, Android's part) with this file. */
+    /** Answers the app's last request for a result (a file chooser, Android's part) with this file; a camera writes it where asked. */
     public void pick(String path) {
         Activity activity = current();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -207,7 +219,22 @@ public final class Driver {
             System.out.println("nothing asks for a file");
             return;
         }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(path))));
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Files.copy(Paths.get(path), out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, output != null ? new Intent() : new Intent().setData(Uri.fromFile(new File(path))));
+        settle(100);
+    }
+
+    /** The device gets this picture (or video) now, as a camera or a screenshot saves one; the media store tells its watchers. */
+    public void photo(String path) {
+        pictures.add(new File(path));
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         settle(100);
     }
 
@@ -316,6 +343,14 @@ public final class Driver {
     /** The top window's views: the showing dialog, else the current activity. */
     public View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        if (dialog != null && dialog.isShowing() && owner instanceof Activity && ((Activity) owner).isDestroyed()) {
+            // A window goes with the activity that it belongs to.
+            dialog.dismiss();
+        }
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
         }
@@ -328,35 +363,38 @@ public final class Driver {
         if (root == null) {
             return null;
         }
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View byId = id == 0 ? null : findShown(root, id);
-        return byId != null ? byId : findText(root, name);
+        // "name#n" is the n-th shown view with that id (a list's rows share their ids).
+        int n = name.matches(".+#\\d+") ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : 1;
+        String idName = n > 1 || name.endsWith("#1") ? name.substring(0, name.lastIndexOf('#')) : name;
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> byId = new ArrayList<>();
+        if (id != 0) {
+            findShown(root, id, byId);
+        }
+        return byId.size() >= n ? byId.get(n - 1) : findText(root, name);
     }
 
-    private View findShown(View view, int id) {
+    private void findShown(View view, int id, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (view.getId() == id) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findShown(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
+                findShown(group.getChildAt(i), id, found);
             }
         }
-        return null;
     }
 
     private View findText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) 
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
             // The text's clickable ancestor takes the click, as a finger on the text does.
             View target = view;
             while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) {
@@ -432,6 +470,10 @@ public final class Driver {
         }
         if (view instanceof Checkable) {
             text = (text == null ? "" : text + " ") + (((Checkable) view).isChecked() ? "(on)" : "(off)");
+        }
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            // What the view says to a screen reader, as a picture or an icon has no text.
+            text = (text == null ? "" : text + " ") + "{" + view.getContentDescription() + "}";
         }
         if (text != null || (!id.isEmpty() && view.isClickable())) {
             out.append("  ".repeat(depth > 12 ? 12 : depth));

@@ -7,7 +7,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's run under Robolectric for the start command: the Application from the manifest, the
- * launcher activity, then the user's commands (click, type, back, wait, restart, screen, shot), printing the
+ * launcher activity, then the user's commands (click, type, back, wait, restart, screen, shot, pick, photo), printing the
  * screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +58,13 @@ public class Session {
                 case "pick":
                     driver.pick(parts[1]);
                     break;
+                case "photo":
+                    driver.photo(parts[1]);
+                    break;
                 case "screen":
                     break;
                 default:
-                    System.out.println("commands: click <id or text>, longclick <id or text>, type <id> <text>, back, wait <ms>, restart, screen, shot <file.png>, pick <file>");
+                    System.out.println("commands: click <id or text>, longclick <id or text>, type <id> <text>, back, wait <ms>, restart, screen, shot <file.png>, pick <file>, photo <file>");
             }
             System.out.print(driver.screen());
         }

@@ -27,6 +27,7 @@ import com.base.chat.feature.group.info.GroupInfoActivity;
 import com.base.chat.feature.group.info.fragment.adapter.MemberListAdapter;
 import com.base.chat.feature.group.member.GroupMemberActivity;
 import com.base.chat.feature.group.mgr.GroupMgrActivity;
+import com.base.chat.feature.share.group.ShareGroupActivity;
 import com.base.chat.feature.user.detail.UserDetailActivity;
 import com.oblaria.httpclient.model.response.GroupInfoResp;
 import com.oblaria.httpclient.model.response.GroupUserListResp;
@@ -165,6 +166,7 @@ public class GroupInfoFragment extends BaseBindingActivityFragment implements Gr
 
         // The QR row is always hidden.
         views.qrCodeLayout.setVisibility(View.GONE);
+        views.shareCardLayout.setOnClickListener(v -> ShareGroupActivity.checkSendCard(getBaseActivity(), getGroupId()));
 
         // Hidden until bindGroupInfo shows it for roles 1 and 3. The listener is attached now so
         // the row works once shown.
@@ -438,6 +440,7 @@ public class GroupInfoFragment extends BaseBindingActivityFragment implements Gr
         private TextView groupNickText;
 
         private RelativeLayout qrCodeLayout;
+        private RelativeLayout shareCardLayout;
 
 
         private RelativeLayout groupMgrLayout;
@@ -468,6 +471,7 @@ public class GroupInfoFragment extends BaseBindingActivityFragment implements Gr
             groupNickLayout = (LinearLayout) v.findViewById(R.id.ll_groupNick);
             groupNickText = (TextView) v.findViewById(R.id.tv_groupNick);
             qrCodeLayout = (RelativeLayout) v.findViewById(R.id.rl_QRCode);
+            shareCardLayout = (RelativeLayout) v.findViewById(R.id.rl_shareCard);
 
             groupMgrLayout = (RelativeLayout) v.findViewById(R.id.rl_groupMgr);
             groupMgrBottom = (View) v.findViewById(R.id.v_groupMgrBottom);

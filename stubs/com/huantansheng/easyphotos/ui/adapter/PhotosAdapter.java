@@ -109,6 +109,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int index = Result.photos.indexOf(photo);
         selector.setVisibility(View.VISIBLE);
         selector.setText(index < 0 ? "" : String.valueOf(index + 1));
+        selector.setContentDescription(photo.name);
         selector.setOnClickListener(v -> toggle(photo));
         final int realPosition = position - offset();
         cell.setOnClickListener(v -> listener.onPhotoClick(position, realPosition));

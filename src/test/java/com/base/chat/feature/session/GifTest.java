@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,15 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.chat.feature.session.gif.GifManagerActivity;
 import com.base.chat.feature.session.p2p.P2PSessionActivity;
 import com.google.gson.JsonArray;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import host.Driver;
 
@@ -47,10 +42,12 @@ public class GifTest extends ChatTestBase {
         GifManagerActivity.start(driver.current());
         driver.settle(1000);
         GifManagerActivity manager = (GifManagerActivity) driver.current();
-        File picture = file(driver, "wave.gif", "GIF89a\1\0\1\0\0\0\0;".getBytes("ISO-8859-1"));
-        ArrayList<Photo> picked = new ArrayList<>();
-        picked.add(new Photo("wave.gif", null, picture.getPath(), 0, 1, 1, 0, picture.length(), 0, "image/gif"));
-        manager.onActivityResult(1333, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        driver.photo(file(driver, "wave.gif", "GIF89a\1\0\1\0\0\0\0;".getBytes("ISO-8859-1")).getPath());
+        await(driver, () -> driver.find("gifFL") != null);
+        driver.click("gifFL");
+        await(driver, () -> driver.find("wave.gif") != null);
+        driver.click("wave.gif");
+        driver.click("确定");
         await(driver, () -> manager.gifAdapter.getData().size() == 2);
         assertEquals(1, gifCount(alice));
         driver.back();

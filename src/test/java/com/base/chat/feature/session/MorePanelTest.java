@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.base.chat.feature.session.p2p.P2PChatFragment;
 import com.base.chat.feature.session.p2p.P2PSessionActivity;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import host.Driver;
 
 /**
  * The chat's "more" panel: the file action picks a file and sends it (a cancelled pick sends
- * nothing); the album opens the picker, which closes on an empty album, and the pictures that it
- * returns go out.
+ * nothing); the album opens the picker, which closes on an empty album, and the picture picked in
+ * it goes out, as does the camera's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MorePanelTest extends ChatTestBase {
@@ -51,21 +47,31 @@ public class MorePanelTest extends ChatTestBase {
         driver.settle(500);
         assertTrue(rows(driver).isEmpty() || !rows(driver).contains("plan.txt"));
         File doc = file(driver, "plan.txt", "第二步".getBytes("UTF-8"));
-        chat.onActivityResult(2020, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        driver.pick(doc.getPath());
         await(driver, () -> !bob.messages().isEmpty());
         assertEquals("plan.txt", bob.messages().get(0).getAsJsonObject("fc").get("filename").getAsString());
 
         driver.click("相册");
         await(driver, () -> "没有找到图片".equals(String.valueOf(Driver.toastText())));
         assertTrue(driver.current() instanceof P2PSessionActivity);
+        driver.settle(1000);
 
         File picture = file(driver, "sea.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("sea.png", null, picture.getPath(), 0, 10, 10, 0, picture.length(), 0, "image/png"));
-        chat.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos)
-                .putExtra("key_is_msg_merge", false));
+        driver.photo(picture.getPath());
+        driver.click("相册");
+        await(driver, () -> driver.find("sea.png") != null);
+        driver.click("sea.png");
+        driver.click("发送");
         await(driver, () -> bob.messages().size() == 2);
-        assertEquals(6, bob.messages().get(1).get("ct").getAsInt());
+        // 合并发送 is on by default: the picture goes as a picture-and-text message.
+        assertEquals(8, bob.messages().get(1).get("ct").getAsInt());
+
+        driver.settle(1000);
+        driver.click("拍摄");
+        driver.settle(1000);
+        driver.pick(picture.getPath());
+        await(driver, () -> bob.messages().size() == 3);
+        assertEquals(6, bob.messages().get(2).get("ct").getAsInt());
         bob.close();
     }
 }

@@ -2,31 +2,29 @@ package com.base.chat.feature.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.content.Intent;
 
+import com.base.chat.feature.browser.TmdShareBrowserActivity;
 import com.base.chat.feature.share.group.ShareGroupActivity;
-import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.share2.ShareDialog;
 import host.Driver;
 
 /**
- * A group's card goes to a recent chat, only from a member of the group; the share sheet tells
- * which platform was picked.
+ * A group's card goes from the group info screen to a recent chat, only from a member of the
+ * group; a link in a chat message opens in the share browser, whose sheet hands a platform choice
+ * on to the system's share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCardTest extends ChatTestBase {
 
     @Test
-    public void sendsAGroupCardAndPicksAPlatform() throws Exception {
+    public void sendsAGroupCardAndSharesALink() throws Exception {
         User alice = new User(fresh("alice")), bob = new User(fresh("bob")), carol = new User(fresh("carol"));
         alice.befriend(bob);
         carol.befriend(bob);
@@ -42,30 +40,29 @@ public class ShareCardTest extends ChatTestBase {
         assertEquals("你不是群成员", String.valueOf(Driver.toastText()));
         assertTrue(!(driver.current() instanceof ShareGroupActivity));
 
-        ShareGroupActivity.checkSendCard(driver.current(), mine);
+        driver.click("读书会");
+        driver.settle(1500);
+        driver.type("editTextMessage", "看看 example.org/a");
+        driver.click("buttonSendMessage");
+        await(driver, () -> driver.click("example.org/a") && driver.screen().contains("打开链接"));
+        driver.click("打开链接");
+        driver.settle(500);
+        assertTrue(driver.screen(), driver.current() instanceof TmdShareBrowserActivity);
+        driver.click("iv_right");
+        driver.click("微信");
+        Intent chooser = shadowOf(driver.current()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("http://example.org/a", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        driver.click("iv_back");
+        driver.click("session_more");
+        driver.settle(1500);
+        driver.click("分享群名片");
         await(driver, () -> driver.current() instanceof ShareGroupActivity && rows(driver).contains(bob.name));
         row(driver, bob.name).performClick();
         driver.settle(300);
         driver.click("发送名片");
         await(driver, () -> bob.messages().stream().anyMatch(m -> m.has("ct") && m.get("ct").getAsInt() == 7));
-
-        List<String> picked = new ArrayList<>();
-        new ShareDialog(driver.current(), new ShareDialog.ShareListener() {
-            public void shareToQq(QMUIBottomSheet dialog, View view) {
-                picked.add("qq");
-            }
-
-            public void shareToMoments(QMUIBottomSheet dialog, View view) {
-                picked.add("moments");
-            }
-
-            public void shareToWechat(QMUIBottomSheet dialog, View view) {
-                picked.add("wechat");
-            }
-        }).show2();
-        driver.settle(300);
-        driver.click("微信");
-        assertEquals("[wechat]", picked.toString());
         bob.close();
     }
 }
