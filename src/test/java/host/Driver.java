@@ -242,7 +242,9 @@ public final class Driver {
     public boolean click(String name) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         View view = find(name);
-        if (view != null) {
+        if (root() != null && clickLink(root(), name)) {
+            // tapped a link inside a text (the whole text, or a part of it)
+        } else if (view != null) {
             // A view that takes no click itself passes it to its clickable ancestor (a list row), as a finger on it does.
             View target = view;
             while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof android.widget.AdapterView)) {
@@ -256,8 +258,6 @@ public final class Driver {
             }
         } else if (popup != null && clickMenu(popup, name)) {
             // clicked a menu item
-        } else if (root() != null && clickLink(root(), name)) {
-            // tapped a link inside a text
         } else {
             System.out.println("nothing to click: " + name);
             return false;

@@ -27,9 +27,11 @@ import java.util.List;
 import app.binding.ChatInputBinding;
 import atuser.AtUser;
 import com.base.chat.feature.group.at.AtActivity;
+import com.base.chat.feature.group.card.GroupCardActivity;
+import com.base.chat.feature.user.selectfriend.SelectFriendActivity;
 import app.chat.action.CallAction;
 import app.chat.action.ChatAction;
-import app.chat.action.GroupCardAction;
+import app.chat.action.CardAction;
 import app.http2.SimpleResponseCallback;
 import app.msgtypes.MessageTypeList;
 import app.res.ids.CallManager;
@@ -105,13 +107,14 @@ public class ChatPresenter {
     }
 
     /**
-     * The "more" panel under the input: album, camera, file and a group's card, sending to this
+     * The "more" panel under the input: album, camera, file and a friend's or a group's card, sending to this
      * chat; calls in a one-to-one chat.
      */
     private void initActions() {
         actionsPanel = input.getRoot().findViewById(R.id.actions_panel);
         actions = MessageTypeList.createDefaultTypes();
-        actions.add(new GroupCardAction());
+        actions.add(new CardAction(R.drawable.ic_friend_card_session, R.string.friend_card, SelectFriendActivity.class, "extra_uid", "1", 18));
+        actions.add(new CardAction(R.drawable.ic_group_card_session, R.string.group_card, GroupCardActivity.class, "extra_group_id", "2", 17));
         if (groupId == null && chatItemInfo != null && chatItemInfo.data != null) {
             // A one-to-one chat also calls the friend (bizid), by voice or video.
             int uid = Integer.parseInt(chatItemInfo.data.bizid);
