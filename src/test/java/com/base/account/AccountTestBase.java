@@ -1,54 +1,19 @@
 package com.base.account;
 
-import static org.junit.Assert.assertEquals;
-
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import host.Driver;
-import stubserver.ChatServer;
+import host.ServerTestBase;
 
 /**
  * The stand-in chat server for the account screens' tests, and what a user of them does beside
  * the app: sign up on the server, read the SMS that it "sends", pass the picture check.
  */
-public abstract class AccountTestBase {
-    static ChatServer server;
-    static String base;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        if (server == null) {
-            int port;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
-            }
-            server = ChatServer.start(port);
-            base = "http://127.0.0.1:" + port;
-        }
-        System.setProperty("chat.server", base.substring("http://".length()));
-    }
+public abstract class AccountTestBase extends ServerTestBase {
 
     /** Signs up on the server itself, as another device would. */
     static void signUp(String loginname, String pwd) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/mytio/register/submit.tio_x").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        String form = "loginname=" + URLEncoder.encode(loginname, "UTF-8") + "&nick=" + URLEncoder.encode(loginname, "UTF-8")
-                + "&pwd=" + URLEncoder.encode(pwd, "UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        call(null, "register/submit", "loginname", loginname, "nick", loginname, "pwd", pwd);
     }
 
     /** Types the characters that the picture check shows, and confirms. */
@@ -57,27 +22,6 @@ public abstract class AccountTestBase {
         driver.type("verify_input", code.getText().toString());
         driver.click("verify_ok");
         driver.settle(1500);
-    }
-
-    /** Whether the current screen shows a fragment of this class. */
-    static boolean shows(Driver driver, Class<?> type) {
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) driver.current()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Logs in on the login screen that the app starts on. */
-    static Driver loginAs(String name, String pwd) {
-        Driver driver = new Driver().launch();
-        driver.settle(1000);
-        driver.type("et_account", name);
-        driver.type("et_password", pwd);
-        driver.click("btn_ok");
-        driver.settle(3000);
-        return driver;
     }
 
     /** The Me tab's 账号与安全 entry. */
@@ -115,10 +59,5 @@ public abstract class AccountTestBase {
             }
         }
         return null;
-    }
-
-    static String toast() {
-        CharSequence text = Driver.toastText();
-        return text == null ? null : text.toString();
     }
 }
