@@ -100,6 +100,8 @@ public class ChatPresenter {
             boolean show = input.emoticonPickerView.getVisibility() != View.VISIBLE;
             input.emoticonPickerView.setVisibility(show ? View.VISIBLE : View.GONE);
             if (show) {
+                // One panel at a time under the input, so that the messages keep their room.
+                actionsPanel.setVisibility(View.GONE);
                 input.emoticonPickerView.setListenerAndCallback(this::onEmojiClick, this::sendGif);
             }
         });
@@ -126,8 +128,13 @@ public class ChatPresenter {
             action.activity = fragment.getActivity();
         }
         actionsPanel.setActions(actions);
-        input.buttonMoreFunctionInText.setOnClickListener(v ->
-                actionsPanel.setVisibility(actionsPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        input.buttonMoreFunctionInText.setOnClickListener(v -> {
+            boolean show = actionsPanel.getVisibility() != View.VISIBLE;
+            actionsPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show) {
+                input.emoticonPickerView.setVisibility(View.GONE);
+            }
+        });
     }
 
     /**

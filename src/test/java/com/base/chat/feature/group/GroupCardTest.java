@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.base.chat.feature.group.card.GroupCardActivity;
-import com.base.chat.feature.user.selectfriend.SelectFriendActivity;
 import com.base.chat.feature.session.group.GroupSessionActivity;
 
 import org.junit.Test;
@@ -15,7 +14,7 @@ import host.Driver;
 
 /**
  * 群名片 in a chat's "more" panel: a group dissolved meanwhile is refused, an existing one goes into
- * the chat as its card; 个人名片 sends a friend's card the same way.
+ * the chat as its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCardTest extends GroupTestBase {
@@ -45,16 +44,5 @@ public class GroupCardTest extends GroupTestBase {
         row(driver, "留下的群").performClick();
         waitFor(driver, () -> driver.current() instanceof GroupSessionActivity && rows(driver).contains("[名片]"));
         assertTrue(rows(driver), rows(driver).contains("留下的群 [名片]"));
-
-        if (driver.find("个人名片") == null) {
-            driver.click("buttonMoreFunctionInText");
-        }
-        driver.click("个人名片");
-        driver.settle(1500);
-        assertTrue(driver.screen(), driver.current() instanceof SelectFriendActivity);
-        driver.click(bob.name);
-        driver.click("发送名片");
-        waitFor(driver, () -> driver.current() instanceof GroupSessionActivity && rows(driver).contains(bob.name + " [名片]"));
-        assertTrue(rows(driver), rows(driver).contains(bob.name + " [名片]"));
     }
 }

@@ -2,11 +2,10 @@ package com.base.chat.feature.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import com.base.chat.feature.session.p2p.P2PSessionActivity;
 import com.base.chat.feature.user.selectfriend.SelectFriendActivity;
 
 import org.junit.Test;
@@ -16,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import host.Driver;
 
 /**
- * Picking a friend to send his card: the list under letters, filtered by the search text; the
- * card dialog returns the friend's uid.
+ * 个人名片 in a chat's "more" panel: the friends under letters, filtered by the search text; the one
+ * picked in the card dialog goes into the chat as his card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectFriendTest extends ContactsTestBase {
@@ -31,7 +30,10 @@ public class SelectFriendTest extends ContactsTestBase {
         bob.befriend(me);
         Driver driver = login(me);
 
-        driver.current().startActivity(new Intent(driver.current(), SelectFriendActivity.class));
+        P2PSessionActivity.start(driver.current(), String.valueOf(bob.id));
+        driver.settle(1500);
+        driver.click("buttonMoreFunctionInText");
+        driver.click("个人名片");
         driver.settle(2000);
         Activity picker = driver.current();
         assertTrue(picker instanceof SelectFriendActivity);
@@ -45,7 +47,9 @@ public class SelectFriendTest extends ContactsTestBase {
         driver.settle(300);
         assertTrue(driver.screen().contains(card.name));
         driver.click("发送名片");
-        assertEquals(1002, shadowOf(picker).getResultCode());
-        assertEquals(card.id, shadowOf(picker).getResultIntent().getIntExtra("extra_uid", 0));
+        for (int i = 0; i < 20 && !rows(driver).contains(card.name + " [名片]"); i++) {
+            driver.settle(250);
+        }
+        assertTrue(rows(driver), rows(driver).contains(card.name + " [名片]"));
     }
 }
