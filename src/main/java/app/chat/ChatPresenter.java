@@ -109,8 +109,8 @@ public class ChatPresenter {
     }
 
     /**
-     * The "more" panel under the input: album, camera, file and a friend's or a group's card, sending to this
-     * chat; calls in a one-to-one chat.
+     * The "more" panel under the input: album, camera, file and a friend's or a group's card,
+     * sending to this chat; calls in a one-to-one chat.
      */
     private void initActions() {
         actionsPanel = input.getRoot().findViewById(R.id.actions_panel);
