@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ImHub {
 
-    // command numbers (PROTOCOL.md, section IM)
+    // command numbers of the IM socket, as the app's app.packet.PacketFactory numbers them
     static final short LOGIN_REQ = 5, LOGIN_RESP = 6, HEARTBEAT_REQ = 13, HEARTBEAT_RESP = 14, MSG_TIP = 20;
     static final short SYNC_NTF = 600, FRIEND_CHAT_NTF = 603, FRIEND_ERROR_NTF = 604, CHAT_REQ = 606, GROUP_CHAT_NTF = 607,
             CHAT_ITEM_REQ = 640, CHAT_ITEM_RESP = 641, FRIEND_ONLINE_REQ = 642, FRIEND_ONLINE_RESP = 643,

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.base.social.R;
@@ -21,7 +20,6 @@ import photopicker.PhotoPickerBuilder;
 import imageloader.AlbumImageLoader;
 import app.http.TmdHttpClient;
 import app.http2.BaseResponseCallback;
-import kotlin.Unit;
 import app.log.AppLogger;
 import app.utils.MediaTypeUtils;
 
@@ -43,10 +41,6 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
      * Activity 引用
      */
     public Activity activity;
-
-    /**
-     * Created on the first pick on API 33 and above, then reused for later picks.
-     */
 
     /**
      * 构造函数
@@ -241,14 +235,5 @@ public class AvatarPickDialog extends BaseDialog implements View.OnClickListener
                     .start(1333);
             dismiss();
         }
-    }
-
-    // 只保留第一张
-    private Unit onPhotosSelected(ArrayList<Photo> photos) {
-        if (photos.size() > 1) {
-            photos.subList(1, photos.size()).clear();
-        }
-        handlePhotos(photos);
-        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ import java.util.Map;
 import packet.Packet;
 
 /**
- * 命令号与消息体类型的对照表（见 PROTOCOL.md 的 IM 一节），按消息体创建数据包
+ * 命令号与消息体类型的对照表，按消息体创建数据包
  */
 public class PacketFactory {
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 /**
  * Video player setup at start. The app plays through the system MediaPlayer (software decoding,
- * as TmdApplication logs); the player of stubs/ always does, so there is no player kernel to pick.
+ * as TmdApplication logs), the video player's default kernel, so there is no other kernel to pick.
  */
 public final class PlayManager {
 

@@ -22,6 +22,10 @@ public interface VideoAllCallBack {
 
     void onClickResumeFullscreen(String url, Object... objects);
 
+    void onClickSeekbar(String url, Object... objects);
+
+    void onClickSeekbarFullscreen(String url, Object... objects);
+
     void onClickBlank(String url, Object... objects);
 
     void onClickBlankFullscreen(String url, Object... objects);
@@ -39,6 +43,12 @@ public interface VideoAllCallBack {
     void onEnterSmallWidget(String url, Object... objects);
 
     void onQuitSmallWidget(String url, Object... objects);
+
+    void onTouchScreenSeekVolume(String url, Object... objects);
+
+    void onTouchScreenSeekPosition(String url, Object... objects);
+
+    void onTouchScreenSeekLight(String url, Object... objects);
 
     void onPlayError(String url, Object... objects);
 }

@@ -15,9 +15,6 @@ import com.l3uq7.d9k33.R;
 
 import app.log.AppLogger;
 
-import androidx.activity.result.contract.ActivityResultContracts;
-import kotlin.Unit;
-
 import imageloader.AlbumImageLoader;
 
 import java.util.ArrayList;
@@ -58,18 +55,6 @@ public class PhotoAlbumAction extends ChatAction {
         } else if (activity != null) {
             PhotoPickerBuilder.albumFromActivity(activity, false, false, AlbumImageLoader.getInstance()).setFileProviderAuthority("com.wxakt.kd20.fileprovider").setShowVideo(false).setGif(false).setMaxCount(1).setCompress(true).setRotate(true).start(2);
         }
-    }
-
-    private Unit onPhotosPicked(ArrayList<Photo> list) {
-        // 处理照片选择回调，最多保留9张
-        if (list.size() > 9) {
-            // Trims in place. For example, 12 picked items keep indices 0 to 8 and clear 9 to 11.
-            list.subList(9, list.size()).clear();
-        }
-
-        sendPhotoBatch(list);
-
-        return Unit.INSTANCE;
     }
 
     public final void sendPhotoBatch(ArrayList<Photo> resultPhotos) {

@@ -29,63 +29,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.tmd_login_activity, "tmd_login_activity", app.binding.LoginBinding::new);
         put(R.layout.tmd_register_activity, "tmd_register_activity", app.binding.RegisterBindingImpl::new);
         put(R.layout.tmd_retrieve_pwd_activity, "tmd_retrieve_pwd_activity", app.binding.FindPasswordBindingImpl::new);
-        // Found by name: these classes may not compile yet in every helper's build.
-        put(R.layout.tmd_friend_fragment, "tmd_friend_fragment", byName("app.binding.FriendFragmentBindingImpl"));
-        put(R.layout.tmd_friend_info_fragment, "tmd_friend_info_fragment", byName("app.binding.ProfileInfoBinding"));
-        put(R.layout.tmd_add_friend_fragment, "tmd_add_friend_fragment", byName("app.binding.AddFriendBindingImpl"));
-        put(R.layout.fragment_non_friend_apply, "fragment_non_friend_apply", byName("app.binding.AddFriendInfoBindingImpl"));
-        put(R.layout.tmd_user_info_activity, "tmd_user_info_activity", byName("app.binding.FrameLayoutBindingImpl"));
-        put(R.layout.session_join_group_apply_info_activity, "session_join_group_apply_info_activity", byName("binding.TitleBarRecyclerBindingImpl"));
-        put(R.layout.session_join_group_apply_info_header, "session_join_group_apply_info_header", byName("binding.ProfileItemBindingImpl"));
-        put(R.layout.header_num_count, "header_num_count", byName("app.binding.CenterTextBindingImpl"));
-        put(R.layout.tmd_group_mgr_activity, "tmd_group_mgr_activity", byName("app.binding.GroupSettingsBinding"));
-        put(R.layout.tmd_silent_mgr_activity, "tmd_silent_mgr_activity", byName("app.binding.StatusSearchListBinding"));
-        put(R.layout.tmd_group_apply_list_activity, "tmd_group_apply_list_activity", byName("app.binding.EditInputBindingImpl"));
-        put(R.layout.activity_at, "activity_at", byName("app.binding.SearchBinding"));
-        put(R.layout.group_send_activity, "group_send_activity", byName("app.binding.GroupSendBinding"));
-        put(R.layout.group_send_create_activity, "group_send_create_activity", byName("app.binding.GroupTabSendBinding"));
-        put(R.layout.group_send_session_activity, "group_send_session_activity", byName("app.binding.GroupSendBindingImpl"));
-        put(R.layout.group_send_title, "group_send_title", byName("app.binding.GroupSendBindingImpl2"));
-        put(R.layout.group_tab_send_title, "group_tab_send_title", byName("app.binding.GroupSendBinding4"));
-        put(R.layout.group_send_session_input, "group_send_session_input", byName("app.binding.ChatInputLayoutBinding"));
-        put(R.layout.tmd_web_activity, "tmd_web_activity", byName("app.binding.TitleBarBinding3"));
-        put(R.layout.tmd_user_fragment, "tmd_user_fragment", byName("app.binding.MyProfileBindingImpl"));
-        put(R.layout.tmd_curr_info_activity, "tmd_curr_info_activity", byName("app.binding.UserInfoBindingImpl"));
-        put(R.layout.tmd_aboutapp_activity, "tmd_aboutapp_activity", byName("app.binding.AboutBindingImpl"));
-        put(R.layout.tmd_equipment_activity, "tmd_equipment_activity", byName("app.binding.DeviceInfoBinding"));
-        put(R.layout.tmd_call_activity, "tmd_call_activity", byName("app.binding.CallBinding"));
-        put(R.layout.fragment_call, "fragment_call", byName("databinding.FragmentCallBinding"));
-        put(R.layout.call_fragment, "call_fragment", byName("app.databinding.CallFragmentBinding"));
-        put(R.layout.fragment_call_video, "fragment_call_video", byName("app.databinding.FragmentCallBinding"));
-        put(R.layout.tmd_activity_browser, "tmd_activity_browser", byName("databinding.ActivityBrowserBinding"));
-        put(R.layout.activity_qrcode_my, "activity_qrcode_my", byName("com.oblaria.qrcode.databinding.ActivityQrcodeMyBindingImpl"));
-        put(R.layout.activity_qrcode_decoder, "activity_qrcode_decoder", byName("com.oblaria.qrcode.databinding.ActivityQrcodeDecoderBindingImpl"));
-        put(R.layout.activity_share_group, "activity_share_group", byName("app.binding.SearchBindingImpl"));
-        put(R.layout.gif_manager_activity, "gif_manager_activity", byName("app.binding.GifFragmentBindingImpl"));
-        put(R.layout.fragment_share_msg_recent, "fragment_share_msg_recent", byName("app.binding.ShareMsgRecentBindingImpl"));
-        put(R.layout.fragment_share_session_result, "fragment_share_session_result", byName("app.binding.ShareSessionResultBinding"));
-        put(R.layout.view_msg_text_reply_activity, "view_msg_text_reply_activity", byName("app.binding.ReplyMsgBindingImpl"));
-        put(R.layout.header_share_session_recent, "header_share_session_recent", byName("app.binding.TopBarBinding"));
-        put(R.layout.fragment_share_group_recent, "fragment_share_group_recent", byName("app.binding.ShareGroupRecentBindingImpl"));
-        put(R.layout.tmd_chat_fragment, "tmd_chat_fragment", byName("app.binding.ChatLoginTipsBinding"));
-        put(R.layout.item_img_vid, "item_img_vid", byName("app.binding.ChatImageItemBindingImpl"));
+        put(R.layout.tmd_friend_fragment, "tmd_friend_fragment", app.binding.FriendFragmentBindingImpl::new);
+        put(R.layout.tmd_friend_info_fragment, "tmd_friend_info_fragment", app.binding.ProfileInfoBinding::new);
+        put(R.layout.tmd_add_friend_fragment, "tmd_add_friend_fragment", app.binding.AddFriendBindingImpl::new);
+        put(R.layout.fragment_non_friend_apply, "fragment_non_friend_apply", app.binding.AddFriendInfoBindingImpl::new);
+        put(R.layout.tmd_user_info_activity, "tmd_user_info_activity", app.binding.FrameLayoutBindingImpl::new);
+        put(R.layout.session_join_group_apply_info_activity, "session_join_group_apply_info_activity", binding.TitleBarRecyclerBindingImpl::new);
+        put(R.layout.session_join_group_apply_info_header, "session_join_group_apply_info_header", binding.ProfileItemBindingImpl::new);
+        put(R.layout.header_num_count, "header_num_count", app.binding.CenterTextBindingImpl::new);
+        put(R.layout.tmd_group_mgr_activity, "tmd_group_mgr_activity", app.binding.GroupSettingsBinding::new);
+        put(R.layout.tmd_silent_mgr_activity, "tmd_silent_mgr_activity", app.binding.StatusSearchListBinding::new);
+        put(R.layout.tmd_group_apply_list_activity, "tmd_group_apply_list_activity", app.binding.EditInputBindingImpl::new);
+        put(R.layout.activity_at, "activity_at", app.binding.SearchBinding::new);
+        put(R.layout.group_send_activity, "group_send_activity", app.binding.GroupSendBinding::new);
+        put(R.layout.group_send_create_activity, "group_send_create_activity", app.binding.GroupTabSendBinding::new);
+        put(R.layout.group_send_session_activity, "group_send_session_activity", app.binding.GroupSendBindingImpl::new);
+        put(R.layout.group_send_title, "group_send_title", app.binding.GroupSendBindingImpl2::new);
+        put(R.layout.group_tab_send_title, "group_tab_send_title", app.binding.GroupSendBinding4::new);
+        put(R.layout.group_send_session_input, "group_send_session_input", app.binding.ChatInputLayoutBinding::new);
+        put(R.layout.tmd_web_activity, "tmd_web_activity", app.binding.TitleBarBinding3::new);
+        put(R.layout.tmd_user_fragment, "tmd_user_fragment", app.binding.MyProfileBindingImpl::new);
+        put(R.layout.tmd_curr_info_activity, "tmd_curr_info_activity", app.binding.UserInfoBindingImpl::new);
+        put(R.layout.tmd_aboutapp_activity, "tmd_aboutapp_activity", app.binding.AboutBindingImpl::new);
+        put(R.layout.tmd_equipment_activity, "tmd_equipment_activity", app.binding.DeviceInfoBinding::new);
+        put(R.layout.tmd_call_activity, "tmd_call_activity", app.binding.CallBinding::new);
+        put(R.layout.fragment_call, "fragment_call", databinding.FragmentCallBinding::new);
+        put(R.layout.call_fragment, "call_fragment", app.databinding.CallFragmentBinding::new);
+        put(R.layout.fragment_call_video, "fragment_call_video", app.databinding.FragmentCallBinding::new);
+        put(R.layout.tmd_activity_browser, "tmd_activity_browser", databinding.ActivityBrowserBinding::new);
+        put(R.layout.activity_qrcode_my, "activity_qrcode_my", com.oblaria.qrcode.databinding.ActivityQrcodeMyBindingImpl::new);
+        put(R.layout.activity_qrcode_decoder, "activity_qrcode_decoder", com.oblaria.qrcode.databinding.ActivityQrcodeDecoderBindingImpl::new);
+        put(R.layout.activity_share_group, "activity_share_group", app.binding.SearchBindingImpl::new);
+        put(R.layout.gif_manager_activity, "gif_manager_activity", app.binding.GifFragmentBindingImpl::new);
+        put(R.layout.fragment_share_msg_recent, "fragment_share_msg_recent", app.binding.ShareMsgRecentBindingImpl::new);
+        put(R.layout.fragment_share_session_result, "fragment_share_session_result", app.binding.ShareSessionResultBinding::new);
+        put(R.layout.view_msg_text_reply_activity, "view_msg_text_reply_activity", app.binding.ReplyMsgBindingImpl::new);
+        put(R.layout.header_share_session_recent, "header_share_session_recent", app.binding.TopBarBinding::new);
+        put(R.layout.fragment_share_group_recent, "fragment_share_group_recent", app.binding.ShareGroupRecentBindingImpl::new);
+        put(R.layout.tmd_chat_fragment, "tmd_chat_fragment", app.binding.ChatLoginTipsBinding::new);
+        put(R.layout.item_img_vid, "item_img_vid", app.binding.ChatImageItemBindingImpl::new);
     }
 
     private static void put(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> factory) {
         TAGS.put(layoutId, "layout/" + name + "_0");
         FACTORIES.put(layoutId, factory);
         LAYOUTS.put("layout/" + name + "_0", layoutId);
-    }
-
-    private static BiFunction<DataBindingComponent, View, ViewDataBinding> byName(String className) {
-        return (component, view) -> {
-            try {
-                return (ViewDataBinding) Class.forName(className)
-                        .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(className, e);
-            }
-        };
     }
 
     @Override

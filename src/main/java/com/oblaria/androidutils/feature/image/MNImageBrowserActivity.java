@@ -758,6 +758,14 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                     }
 
                     @Override
+                    public void onClickSeekbar(String url, Object... objects) {
+                    }
+
+                    @Override
+                    public void onClickSeekbarFullscreen(String url, Object... objects) {
+                    }
+
+                    @Override
                     public void onAutoComplete(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onAutoComplete position=" + position);
                     }
@@ -811,6 +819,10 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                     }
 
                     @Override
+                    public void onTouchScreenSeekVolume(String url, Object... objects) {
+                    }
+
+                    @Override
                     public void onEnterFullscreen(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onEnterFullscreen position=" + position);
                     }
@@ -818,6 +830,14 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                     @Override
                     public void onQuitSmallWidget(String url, Object... objects) {
                         AppLogger.d("排查预览BUG", "★★★ 播放器回调 onQuitSmallWidget position=" + position);
+                    }
+
+                    @Override
+                    public void onTouchScreenSeekPosition(String url, Object... objects) {
+                    }
+
+                    @Override
+                    public void onTouchScreenSeekLight(String url, Object... objects) {
                     }
 
                     @Override
