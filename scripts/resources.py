@@ -13,6 +13,12 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGES = ["com.chat.app", "com.app.chat", "com.base.app", "com.base.social", "com.app.main",
                 "com.l3uq7.d9k33", "account", "com.oblaria.qrcode", "imagebrowser", "com.kiwi.sdk",
                 "com.app.client"]
+# classes of the WebRTC AAR (io.github.webrtc-sdk:android) whose work is native: its native library
+# loads nowhere here, so they stay out (with their nested classes) and stubs/org/webrtc has plain
+# stand-ins of the same names
+NATIVE_CLASSES = {"org/webrtc/" + name for name in (
+    "PeerConnectionFactory", "PeerConnection", "MediaStreamTrack", "AudioTrack", "VideoTrack", "MediaSource",
+    "AudioSource", "VideoSource", "RtpSender", "RtpReceiver", "Histogram")}
 
 
 def unpack(aar_dir, classes_dir, skip=()):
@@ -38,7 +44,8 @@ def unpack(aar_dir, classes_dir, skip=()):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for entry in z.namelist():
-                        if not entry.startswith("META-INF/") and not entry.endswith("/"):
+                        if not entry.startswith("META-INF/") and not entry.endswith("/") \
+                                and re.sub(r"(\$.*)?\.class$", "", entry) not in NATIVE_CLASSES:
                             z.extract(entry, classes_dir)
         open(stamp, "w").close()
     return found

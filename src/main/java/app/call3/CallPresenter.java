@@ -3,13 +3,14 @@ package app.call3;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.audionotify.AudioNotifyFragment;
 import app.galvetra.CallSignalType;
 import app.galvetra.IntPair;
 import app.galvetra.IntPairData;
 import app.permission.CallPermissions;
 import app.permission.PermissionRequester;
 import app.res.ids.CallManager;
-import call.CallFragment;
+import app.videonotify.CallFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -92,14 +93,13 @@ public class CallPresenter extends CallPresenterBase {
     }
 
     /**
-     * Each fragment gets the container id before it is shown. One call screen serves every kind
-     * of call (call.CallFragment).
+     * Each fragment gets the container id before it is shown.
      */
     public final void launchCallFragment() {
         CallSignalType type = getCallType();
         if (getView() != null) {
             if (type == CallSignalType.AUDIO_NTF) {
-                CallFragment fragment = new CallFragment();
+                AudioNotifyFragment fragment = new AudioNotifyFragment();
                 fragment.setContainerId(getView().getCallBinding().fragmentContainer.getId());
                 getView().showFragment(fragment);
             } else if (type == CallSignalType.VIDEO_NTF) {
@@ -107,11 +107,11 @@ public class CallPresenter extends CallPresenterBase {
                 fragment.setContainerId(getView().getCallBinding().fragmentContainer.getId());
                 getView().showFragment(fragment);
             } else if (type == CallSignalType.AUDIO_REQ) {
-                CallFragment fragment = new CallFragment();
+                app.call.CallFragment fragment = new app.call.CallFragment();
                 fragment.setContainerId(getView().getCallBinding().fragmentContainer.getId());
                 getView().showFragment(fragment);
             } else if (type == CallSignalType.VIDEO_REQ) {
-                CallFragment fragment = new CallFragment();
+                app.call2.CallFragment fragment = new app.call2.CallFragment();
                 fragment.setContainerId(getView().getCallBinding().fragmentContainer.getId());
                 getView().showFragment(fragment);
             }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.chat.app.R;
 
 /**
- * Views of the audio call screen of app.call.CallFragment (layout call_fragment): the incoming layout (avatar, name, accept) and the in-call layout (avatar, name, duration, mute, hang up, speaker), and the two video renderers.
+ * Views of the voice call screens, app.call.CallFragment and app.audionotify.AudioNotifyFragment (layout call_fragment): the incoming layout (avatar, name, reject, accept) and the in-call layout (avatar, name, duration, mute, hang up, speaker), and the two video renderers.
  */
 public class CallFragmentBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -36,6 +36,7 @@ public class CallFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.muteButton, 11);
         sViewsWithIds.put(R.id.hangupButton, 12);
         sViewsWithIds.put(R.id.speakerButton, 13);
+        sViewsWithIds.put(R.id.rejectButton, 14);
     }
 
     public final SurfaceViewRenderer remoteVideo;
@@ -51,10 +52,11 @@ public class CallFragmentBinding extends ViewDataBinding {
     public final ImageView muteButton;
     public final ImageView hangupButton;
     public final ImageView speakerButton;
+    public final ImageView rejectButton;
     public long mDirtyFlags = -1L;
 
     public CallFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     public CallFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,6 +74,7 @@ public class CallFragmentBinding extends ViewDataBinding {
         muteButton = (ImageView) bindings[11];
         hangupButton = (ImageView) bindings[12];
         speakerButton = (ImageView) bindings[13];
+        rejectButton = (ImageView) bindings[14];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

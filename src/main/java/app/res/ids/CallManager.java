@@ -174,7 +174,7 @@ public class CallManager implements WebRtcSessionListener {
         if (client != null) {
             client.switchCamera(switchHandler);
         } else {
-            switchHandler.onCameraSwitchError("The call is not connected");
+            switchHandler.onCameraSwitchError("通话未接通");
         }
     }
 
@@ -219,7 +219,8 @@ public class CallManager implements WebRtcSessionListener {
         CallConfig config = new CallConfig();
         config.micEnabled = true;
         config.cameraEnabled = callType == VIDEO;
-        config.speakerOn = callType == VIDEO;
+        // A voice call keeps the route chosen while it rang.
+        config.speakerOn = callType == VIDEO || audioRoute == AudioRoute.SPEAKER;
         client = new PeerConnectionClient(context, config, media, caller);
         client.setAudioEnabled(!muted);
         if (renderers != null) {
@@ -231,16 +232,19 @@ public class CallManager implements WebRtcSessionListener {
         }
     }
 
-    /** Back to no call: the media stops and the screens close. */
+    /** Back to no call: the media stops, the sound leaves the speaker and the screens close. */
     private void finish() {
         if (client != null) {
             client.close();
             client = null;
-            ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
         }
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setSpeakerphoneOn(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         handler.removeCallbacks(ticker);
         renderers = null;
         muted = false;
+        audioRoute = AudioRoute.RECEIVER;
         setState(IDLE);
     }
 

@@ -6,15 +6,26 @@ import android.os.Looper;
 
 import com.base.webrtclib.util.Logger;
 
+import org.webrtc.AudioSource;
+import org.webrtc.AudioTrack;
+import org.webrtc.Camera1Enumerator;
+import org.webrtc.CameraEnumerator;
 import org.webrtc.CameraVideoCapturer;
 import org.webrtc.DataChannel;
 import org.webrtc.EglBase;
 import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
 import org.webrtc.MediaStream;
+import org.webrtc.MediaStreamTrack;
 import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.RtpReceiver;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
+import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoSource;
+import org.webrtc.VideoTrack;
 import org.webrtc.audio.AudioDeviceModule;
 
 import java.util.ArrayList;
@@ -26,10 +37,6 @@ import app.call4.CallRenderers;
 import app.webrtc.audio.AudioDeviceFactory;
 import app.webrtc.signal.PeerConnectionListener;
 import webrtc.fieldtrial.WebRtcFieldTrials;
-import webrtcengine.EngineCapturer;
-import webrtcengine.EngineFactory;
-import webrtcengine.EnginePeerConnection;
-import webrtcengine.EngineTrack;
 
 /**
  * The media side of one call: the audio device, the peer connection with the local audio track
@@ -45,11 +52,17 @@ public class PeerConnectionClient implements PeerConnection.Observer, SdpObserve
     public final boolean polite;
     public final EglBase eglBase;
     public final AudioDeviceModule audioDevice;
-    public final EngineFactory factory;
-    public final EnginePeerConnection peerConnection;
-    public final EngineTrack audioTrack;
-    public EngineTrack videoTrack;
-    public EngineCapturer capturer;
+    public final PeerConnectionFactory factory;
+    public final PeerConnection peerConnection;
+    public final AudioSource audioSource;
+    public final AudioTrack audioTrack;
+    public VideoSource videoSource;
+    public VideoTrack videoTrack;
+    public SurfaceTextureHelper surfaceTextureHelper;
+    public CameraVideoCapturer capturer;
+    /** The other side's video, and the renderer that shows it. */
+    public VideoTrack remoteVideoTrack;
+    public SurfaceViewRenderer remoteRenderer;
     public final List<SurfaceViewRenderer> renderers = new ArrayList<>();
     public boolean closed;
 
@@ -58,19 +71,38 @@ public class PeerConnectionClient implements PeerConnection.Observer, SdpObserve
         this.listener = listener;
         this.polite = !offerer;
         eglBase = EglBase.create();
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
+                .setFieldTrials(WebRtcFieldTrials.buildFieldTrials(config)).createInitializationOptions());
         audioDevice = AudioDeviceFactory.create(config, listener, context, null);
-        factory = new EngineFactory(context, WebRtcFieldTrials.buildFieldTrials(config), audioDevice);
+        factory = PeerConnectionFactory.builder().setAudioDeviceModule(audioDevice).createPeerConnectionFactory();
         peerConnection = factory.createPeerConnection(Collections.emptyList(), this);
-        audioTrack = factory.createAudioTrack("ARDAMSa0");
+        audioSource = factory.createAudioSource(new MediaConstraints());
+        audioTrack = factory.createAudioTrack("ARDAMSa0", audioSource);
         audioTrack.setEnabled(config.isAudioEnabled());
-        peerConnection.addTrack(audioTrack);
+        peerConnection.addTrack(audioTrack, Collections.singletonList("ARDAMS"));
         if (config.isVideoEnabled()) {
-            capturer = factory.createCameraCapturer(config.isFrontCamera());
-            capturer.startCapture(config.getVideoWidth(), config.getVideoHeight(), config.getFrameRate());
-            videoTrack = factory.createVideoTrack("ARDAMSv0", capturer);
-            peerConnection.addTrack(videoTrack);
+            videoSource = factory.createVideoSource(false);
+            capturer = createCapturer(new Camera1Enumerator(true), config.isFrontCamera());
+            if (capturer != null) {
+                surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase.getEglBaseContext());
+                capturer.initialize(surfaceTextureHelper, context, videoSource.getCapturerObserver());
+                capturer.startCapture(config.getVideoWidth(), config.getVideoHeight(), config.getFrameRate());
+            }
+            videoTrack = factory.createVideoTrack("ARDAMSv0", videoSource);
+            peerConnection.addTrack(videoTrack, Collections.singletonList("ARDAMS"));
         }
         Logger.info("peer connection created, video " + config.isVideoEnabled());
+    }
+
+    /** The camera that faces the way asked, else the first one; null when the device has none. */
+    private static CameraVideoCapturer createCapturer(CameraEnumerator enumerator, boolean front) {
+        String[] names = enumerator.getDeviceNames();
+        for (String name : names) {
+            if (enumerator.isFrontFacing(name) == front) {
+                return enumerator.createCapturer(name, null);
+            }
+        }
+        return names.length > 0 ? enumerator.createCapturer(names[0], null) : null;
     }
 
     /** Draws the camera on the local renderer and the other side's video on the remote one. */
@@ -79,24 +111,26 @@ public class PeerConnectionClient implements PeerConnection.Observer, SdpObserve
             return;
         }
         SurfaceViewRenderer local = callRenderers.getLocalRenderer();
-        SurfaceViewRenderer remote = callRenderers.getRemoteRenderer();
+        remoteRenderer = callRenderers.getRemoteRenderer();
         local.init(eglBase.getEglBaseContext(), null);
         local.setMirror(config.isFrontCamera());
-        remote.init(eglBase.getEglBaseContext(), null);
+        remoteRenderer.init(eglBase.getEglBaseContext(), null);
         renderers.add(local);
-        renderers.add(remote);
+        renderers.add(remoteRenderer);
         videoTrack.addSink(local);
-        peerConnection.addRemoteSink(remote);
+        if (remoteVideoTrack != null) {
+            remoteVideoTrack.addSink(remoteRenderer);
+        }
     }
 
     public void createOffer() {
-        peerConnection.createOffer(this);
+        peerConnection.createOffer(this, new MediaConstraints());
     }
 
     /** Takes the other side's offer and answers it. */
     public void answer(SessionDescription offer) {
         peerConnection.setRemoteDescription(this, offer);
-        peerConnection.createAnswer(this);
+        peerConnection.createAnswer(this, new MediaConstraints());
     }
 
     public void setRemoteDescription(SessionDescription sdp) {
@@ -115,7 +149,7 @@ public class PeerConnectionClient implements PeerConnection.Observer, SdpObserve
     /** The handler hears on the main thread; the local video stays mirrored for the front camera. */
     public void switchCamera(CameraVideoCapturer.CameraSwitchHandler switchHandler) {
         if (capturer == null) {
-            switchHandler.onCameraSwitchError("No camera in an audio call");
+            switchHandler.onCameraSwitchError("没有摄像头");
             return;
         }
         capturer.switchCamera(new CameraVideoCapturer.CameraSwitchHandler() {
@@ -141,10 +175,20 @@ public class PeerConnectionClient implements PeerConnection.Observer, SdpObserve
             return;
         }
         closed = true;
-        peerConnection.close();
+        peerConnection.dispose();
         if (capturer != null) {
-            capturer.stopCapture();
+            try {
+                capturer.stopCapture();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            capturer.dispose();
+            surfaceTextureHelper.dispose();
         }
+        if (videoSource != null) {
+            videoSource.dispose();
+        }
+        audioSource.dispose();
         factory.dispose();
         audioDevice.release();
         for (SurfaceViewRenderer renderer : renderers) {
@@ -237,5 +281,19 @@ public class PeerConnectionClient implements PeerConnection.Observer, SdpObserve
 
     @Override
     public void onRenegotiationNeeded() {
+    }
+
+    /** The other side's video goes to the remote renderer. */
+    @Override
+    public void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
+        MediaStreamTrack track = receiver.track();
+        if (track instanceof VideoTrack) {
+            post(() -> {
+                remoteVideoTrack = (VideoTrack) track;
+                if (remoteRenderer != null) {
+                    remoteVideoTrack.addSink(remoteRenderer);
+                }
+            });
+        }
     }
 }
