@@ -104,10 +104,10 @@ public class AudioNotifyFragment extends BaseBindingActivityFragment implements 
         return (CallActivity) getActivity();
     }
 
-    /** Selected while muted. */
+    /** Mutes or unmutes; the button's state follows as on the outgoing voice call's screen. */
     private void onMuteClick(View view) {
         CallManager.getInstance().setMuted(!CallManager.getInstance().isMuted());
-        binding.muteButton.setSelected(CallManager.getInstance().isMuted());
+        binding.muteButton.setSelected(!CallManager.getInstance().isMuted());
     }
 
     /** Between the receiver and the speaker, selected on the speaker; any other route stays. */

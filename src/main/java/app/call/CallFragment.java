@@ -121,10 +121,10 @@ public class CallFragment extends BaseBindingActivityFragment implements UserInf
     private void onMuteClick(View view) {
         if (CallManager.getInstance().isMuted()) {
             CallManager.getInstance().setMuted(false);
-            binding.muteButton.setSelected(false);
+            binding.muteButton.setSelected(true);
         } else {
             CallManager.getInstance().setMuted(true);
-            binding.muteButton.setSelected(true);
+            binding.muteButton.setSelected(false);
         }
     }
 

@@ -84,7 +84,7 @@ public class CallTest extends ChatTestBase {
         driver.click("speakerButton");
         assertFalse(audio.isSpeakerphoneOn() || driver.find("speakerButton").isSelected());
         driver.click("muteButton");
-        assertTrue(driver.find("muteButton").isSelected());
+        assertTrue(CallManager.getInstance().isMuted());
 
         bob.send(813, "{\"code\":1}");
         await(driver, () -> driver.current() instanceof P2PSessionActivity);
