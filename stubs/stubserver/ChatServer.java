@@ -87,7 +87,7 @@ public class ChatServer {
     }
 
     public static void main(String[] args) throws IOException {
-        String addr = System.getProperty("chat.server", "127.0.0.1:18080");
+        String addr = System.getProperty("chat.server", "127.0.0.1:" + System.getProperty("chat.port", "18080"));
         int port = Integer.parseInt(addr.substring(addr.lastIndexOf(':') + 1));
         start(port);
         System.out.println("chat server: http on " + port + ", im socket on " + (port + 1));

@@ -151,6 +151,11 @@ public class ImHub {
                 resp.addProperty("uid", c.uid);
                 c.send(LOGIN_RESP, resp);
                 c.send(SYNC_NTF, new JsonObject());
+                // A new login has no chat open yet: the focus of an earlier run ends.
+                synchronized (state) {
+                    state.focus.remove(c.uid);
+                }
+                c.send(FOCUS_NTF, Router.obj("focusMap", Map.of()));
             } else {
                 resp.addProperty("code", 1);
                 resp.addProperty("msg", "token invalid");

@@ -113,7 +113,9 @@ public class Router {
     }
 
     private User me(Req r) {
-        return s.userOf(r.token);
+        User u = s.userOf(r.token);
+        u.ip = r.ip;
+        return u;
     }
 
     /** A page of list in the shape {list, pageNumber, pageSize, totalRow, totalPage, firstPage, lastPage}. */
@@ -157,7 +159,7 @@ public class Router {
                 "avatarbig", u.avatar, "sex", u.sex, "sign", u.sign, "phone", u.phone, "email", u.email,
                 "remarkname", s.remark(viewer, u.id), "searchflag", u.searchflag, "fdvalidtype", u.fdvalidtype,
                 "status", u.status, "createtime", State.time(u.createtime), "country", "中国", "city", "本地",
-                "ip", "127.0.0.1", "friendflag", s.isFriend(viewer, u.id) ? 1 : 2,
+                "ip", u.ip, "friendflag", s.isFriend(viewer, u.id) ? 1 : 2,
                 "permission", obj("deleteFriend", 1, "viewIp", 1));
     }
 
@@ -178,6 +180,7 @@ public class Router {
             m.put("joinnum", g.members.size());
             Member me = g.members.get(ch.uid);
             m.put("bizrole", me == null ? 0 : me.grouprole);
+            m.put("atflag", g.flags.get("atflag"));
         } else {
             User peer = s.users.get(ch.bizid);
             m.put("name", s.nameFor(ch.uid, peer.id));
@@ -527,10 +530,20 @@ public class Router {
             Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
             ch.viewflag = 1;
             s.read(ch);
+            s.focus.put(me.id, ch.id);
             if (s.hub != null) {
                 s.hub.push(me.id, ImHub.FOCUS_NTF, obj("focusMap", Map.of(String.valueOf(ch.id), "1")));
             }
             return obj("chatlinkid", String.valueOf(ch.id), "chat", chatItem(s, ch));
+        });
+        on("chat/leaveChat", r -> {
+            User me = me(r);
+            Chat ch = s.resolveChat(me.id, need(r, "chatlinkid"));
+            // The chat is no longer open: its focus ends, and new messages count as unread again.
+            if (s.focus.remove(me.id, ch.id) && s.hub != null) {
+                s.hub.push(me.id, ImHub.FOCUS_NTF, obj("focusMap", Map.of()));
+            }
+            return "ok";
         });
         on("chat/msgFreeFlag", r -> {
             User me = me(r);
@@ -1279,6 +1292,9 @@ public class Router {
     /** The index letter of a name for the contact list's index bar. */
     static String index(String name) {
         char c = name == null || name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        // A Chinese character goes under the first letter of its pinyin.
+        String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c);
+        c = pinyin != null && pinyin.length > 0 ? Character.toUpperCase(pinyin[0].charAt(0)) : c;
         return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
     }
 

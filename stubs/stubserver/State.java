@@ -45,6 +45,8 @@ public class State {
         public String loginname, pwd, nick, avatar, sign = "", phone, email, invitecode;
         /** Base32 secret of the Google two-step login; null = off. */
         public String googleSecret;
+        /** The address that the user's latest request came from. */
+        public String ip;
         /** status 1 active, 2 account deleted. */
         public int sex, searchflag = 1, fdvalidtype = 1, msgremindflag = 1, status = 1, bindskip;
         public long createtime;
@@ -137,6 +139,8 @@ public class State {
     public final Map<String, List<Msg>> msgs = new HashMap<>();
     public final List<Gif> gifs = new ArrayList<>();
     public final Map<Integer, Long> synAcked = new HashMap<>();
+    /** uid -> the chat that the user has open (from chat/actChat until chat/leaveChat or a new IM login). */
+    public final Map<Integer, Long> focus = new HashMap<>();
     public final Map<String, File> files = new HashMap<>();
     public final Map<File, String> names = new HashMap<>();
     /** authKey (of a login answer) -> its token, for the device-authorisation poll. */
@@ -263,6 +267,15 @@ public class State {
         u.avatar = defaultAvatar;
         u.createtime = System.currentTimeMillis();
         u.invitecode = newInviteCode();
+        if (Router.csv(System.getProperty("chat.google")).contains(loginname)) {
+            // The accounts named in the chat.google setting log in with a Google two-step code.
+            StringBuilder secret = new StringBuilder();
+            for (int i = 0; i < 16; i++) {
+                secret.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".charAt(random.nextInt(32)));
+            }
+            u.googleSecret = secret.toString();
+            System.out.println("chat server: Google secret of " + loginname + ": " + u.googleSecret);
+        }
         if (loginname.matches("1\\d{10}")) {
             u.phone = loginname;
         } else if (loginname.contains("@")) {
@@ -314,6 +327,7 @@ public class State {
         d.token = token;
         d.deviceinfo = agent == null ? "Android" : agent;
         d.ip = ip;
+        u.ip = ip;
         d.time = System.currentTimeMillis();
         devices.add(d);
         return token;
@@ -906,7 +920,9 @@ public class State {
         for (Chat to : audience(ch)) {
             to.viewflag = 1;
             to.chatuptime = m.t;
-            if (to.uid != uid && m.sendbysys == 0) {
+            // A member who has the chat open reads the message at once; in a one-to-one chat it shows as read.
+            m.read |= ch.chatmode == 1 && to.uid != uid && focused(to);
+            if (to.uid != uid && m.sendbysys == 0 && !focused(to)) {
                 to.notreadcount++;
                 if (at != null && (at.contains("all") || at.contains(String.valueOf(to.uid)))) {
                     to.atnotreadcount++;
@@ -949,11 +965,22 @@ public class State {
     synchronized void read(Chat ch) {
         ch.notreadcount = 0;
         ch.atnotreadcount = 0;
+        boolean any = false;
         for (Msg m : messages(ch)) {
-            if (m.uid != ch.uid) {
+            if (m.uid != ch.uid && !m.read) {
                 m.read = true;
+                any = true;
             }
         }
+        Chat theirs = ch.chatmode == 1 ? chat(ch.bizid, 1, ch.uid, false) : null;
+        if (any && theirs != null && hub != null) {
+            // The read receipt: the sender's chat item now says that his messages were read (toreadflag 1).
+            hub.chatChanged(this, theirs);
+        }
+    }
+
+    synchronized boolean focused(Chat ch) {
+        return Long.valueOf(ch.id).equals(focus.get(ch.uid));
     }
 
     synchronized void clearChat(Chat ch) {

@@ -2,11 +2,12 @@ package splash;
 
 import android.app.Activity;
 
+import app.gateway.GatewayConfig;
 import gateway.AppGateway;
 
 /**
- * Sends the user on from the splash screen: to the home screen when a login is saved, else to the
- * login screen.
+ * Sends the user on from the splash screen: to the home screen when a login is saved (or in gateway
+ * mode, where the home screen signs up a guest), else to the login screen.
  */
 public class SplashPresenter {
     public SplashView view;
@@ -19,7 +20,7 @@ public class SplashPresenter {
         if (view == null) {
             return;
         }
-        if (Boolean.TRUE.equals(AppGateway.state.getLoggedIn())) {
+        if (Boolean.TRUE.equals(AppGateway.state.getLoggedIn()) || GatewayConfig.enabled) {
             view.toMain();
         } else {
             view.toLogin();

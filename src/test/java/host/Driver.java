@@ -85,6 +85,12 @@ public final class Driver {
         open(main);
     }
 
+    /** Starts the named activity of the app (as the device's activity manager does, e.g. `am start`) and lets it run. */
+    public void start(String className) {
+        open(new Intent().setClassName(app, className));
+        settle(200);
+    }
+
     /** Ends the app's activities, as when its process ends, and shows its launcher again; saved data stays. */
     public Driver restart() {
         while (!stack.isEmpty()) {
@@ -256,8 +262,10 @@ public final class Driver {
             } else if (target.isClickable() || !clickRow(view)) {
                 target.performClick();
             }
-        } else if (popup != null && clickMenu(popup, name)) {
+        } else if (popup != null && shadowOf(popup).isShowing() && clickMenu(popup, name)) {
             // clicked a menu item
+        } else if (clickPopupItem(name)) {
+            // clicked an item of a menu in a popup window of its own (androidx.appcompat's PopupMenu)
         } else {
             System.out.println("nothing to click: " + name);
             return false;
@@ -326,6 +334,49 @@ public final class Driver {
             }
         }
         return false;
+    }
+
+    /** The item with this title in the shown popup menu (androidx.appcompat's too) takes the click. */
+    private boolean clickPopupItem(String title) {
+        android.widget.AdapterView<?> list = shownMenu();
+        for (int p = 0; list != null && p < list.getCount(); p++) {
+            if (title.contentEquals(((MenuItem) list.getItemAtPosition(p)).getTitle())) {
+                return list.performItemClick(list.getChildAt(p - list.getFirstVisiblePosition()), p, list.getItemIdAtPosition(p));
+            }
+        }
+        return false;
+    }
+
+    /** The list of menu items in the top popup window of the top window (its anchor's), or null. */
+    private android.widget.AdapterView<?> shownMenu() {
+        View top = root();
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; top != null && i >= 0; i--) {
+            android.view.ViewGroup.LayoutParams params = windows.get(i).getLayoutParams();
+            android.widget.AdapterView<?> list = params instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) params).token == top.getApplicationWindowToken() ? menuList(windows.get(i)) : null;
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.AdapterView<?> menuList(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) view).getCount() > 0
+                && ((android.widget.AdapterView<?>) view).getItemAtPosition(0) instanceof MenuItem) {
+            return (android.widget.AdapterView<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.AdapterView<?> found = menuList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public boolean type(String name, String text) {
@@ -426,6 +477,15 @@ public final class Driver {
         View root = root();
         if (root != null) {
             describe(root, out, 1);
+        }
+        android.widget.AdapterView<?> menu = shownMenu();
+        if (menu != null) {
+            // A popup menu shows over the window: its items' titles.
+            out.append("  menu:");
+            for (int p = 0; p < menu.getCount(); p++) {
+                out.append(" [").append(((MenuItem) menu.getItemAtPosition(p)).getTitle()).append(']');
+            }
+            out.append('\n');
         }
         CharSequence toast = toastText();
         if (toast != null && !toast.equals(lastToast)) {

@@ -7,7 +7,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's run under Robolectric for the start command: the Application from the manifest, the
- * launcher activity, then the user's commands (click, type, back, wait, restart, screen, shot, pick, photo), printing the
+ * launcher activity, then the user's commands (click, type, back, wait, restart, screen, shot, pick, photo, start), printing the
  * screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -16,6 +16,8 @@ public class Session {
 
     @Test
     public void run() throws Exception {
+        // The chat.gateway setting turns the gateway (guest) mode on before the app starts.
+        app.gateway.GatewayConfig.enabled = Boolean.getBoolean("chat.gateway");
         Driver driver = new Driver();
         driver.show();
         System.out.print(driver.screen());
@@ -61,10 +63,13 @@ public class Session {
                 case "photo":
                     driver.photo(parts[1]);
                     break;
+                case "start":
+                    driver.start(parts[1]);
+                    break;
                 case "screen":
                     break;
                 default:
-                    System.out.println("commands: click <id or text>, longclick <id or text>, type <id> <text>, back, wait <ms>, restart, screen, shot <file.png>, pick <file>, photo <file>");
+                    System.out.println("commands: click <id or text>, longclick <id or text>, type <id> <text>, back, wait <ms>, restart, screen, shot <file.png>, pick <file>, photo <file>, start <activity class>");
             }
             System.out.print(driver.screen());
         }

@@ -7,6 +7,7 @@ import com.oblaria.imclient.model.body.wx.WxGroupChatNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupOperNtf;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetReq;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
+import com.oblaria.imclient.model.body.wx.WxUserSysNtf;
 import app.packet.PacketFactory;
 import im.ImClient;
 
@@ -153,6 +154,18 @@ public class GroupPresenter extends BasePresenter<GroupModel, GroupView> {
         MsgListPresenter list = getMessageList();
         if (isThisChat(ntf.chatlinkid) && list != null) {
             list.onGroupOperation(ntf);
+        }
+    }
+
+    /**
+     * The chat's item changed (738 code 33): once the other side has read the chat (toreadflag 1),
+     * the user's messages show as read.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxUserSysNtf(WxUserSysNtf ntf) {
+        MsgListPresenter list = getMessageList();
+        if (ntf.code == 33 && ntf.chatItems != null && isThisChat(ntf.chatItems.id) && ntf.chatItems.toreadflag == 1 && list != null) {
+            list.refresh();
         }
     }
 

@@ -348,6 +348,8 @@ public class HomePresenter extends HomePresenterBase {
 
                 public void onSuccess(AutoRegisterLoginResp autoRegisterLoginResp) {
                     super.onSuccess(autoRegisterLoginResp);
+                    // The guest is signed in: the IM socket logs in with his token.
+                    ImClient.getInstance().start();
                 }
 
                 @Override // app.mvp2.BaseModel.Callback

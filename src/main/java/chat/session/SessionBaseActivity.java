@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.chat.app.R;
+import com.oblaria.httpclient.model.request.LeaveChatReq;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.oblaria.imclient.model.body.wx.WxFriendOnlineResp;
 
 import app.base.BaseActivity;
 import app.chatinfo.ChatInfoPresenter;
 import app.chatinfo.ChatView;
+import app.http2.SimpleResponseCallback;
 import conversation.ChatType;
 import session.ChatSession;
 
@@ -69,6 +71,10 @@ public abstract class SessionBaseActivity extends BaseActivity implements ChatVi
         presenter.detach();
         if (chatLinkId != null && chatLinkId.equals(ChatSession.getCurrentChatLinkId())) {
             ChatSession.setCurrentChatLinkId(null);
+        }
+        if (chatLinkId != null) {
+            // The server ends the chat's focus, so that new messages count as unread again.
+            new LeaveChatReq(chatLinkId).post(new SimpleResponseCallback<>());
         }
     }
 

@@ -12,14 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Driver;
 
-/** A user with Google two-step login is asked for the authenticator's code after the password. */
+/** A user with Google two-step login (named in the server's chat.google setting) is asked for the authenticator's code after the password. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleAuthTest extends AccountTestBase {
 
     @Test
     public void googleCodeIsCheckedAfterThePassword() throws Exception {
+        System.setProperty("chat.google", "13800000003");
         signUp("13800000003", "pw3");
-        user("13800000003").googleSecret = "JBSWY3DPEHPK3PXP";
+        System.clearProperty("chat.google");
         Driver driver = loginAs("13800000003", "pw3");
         assertTrue(driver.current() instanceof GoogleAuthActivity);
 
@@ -28,7 +29,7 @@ public class GoogleAuthTest extends AccountTestBase {
         driver.settle(2000);
         assertEquals("谷歌验证码错误", toast());
 
-        driver.type("et_google_code", totp("JBSWY3DPEHPK3PXP"));
+        driver.type("et_google_code", totp(user("13800000003").googleSecret));
         driver.click("btn_google_submit");
         driver.settle(3000);
         assertTrue(driver.current() instanceof MainActivity);

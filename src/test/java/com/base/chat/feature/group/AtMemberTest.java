@@ -19,7 +19,10 @@ import app.groupchat.GroupChatFragment;
 import atuser.AtUser;
 import host.Driver;
 
-/** The @ picker (an "@" typed in the group chat) lists the other members and everyone (not for a plain member), searches, and hands back the one picked. */
+/**
+ * The @ picker (an "@" typed in the group chat) lists the other members and everyone (not for a plain member), searches, and hands back the one picked.
+ * Holding a member's avatar offers "@" him, to a plain member too while the group allows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AtMemberTest extends GroupTestBase {
 
@@ -60,5 +63,29 @@ public class AtMemberTest extends GroupTestBase {
         rows = rows(driver);
         assertTrue(rows, rows.contains(bob.name));
         assertFalse(rows, rows.contains("所有人"));
+    }
+
+    @Test
+    public void aMemberMentionsByHoldingAnAvatar() throws Exception {
+        User alice = new User(fresh("alice")), bob = new User(fresh("bob"));
+        bob.befriend(alice);
+        String gid = bob.group("长按群", alice);
+        bob.call("groupsend/send", "groupids", gid, "text", "开会");
+        Driver driver = login(alice);
+
+        GroupSessionActivity.start(driver.current(), gid);
+        driver.settle(1500);
+        driver.longClick("message_item_portrait_left");
+        driver.click("@" + bob.name);
+        GroupChatFragment chat = (GroupChatFragment) ((GroupSessionActivity) driver.current()).fragment;
+        assertEquals("@" + bob.name + " ", chat.chatPresenter.input.editTextMessage.getText().toString());
+
+        // the owner turns @ off: holding his avatar offers nothing to a plain member
+        bob.call("group/modifyFlag", "groupid", gid, "flag", "atflag", "value", "2");
+        driver.back();
+        GroupSessionActivity.start(driver.current(), gid);
+        driver.settle(1500);
+        driver.longClick("message_item_portrait_left");
+        assertFalse(driver.screen(), driver.screen().contains("[@" + bob.name + "]"));
     }
 }

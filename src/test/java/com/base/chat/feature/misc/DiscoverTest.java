@@ -14,7 +14,7 @@ import session.DiscoverCache;
 
 /**
  * The discover tab: the server's entries; an entry opens its page in the web screen and is kept as
- * the one opened last.
+ * the one opened last. The web screen's menu copies the page's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest extends MiscTestBase {
@@ -31,5 +31,9 @@ public class DiscoverTest extends MiscTestBase {
         assertTrue(driver.current() instanceof TmdWebActivity);
         assertEquals(base + "/appinsert/privacy.html", driver.current().getIntent().getStringExtra("url_key"));
         assertEquals(2, DiscoverCache.getSelectedId());
+
+        driver.click("iv_more");
+        driver.click("复制链接");
+        assertEquals("复制成功：" + base + "/appinsert/privacy.html", String.valueOf(Driver.toastText()));
     }
 }

@@ -17,7 +17,7 @@ import host.Driver;
 
 /**
  * The chat tab lists the user's chats; a message from a friend moves his chat up with the text and
- * the unread count, and a tap opens the chat.
+ * the unread count, and a tap opens the chat; once it is closed, new messages count again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTabTest extends ChatTestBase {
@@ -38,6 +38,15 @@ public class ChatListTabTest extends ChatTestBase {
         row(driver, bob.name).performClick();
         driver.settle(1500);
         assertEquals(P2PSessionActivity.class, driver.current().getClass());
+
+        // back from the chat, its new messages count as unread again
+        driver.back();
+        driver.settle(500);
+        String chat = bob.chatWith(String.valueOf(alice.id));
+        bob.say(chat, "在吗");
+        bob.say(chat, "回个话");
+        await(driver, () -> rows(driver).contains("回个话"));
+        assertEquals("2", ((TextView) row(driver, bob.name).findViewById(R.id.chat_item_unread)).getText().toString());
         bob.close();
     }
 }

@@ -61,10 +61,12 @@ public class MorePanelTest extends ChatTestBase {
         driver.click("相册");
         await(driver, () -> driver.find("sea.png") != null);
         driver.click("sea.png");
+        // 合并发送 is on by default, with its text field shown: the picture goes with the text as one message.
+        assertTrue(driver.type("editTextMessage", "海边"));
         driver.click("发送");
         await(driver, () -> bob.messages().size() == 2);
-        // 合并发送 is on by default: the picture goes as a picture-and-text message.
         assertEquals(8, bob.messages().get(1).get("ct").getAsInt());
+        assertTrue(bob.messages().get(1).get("c").getAsString().contains("海边"));
 
         driver.settle(1000);
         driver.click("拍摄");

@@ -19,7 +19,7 @@ import session.ChatSession;
 /**
  * A one-to-one chat opened from a friend's id shows the chat's earlier messages and its name,
  * names itself as the open chat, and sends a text with an emoji to the friend; a blank text is not
- * sent.
+ * sent. A text shows as read once the friend has read it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatTest extends ChatTestBase {
@@ -53,6 +53,15 @@ public class P2PChatTest extends ChatTestBase {
         assertEquals(bobChat, got.get("chatlinkid").getAsString());
         await(driver, () -> rows(driver).contains("在"));
         assertTrue(((TextView) driver.find("editTextMessage")).getText().length() == 0);
+
+        // Bob has the chat open: the text shows as read; after he left, the next one waits until he reads it
+        await(driver, () -> rows(driver).contains("已读"));
+        bob.call("chat/leaveChat", "chatlinkid", bobChat);
+        driver.type("editTextMessage", "人呢");
+        driver.click("buttonSendMessage");
+        await(driver, () -> rows(driver).contains("未读"));
+        bob.chatWith(String.valueOf(alice.id));
+        await(driver, () -> !rows(driver).contains("未读"));
 
         driver.back();
         driver.settle(500);
