@@ -54,6 +54,8 @@ public final class Driver {
     private CharSequence lastToast;
     /** The device's pictures and videos, as the media store serves them; the device has a camera. */
     public final DevicePictures pictures = Robolectric.buildContentProvider(DevicePictures.class).create(MediaStore.AUTHORITY).get();
+    /** The device's media player: what it plays shows on the screen. */
+    private final DeviceMedia media = new DeviceMedia();
 
     public Driver() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
@@ -432,6 +434,7 @@ public final class Driver {
             out.append("  toast: ").append(toast).append('\n');
         }
         lastToast = toast;
+        out.append(media.playing());
         return out.toString();
     }
 

@@ -55,10 +55,6 @@ public final class AudioPlayerManager {
         listener.onPlayStart();
     }
 
-    public boolean isPlaying(String id) {
-        return id != null && id.equals(playingId);
-    }
-
     public void stop() {
         MediaPlayer mp = player;
         AudioPlayerListener l = listener;

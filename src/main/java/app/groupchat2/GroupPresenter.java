@@ -10,6 +10,9 @@ import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
 import app.packet.PacketFactory;
 import im.ImClient;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -114,6 +117,7 @@ public class GroupPresenter extends BasePresenter<GroupModel, GroupView> {
                 }
                 list.finish();
                 list.showMembers(result.messages);
+                markPinned();
                 list.scrollToBottomDelayed();
                 getView().hideLoading();
             }
@@ -162,6 +166,23 @@ public class GroupPresenter extends BasePresenter<GroupModel, GroupView> {
             msgTopResp = resp;
             boolean any = resp.data != null && !resp.data.isEmpty();
             getView().showTopMsg(any ? resp.data.get(0) : null, any ? 1 : 0);
+            markPinned();
         }
+    }
+
+    /**
+     * The listed messages take the pinned mark of the chat's pinned list, so that a pinned one's
+     * menu offers 取消置顶.
+     */
+    public final void markPinned() {
+        MsgListPresenter list = getMessageList();
+        if (list == null || msgTopResp == null) {
+            return;
+        }
+        List<Long> mids = new ArrayList<>();
+        for (int i = 0; msgTopResp.data != null && i < msgTopResp.data.size(); i++) {
+            mids.add(Long.valueOf(msgTopResp.data.get(i).msgid));
+        }
+        list.deleteMembers(mids);
     }
 }

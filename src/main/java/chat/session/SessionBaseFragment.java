@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chat.app.R;
 import com.base.chat.widget.TmdRefreshView;
 import com.base.chat.feature.user.detail.UserDetailActivity;
+import com.base.chat.feature.session.group.adapter.MsgTopAdapter;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
 
@@ -208,7 +209,7 @@ public abstract class SessionBaseFragment extends BaseFragment implements GroupV
         }
         getView().findViewById(R.id.msgTopRoot).setVisibility(status == 1 && dataBean != null ? View.VISIBLE : View.GONE);
         if (dataBean != null) {
-            ((TextView) getView().findViewById(R.id.msg_top_text)).setText(dataBean.msgcontent);
+            ((TextView) getView().findViewById(R.id.msg_top_text)).setText(MsgTopAdapter.describe(dataBean));
         }
     }
 

@@ -181,15 +181,21 @@ public abstract class MsgAdapter extends BaseRecyclerAdapter<MessageBase, BaseVi
     }
 
     /**
-     * Messages pinned or unpinned: their rows are redrawn.
+     * The chat's pinned messages (mids): each message is marked pinned (position 1) or not (0),
+     * and the rows that changed are redrawn.
      */
     public void handleTopToggleMsg(List<Long> mids) {
         List<MessageBase> data = getData();
         for (int i = 0; i < data.size(); i++) {
+            int position = 0;
             for (Long mid : mids) {
                 if (String.valueOf(mid).equals(data.get(i).getExtraInfo())) {
-                    notifyItemChanged(getHeaderLayoutCount() + i);
+                    position = 1;
                 }
+            }
+            if (data.get(i).getPosition() != position) {
+                data.get(i).setPosition(position);
+                notifyItemChanged(getHeaderLayoutCount() + i);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.base.chat.feature.session.common.adapter.viewholder;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.base.chat.feature.session.common.adapter.MsgAdapter;
@@ -8,8 +9,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chat.app.R;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgAudio;
 
+import app.audio.AudioPlayerManager;
+import app.http3.ImageUrlResolver;
+
 /**
- * A voice message: its length.
+ * A voice message: its length; a tap plays it.
  */
 public class MsgAudioViewHolder extends MsgBaseViewHolder {
     public TextView lengthTv;
@@ -34,5 +38,29 @@ public class MsgAudioViewHolder extends MsgBaseViewHolder {
         Object payload = getMessage().getPayload();
         int seconds = payload instanceof InnerMsgAudio ? (int) ((InnerMsgAudio) payload).seconds : 0;
         lengthTv.setText(seconds + "\"");
+    }
+
+    /**
+     * Plays the voice message, or stops it while it plays; the content is activated meanwhile.
+     */
+    @Override
+    public View.OnClickListener onContentClick() {
+        final Object payload = getMessage().getPayload();
+        final String id = getMessage().getExtraInfo();
+        return v -> {
+            if (payload instanceof InnerMsgAudio) {
+                AudioPlayerManager.instance().play(new AudioPlayerManager.AudioPlayerListener() {
+                    @Override
+                    public void onPlayStart() {
+                        v.setActivated(true);
+                    }
+
+                    @Override
+                    public void onPlayStop() {
+                        v.setActivated(false);
+                    }
+                }, ImageUrlResolver.resolveImageUrl(((InnerMsgAudio) payload).url), id);
+            }
+        };
     }
 }
