@@ -338,6 +338,8 @@ public final class Driver {
         }
         view.requestFocus();
         ((EditText) view).setText(text);
+        // The cursor stays at the end of the typed text, as a keyboard leaves it.
+        ((EditText) view).setSelection(((EditText) view).length());
         settle(50);
         return true;
     }

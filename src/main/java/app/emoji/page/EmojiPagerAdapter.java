@@ -112,6 +112,8 @@ public class EmojiPagerAdapter extends PagerAdapter {
                 int padding = (int) (6 * context.getResources().getDisplayMetrics().density);
                 view.setPadding(padding, padding, padding, padding);
                 view.setImageDrawable(EmojiManager.getEmojiDrawable(context, position));
+                // Its name ([微笑]) is what a screen reader says.
+                view.setContentDescription(EmojiManager.getEmojiText(position));
                 return view;
             }
         });

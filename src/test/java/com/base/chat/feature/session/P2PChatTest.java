@@ -18,8 +18,8 @@ import session.ChatSession;
 
 /**
  * A one-to-one chat opened from a friend's id shows the chat's earlier messages and its name,
- * names itself as the open chat, and sends a text with an emoji to the friend; a blank text is not
- * sent.
+ * names itself as the open chat, and sends a text with an emoji from the emoji panel to the friend;
+ * a blank text is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatTest extends ChatTestBase {
@@ -45,7 +45,10 @@ public class P2PChatTest extends ChatTestBase {
         driver.settle(1000);
         assertEquals(before, bob.messages().size());
 
-        driver.type("editTextMessage", "在[微笑]");
+        // The emoji picked from the panel goes in after the typed text.
+        driver.type("editTextMessage", "在");
+        driver.click("emoji_button");
+        driver.click("[微笑]");
         driver.click("buttonSendMessage");
         await(driver, () -> bob.messages().size() > before);
         JsonObject got = bob.messages().get(bob.messages().size() - 1);
