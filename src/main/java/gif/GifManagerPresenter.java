@@ -10,8 +10,10 @@ import java.util.List;
 import app.gif.GifModel;
 import app.gif.GifRemoteModel;
 import app.gif.GifManagerView;
+import app.event.EventBus;
 import app.toast.ToastHelper;
 import com.l3uq7.d9k33.R;
+import holder.GifAddEvent;
 
 /**
  * The GIF manager: pages the user's favourite GIFs into the view's grid (with the add tile first),
@@ -88,6 +90,8 @@ public class GifManagerPresenter extends app.gif.GifManagerPresenter {
             @Override
             public void onSuccess(String s) {
                 onFinish();
+                // The GIF pages of the chats' emoji panels reload too.
+                EventBus.getInstance().getBus().post(new GifAddEvent());
                 if (getView() != null) {
                     getView().getRefreshLayout().autoRefresh();
                 }

@@ -22,8 +22,9 @@ import java.time.Duration;
 import host.Driver;
 
 /**
- * Favourite GIFs: the manager uploads a picked picture, the chat's emoji panel sends it from its
- * GIF page, and the manager deletes it; delete with nothing chosen only asks for a choice.
+ * Favourite GIFs: the add tile of a chat's GIF page opens the manager, which uploads a picked
+ * picture; the GIF page then shows it and sends it; the manager deletes it; delete with nothing
+ * chosen only asks for a choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GifTest extends ChatTestBase {
@@ -38,8 +39,13 @@ public class GifTest extends ChatTestBase {
         alice.befriend(bob);
         bob.peer();
         Driver driver = login(alice);
-
-        GifManagerActivity.start(driver.current());
+        P2PSessionActivity.start(driver.current(), String.valueOf(bob.id));
+        driver.settle(1000);
+        driver.click("emoji_button");
+        driver.settle(1500);
+        View panel = driver.find("emoticon_picker_view");
+        // The GIF page's add tile opens the manager.
+        driver.click("gifIv#1");
         driver.settle(1000);
         GifManagerActivity manager = (GifManagerActivity) driver.current();
         driver.photo(file(driver, "wave.gif", "GIF89a\1\0\1\0\0\0\0;".getBytes("ISO-8859-1")).getPath());
@@ -52,15 +58,8 @@ public class GifTest extends ChatTestBase {
         assertEquals(1, gifCount(alice));
         driver.back();
 
-        P2PSessionActivity.start(driver.current(), String.valueOf(bob.id));
-        driver.settle(1000);
-        driver.click("emoji_button");
-        driver.settle(1500);
-        View panel = driver.find("emoticon_picker_view");
-        await(driver, () -> {
-            RecyclerView grid = find(panel, RecyclerView.class);
-            return grid != null && grid.getChildCount() == 2;
-        });
+        // Back in the chat, its GIF page shows the uploaded GIF, and sends it.
+        await(driver, () -> find(panel, RecyclerView.class).getChildCount() == 2);
         find(panel, RecyclerView.class).getChildAt(1).performClick();
         await(driver, () -> !bob.messages().isEmpty());
         assertEquals(12, bob.messages().get(0).get("ct").getAsInt());
