@@ -3,6 +3,8 @@ package com.base.chat.feature.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+
 import com.base.chat.feature.session.common.adapter.viewholder.MsgFileViewHolder;
 import com.base.chat.feature.session.common.adapter.viewholder.MsgPictureViewHolder;
 import com.base.chat.feature.session.common.adapter.viewholder.MsgTextViewHolder;
@@ -19,7 +21,7 @@ import host.Driver;
 
 /**
  * A text, a picture and a file that a friend sends show in the open chat, each in the holder of
- * its type, and the chat list tells the last one.
+ * its type; the file downloads, then opens; the chat list tells the last one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveMessagesTest extends ChatTestBase {
@@ -47,6 +49,15 @@ public class ReceiveMessagesTest extends ChatTestBase {
         assertEquals(MsgTextViewHolder.class, holder(driver, 0));
         assertEquals(MsgPictureViewHolder.class, holder(driver, 1));
         assertEquals(MsgFileViewHolder.class, holder(driver, 2));
+
+        // 下载 fetches the file into the device's Download folder; a tap then opens it, asking no more.
+        driver.click(doc.getName());
+        driver.click("下载");
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), doc.getName());
+        await(driver, () -> saved.length() == 1);
+        driver.settle(300);
+        driver.click(doc.getName());
+        assertTrue(driver.screen(), !driver.screen().contains("吗？"));
 
         driver.back();
         driver.settle(1000);
