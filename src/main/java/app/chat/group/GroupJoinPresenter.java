@@ -21,7 +21,8 @@ public class GroupJoinPresenter extends GroupPresenterBaseImpl {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAgreeJoinGroupEvent(ItemInfo item) {
-        // item.text carries the group id and item.checked the muted flag; a null id is ignored.
+        // item.text carries the applicant's uid and item.checked whether he was let in; a null id is
+        // ignored.
         String groupId = item.text;
         boolean checked = item.checked;
         if (groupId == null) return;

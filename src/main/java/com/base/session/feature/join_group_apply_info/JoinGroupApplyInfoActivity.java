@@ -19,7 +19,9 @@ import java.util.Collections;
 
 import app.base.BaseActivity;
 import app.common2.StringUtils;
+import app.event.EventBus;
 import app.http2.BaseResponseCallback;
+import app.model.pair.ItemInfo;
 import app.toast.ToastHelper;
 import binding.TitleBarRecyclerBinding;
 import res.SessionLayoutIds;
@@ -82,6 +84,10 @@ public class JoinGroupApplyInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 ToastHelper.showShort(reject ? "已拒绝" : "已同意");
+                if (apply != null) {
+                    // The request's notice in the group chat tells the decision.
+                    EventBus.getInstance().getBus().post(new ItemInfo(String.valueOf(apply.uid), !reject));
+                }
                 setResult(667);
                 finish();
             }

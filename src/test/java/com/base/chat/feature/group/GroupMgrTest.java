@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.base.chat.feature.group.mgr.GroupMgrActivity;
 import com.base.chat.feature.group.silent.SilentMgrActivity;
+import com.base.chat.feature.session.group.GroupSessionActivity;
 import com.base.session.feature.join_group_apply_info.JoinGroupApplyInfoActivity;
 
 import org.junit.Test;
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Driver;
 
-/** 群管理: a switch, the muted list (unmuting a member), and a join request agreed (a second decision is refused). */
+/**
+ * 群管理 from a group chat: a switch, the muted list (unmuting a member), and a join request agreed
+ * (a second decision is refused), which the request's notice in the chat then tells.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMgrTest extends GroupTestBase {
 
@@ -27,6 +31,8 @@ public class GroupMgrTest extends GroupTestBase {
         String gid = alice.group("管理群", bob);
         alice.call("chat/forbidden", "groupid", gid, "uid", String.valueOf(bob.id), "mode", "2", "oper", "1");
         Driver driver = login(alice);
+        GroupSessionActivity.start(driver.current(), gid);
+        driver.settle(1500);
 
         GroupMgrActivity.launch(driver.current(), gid);
         driver.settle(1500);
@@ -65,5 +71,12 @@ public class GroupMgrTest extends GroupTestBase {
         driver.click("cancelButton");
         driver.settle(1000);
         assertEquals("该申请已处理", toast());
+
+        // The request's notice in the group chat tells that it was agreed.
+        driver.back();
+        driver.back();
+        driver.back();
+        assertTrue(driver.current() instanceof GroupSessionActivity);
+        assertTrue(rows(driver), rows(driver).contains(dave.name + " 申请加入群聊，已同意"));
     }
 }

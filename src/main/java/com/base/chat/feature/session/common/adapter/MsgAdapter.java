@@ -17,6 +17,7 @@ import com.oblaria.imclient.model.body.wx.WxGroupOperNtf;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import app.chat.msg.MsgViewHolderRegistry;
@@ -160,12 +161,17 @@ public abstract class MsgAdapter extends BaseRecyclerAdapter<MessageBase, BaseVi
     }
 
     /**
-     * A join request of this user was handled: its rows are redrawn.
+     * A join request of this user was handled: its rows take the request's new status (2 agreed,
+     * 3 rejected) and are redrawn.
      */
+    @SuppressWarnings("unchecked")
     public void handleApplyMsg(long uid, boolean agreed) {
         List<MessageBase> data = getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getStatus() == MessageType.joinGroupApply && String.valueOf(uid).equals(data.get(i).getHint())) {
+                if (data.get(i).getPayload() instanceof Map) {
+                    ((Map<String, Object>) data.get(i).getPayload()).put("status", agreed ? 2 : 3);
+                }
                 notifyItemChanged(getHeaderLayoutCount() + i);
             }
         }

@@ -2,13 +2,15 @@ package com.base.chat.feature.session.common.adapter.viewholder;
 
 import android.widget.TextView;
 
+import java.util.Map;
+
 import com.base.chat.feature.session.common.adapter.MsgAdapter;
 import com.base.chat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chat.app.R;
 
 /**
- * A request to join the group, shown in the middle like a notice.
+ * A request to join the group, shown in the middle like a notice, with its outcome once dealt with.
  */
 public class MsgJoinGroupApplyViewHolder extends MsgBaseViewHolder {
     public TextView textTv;
@@ -35,6 +37,10 @@ public class MsgJoinGroupApplyViewHolder extends MsgBaseViewHolder {
 
     @Override
     public void bindContent(BaseViewHolder helper) {
-        textTv.setText(getMessage().getSubtitle() + " 申请加入群聊");
+        // The request as the server sent it: status 2 agreed, 3 rejected.
+        Object apply = getMessage().getPayload();
+        Object status = apply instanceof Map ? ((Map<?, ?>) apply).get("status") : null;
+        int dealt = status instanceof Number ? ((Number) status).intValue() : 1;
+        textTv.setText(getMessage().getSubtitle() + " 申请加入群聊" + (dealt == 2 ? "，已同意" : dealt == 3 ? "，已拒绝" : ""));
     }
 }
