@@ -269,6 +269,8 @@ public class State {
             u.email = loginname;
         }
         users.put(u.id, u);
+        // Each user has a chat with oneself, the forward screen's favourites.
+        chat(u.id, 1, u.id, true);
         return u;
     }
 
@@ -771,7 +773,7 @@ public class State {
         ch.chatmode = chatmode;
         ch.bizid = bizid;
         ch.chatuptime = System.currentTimeMillis();
-        ch.linked = chatmode == 1 ? isFriend(uid, bizid) : groups.containsKey(bizid) && groups.get(bizid).members.containsKey(uid);
+        ch.linked = chatmode == 1 ? uid == bizid || isFriend(uid, bizid) : groups.containsKey(bizid) && groups.get(bizid).members.containsKey(uid);
         chats.put(ch.id, ch);
         return ch;
     }
@@ -809,7 +811,7 @@ public class State {
             member(group((int) n), uid);
             return chat(uid, 2, (int) n, true);
         }
-        if (users.containsKey((int) n) && n != uid) {
+        if (users.containsKey((int) n)) {
             return chat(uid, 1, (int) n, true);
         }
         if (groups.containsKey((int) n)) {

@@ -23,8 +23,8 @@ import host.Driver;
 
 /**
  * The long-press menu of a friend's message: no recall for it (not the user's), copy, reply (the
- * quote of the reply opens in full), pin, forward to another friend found by search, and delete of
- * the user's own message.
+ * quote of the reply opens in full), pin, forward to another friend found by search, delete of the
+ * user's own message, and forward to the user's own chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageMenuTest extends ChatTestBase {
@@ -88,6 +88,17 @@ public class MessageMenuTest extends ChatTestBase {
         driver.click("tv_delete");
         await(driver, () -> !rows(driver).contains("吃面"));
         assertTrue(rows(driver).contains("午饭吃什么"));
+
+        // forwarded to the user's own chat, the head of the forward list, it shows there
+        longPress(driver, "午饭吃什么");
+        driver.click("tv_forward");
+        driver.settle(1000);
+        driver.click(alice.name);
+        driver.click("发送");
+        await(driver, () -> driver.current() instanceof P2PSessionActivity);
+        P2PSessionActivity.start(driver.current(), String.valueOf(alice.id));
+        driver.settle(1000);
+        await(driver, () -> rows(driver).contains("午饭吃什么"));
         bob.close();
         carol.close();
     }
