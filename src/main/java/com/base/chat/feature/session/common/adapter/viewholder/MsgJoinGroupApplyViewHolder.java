@@ -2,12 +2,12 @@ package com.base.chat.feature.session.common.adapter.viewholder;
 
 import android.widget.TextView;
 
-import java.util.Map;
-
 import com.base.chat.feature.session.common.adapter.MsgAdapter;
 import com.base.chat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chat.app.R;
+
+import java.util.Map;
 
 /**
  * A request to join the group, shown in the middle like a notice, with its outcome once dealt with.
