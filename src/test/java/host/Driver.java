@@ -56,6 +56,8 @@ public final class Driver {
     private CharSequence lastToast;
     /** The device's pictures and videos, as the media store serves them; the device has a camera. */
     public final DevicePictures pictures = Robolectric.buildContentProvider(DevicePictures.class).create(MediaStore.AUTHORITY).get();
+    /** The device's media player: what it plays shows on the screen. */
+    private final DeviceMedia media = new DeviceMedia();
 
     public Driver() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
@@ -398,6 +400,8 @@ public final class Driver {
         }
         view.requestFocus();
         ((EditText) view).setText(text);
+        // The cursor stays at the end of the typed text, as a keyboard leaves it.
+        ((EditText) view).setSelection(((EditText) view).length());
         settle(50);
         return true;
     }
@@ -503,6 +507,7 @@ public final class Driver {
             out.append("  toast: ").append(toast).append('\n');
         }
         lastToast = toast;
+        out.append(media.playing());
         return out.toString();
     }
 
