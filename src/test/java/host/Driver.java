@@ -224,7 +224,11 @@ public final class Driver {
 
     public void back() {
         Activity activity = current();
-        if (activity != null) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (root() != null && dialog != null && dialog.isShowing()) {
+            // The back key goes to the top window: a showing dialog takes it first.
+            dialog.onBackPressed();
+        } else if (activity != null) {
             activity.onBackPressed();
         }
         settle(100);
@@ -323,16 +327,17 @@ public final class Driver {
         return false;
     }
 
-    /** Long-presses the view with this id name or text: the nearest ancestor that handles a long press takes it. */
+    /** Long-presses the view with this id name or text: the nearest long-clickable one (it or an ancestor) takes it. */
     public boolean longClick(String name) {
         View view = find(name);
-        while (view != null && !(view.isLongClickable() && view.performLongClick())) {
+        while (view != null && !view.isLongClickable()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         if (view == null) {
             System.out.println("nothing to long-click: " + name);
             return false;
         }
+        view.performLongClick();
         settle(100);
         return true;
     }

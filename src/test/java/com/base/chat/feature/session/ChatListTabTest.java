@@ -45,8 +45,8 @@ public class ChatListTabTest extends ChatTestBase {
         String chat = bob.chatWith(String.valueOf(alice.id));
         bob.say(chat, "在吗");
         bob.say(chat, "回个话");
-        await(driver, () -> rows(driver).contains("回个话"));
-        assertEquals("2", ((TextView) row(driver, bob.name).findViewById(R.id.chat_item_unread)).getText().toString());
+        // (the app files each notice on a worker of its own, so the row's last text may be either)
+        await(driver, () -> "2".equals(((TextView) row(driver, bob.name).findViewById(R.id.chat_item_unread)).getText().toString()));
         bob.close();
     }
 }
