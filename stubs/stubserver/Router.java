@@ -1413,6 +1413,13 @@ public class Router {
         int[] size = contenttype == 6 ? imageSize(f) : new int[]{0, 0};
         Map<String, Object> file = obj("contenttype", contenttype, "url", url, "filename", s.names.getOrDefault(f, f.getName()), "size", f.length(),
                 "width", size[0], "height", size[1]);
+        if (contenttype == 4) {
+            try {
+                file.put("seconds", (mediaMillis(java.nio.file.Files.readAllBytes(f.toPath())) + 999) / 1000);
+            } catch (java.io.IOException e) {
+                file.put("seconds", 0);
+            }
+        }
         if (contenttype == 5) {
             file.put("coverurl", s.defaultAvatar);
             file.put("coverwidth", 96);
@@ -1432,6 +1439,26 @@ public class Router {
             return img == null ? new int[]{0, 0} : new int[]{img.getWidth(), img.getHeight()};
         } catch (java.io.IOException e) {
             return new int[]{0, 0};
+        }
+    }
+
+    /** AMR-NB frame sizes by frame type, less the frame's header byte. */
+    private static final int[] AMR_FRAME = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
+
+    /** A sound's length in ms: AMR voice 20 ms a frame; WAV and the other formats the JDK reads, their frames; others none. */
+    public static int mediaMillis(byte[] media) {
+        if (new String(media, 0, Math.min(6, media.length)).equals("#!AMR\n")) {
+            int ms = 0;
+            for (int i = 6; i < media.length; i += 1 + AMR_FRAME[(media[i] >> 3) & 15]) {
+                ms += 20;
+            }
+            return ms;
+        }
+        try {
+            javax.sound.sampled.AudioFileFormat format = javax.sound.sampled.AudioSystem.getAudioFileFormat(new java.io.ByteArrayInputStream(media));
+            return (int) Math.max(0, format.getFrameLength() * 1000L / (long) format.getFormat().getFrameRate());
+        } catch (Exception e) {
+            return 0;
         }
     }
 

@@ -7,7 +7,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,19 +14,13 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioSystem;
-
 /**
  * The device's media player, as Robolectric's MediaPlayer plays it: a data source (a URL, a
- * content Uri or a file) is read, and plays as long as its media last (AMR voice 20 ms a frame;
- * WAV and the other formats the JDK reads, their frames; others none). One that can't be read is
+ * content Uri or a file) is read, and plays as long as its media last (as the stand-in server
+ * measures a voice message). One that can't be read is
  * refused, as a missing file is. Tells which players the app has started.
  */
 final class DeviceMedia {
-    /** AMR-NB frame sizes by frame type, less the frame's header byte. */
-    private static final int[] AMR_FRAME = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
-
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     DeviceMedia() {
@@ -51,26 +44,9 @@ final class DeviceMedia {
         try (InputStream in = name.startsWith("http") ? new URL(name).openStream()
                 : name.contains("://") ? RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(name))
                 : new FileInputStream(name)) {
-            return new ShadowMediaPlayer.MediaInfo(duration(in.readAllBytes()), 0);
+            return new ShadowMediaPlayer.MediaInfo(stubserver.Router.mediaMillis(in.readAllBytes()), 0);
         } catch (IOException | RuntimeException e) {
             return null;
-        }
-    }
-
-    /** The media's length in ms. */
-    static int duration(byte[] media) {
-        if (new String(media, 0, Math.min(6, media.length)).equals("#!AMR\n")) {
-            int ms = 0;
-            for (int i = 6; i < media.length; i += 1 + AMR_FRAME[(media[i] >> 3) & 15]) {
-                ms += 20;
-            }
-            return ms;
-        }
-        try {
-            AudioFileFormat format = AudioSystem.getAudioFileFormat(new ByteArrayInputStream(media));
-            return (int) Math.max(0, format.getFrameLength() * 1000L / (long) format.getFormat().getFrameRate());
-        } catch (Exception e) {
-            return 0;
         }
     }
 }

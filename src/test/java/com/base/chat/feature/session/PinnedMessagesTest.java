@@ -46,6 +46,8 @@ public class PinnedMessagesTest extends ChatTestBase {
         GroupChatFragment chat = (GroupChatFragment) ((GroupSessionActivity) driver.current()).fragment;
         List<MessageBase> messages = chat.getMessagePresenter().adapter.getData();
         await(driver, () -> messages.size() == 3);
+        // The voice message shows its length, as the server measured it.
+        assertTrue(driver.screen(), driver.screen().contains("1\""));
         // The voice message pinned: the bar shows it as the sheet does.
         alice.call("chat/msgOper", "chatlinkid", chat.getChatId(), "mid", messages.get(2).getExtraInfo(), "oper", "12");
         await(driver, () -> driver.find("msgTopRoot") != null);
