@@ -1,10 +1,6 @@
 package app.groupchat;
 
-import androidx.fragment.app.FragmentManager;
-
 import app.chat.group.GroupChatView;
-import app.chat.group.GroupFragmentView;
-import app.chat.group.GroupJoinPresenter;
 import app.chat.group.GroupScreenshotPresenter;
 import conversation.ChatType;
 
@@ -65,7 +61,6 @@ public class GroupChatFragment extends SessionBaseFragment implements GroupView 
     public GroupPresenter sessionPresenter;
     public ChatPresenter chatPresenter;
     public MemberPopupMenu messageSender;
-    public GroupJoinPresenter joinPresenter;
     public GroupScreenshotPresenter screenshotPresenter;
 
     @Override
@@ -155,23 +150,7 @@ public class GroupChatFragment extends SessionBaseFragment implements GroupView 
         sessionPresenter = new GroupPresenter(GroupChatFragment.this);
         messageSender = new MemberPopupMenu();//群聊长按
         sessionPresenter.start();
-        // Join approvals, finished downloads and tapped links of this chat; screenshots taken in it.
-        joinPresenter = new GroupJoinPresenter(new GroupFragmentView() {
-            @Override
-            public FragmentManager getChatFragmentManager() {
-                return getChildFragmentManager();
-            }
-
-            @Override
-            public void refreshFileList() {
-                getMessagePresenter().notifyDataChanged();
-            }
-
-            @Override
-            public app.friend.list.GroupView getChatHelper() {
-                return getMessagePresenter();
-            }
-        });
+        // Screenshots taken in this chat.
         screenshotPresenter = new GroupScreenshotPresenter(new GroupChatView() {
             @Override
             public String getPeerId() {
@@ -205,7 +184,6 @@ public class GroupChatFragment extends SessionBaseFragment implements GroupView 
         // Assumes initPresenter has already run, otherwise chatPresenter is null here.
         chatPresenter.reset();
         messageSender.release();
-        joinPresenter.detach();
         screenshotPresenter.cancelScreenshot();
         screenshotPresenter.detach();
     }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.chat.app.R;
 import com.base.chat.widget.TmdRefreshView;
 import com.base.chat.feature.user.detail.UserDetailActivity;
@@ -29,6 +31,8 @@ import holder.ItemHolder;
 import app.base.BaseFragment;
 import app.chat.ChatContainer;
 import app.chat.ChatHelper;
+import app.chat.group.GroupFragmentView;
+import app.chat.group.GroupJoinPresenter;
 import app.chat.msglist.MsgListPresenter;
 import app.groupchat2.GroupView;
 import app.upload.UploadPresenter;
@@ -46,6 +50,7 @@ public abstract class SessionBaseFragment extends BaseFragment implements GroupV
     public MsgListPresenter messagePresenter;
     public UploadPresenter uploadPresenter;
     public MessageBase replyMessage;
+    public GroupJoinPresenter joinPresenter;
 
     public abstract String getChatId();
 
@@ -119,6 +124,23 @@ public abstract class SessionBaseFragment extends BaseFragment implements GroupV
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Join approvals, finished downloads and tapped links of this chat.
+        joinPresenter = new GroupJoinPresenter(new GroupFragmentView() {
+            @Override
+            public FragmentManager getChatFragmentManager() {
+                return getChildFragmentManager();
+            }
+
+            @Override
+            public void refreshFileList() {
+                getMessagePresenter().notifyDataChanged();
+            }
+
+            @Override
+            public app.friend.list.GroupView getChatHelper() {
+                return getMessagePresenter();
+            }
+        });
         // The chat's info may have arrived before this view existed.
         if (getChatItemInfo() != null) {
             resetUI();
@@ -131,6 +153,7 @@ public abstract class SessionBaseFragment extends BaseFragment implements GroupV
         EventBus.getInstance().getBus().unregister(this);
         messagePresenter.release();
         uploadPresenter.detach();
+        joinPresenter.detach();
     }
 
     public SessionBaseActivity getBaseActivity2() {

@@ -22,7 +22,8 @@ import app.utils.StringHelper;
 import host.Driver;
 
 /**
- * The long-press menu of a friend's message: no recall for it (not the user's), copy, reply (the
+ * The long-press menu of a friend's message (pressed on its text, a link's too; a tap on the link
+ * offers to open it): no recall for it (not the user's), copy, reply (the
  * quote of the reply opens in full), pin, forward to another friend found by search, delete of the
  * user's own message, and forward to the user's own chat.
  */
@@ -30,7 +31,12 @@ import host.Driver;
 public class MessageMenuTest extends ChatTestBase {
 
     static void longPress(Driver driver, String text) {
-        row(driver, text).findViewById(R.id.message_item_content).performLongClick();
+        // on the text, as a finger would: the nearest view that takes a long press
+        View view = row(driver, text).findViewById(R.id.msg_item_text);
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
         driver.settle(300);
     }
 
@@ -42,16 +48,20 @@ public class MessageMenuTest extends ChatTestBase {
         bob.peer();
         carol.peer();
         bob.say(bob.chatWith(String.valueOf(alice.id)), "午饭吃什么");
+        bob.say(bob.chatWith(String.valueOf(alice.id)), "菜单 example.org/m");
         Driver driver = login(alice);
         P2PSessionActivity.start(driver.current(), String.valueOf(bob.id));
         driver.settle(1000);
-        await(driver, () -> rows(driver).contains("午饭吃什么"));
+        await(driver, () -> rows(driver).contains("菜单 example.org/m"));
 
-        longPress(driver, "午饭吃什么");
+        longPress(driver, "菜单 example.org/m");
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_withdraw).getVisibility());
         driver.click("tv_copy");
         ClipboardManager clipboard = (ClipboardManager) driver.app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("午饭吃什么", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("菜单 example.org/m", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        driver.click("example.org/m");
+        await(driver, () -> driver.screen().contains("打开链接"));
+        driver.back();
 
         longPress(driver, "午饭吃什么");
         driver.click("tv_reply");

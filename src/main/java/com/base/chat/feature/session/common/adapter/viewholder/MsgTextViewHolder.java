@@ -42,5 +42,9 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
         // The quoted message opens in full on a tap.
         quoteTv.setOnClickListener(v -> ViewMsgTextReplyActivity.start(v.getContext(), v, quote));
         MsgTextRenderer.renderText(getMessage(), textTv, getMessage().getDesc(), 0, "chat_session", getAdapter().mGroupInfo);
+        // A link or the quote keeps the touch; its long press opens the message's menu all the same.
+        View content = helper.getView(R.id.message_item_content);
+        quoteTv.setOnLongClickListener(v -> content.performLongClick());
+        textTv.setOnLongClickListener(v -> content.performLongClick());
     }
 }
