@@ -145,7 +145,7 @@ public class EditFormBinding extends AbstractEditFormBinding  {
             // everything else.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
