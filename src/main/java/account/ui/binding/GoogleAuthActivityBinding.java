@@ -129,7 +129,7 @@ public class GoogleAuthActivityBinding extends AbstractGoogleAuthBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
