@@ -130,6 +130,7 @@ public class BindPhonePresenter extends AccountPresenter {
         model.sendSmsCode("1", phone, code, new BaseResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                if (getView() == null) return;
                 getView().onSmsCodeSent();
             }
 
