@@ -39,9 +39,8 @@ public class PhotoAlbumAction extends ChatAction {
 
     @Override
     public void onClick() {
-        // Picker setup runs on a worker of the single pool rather than directly in the click
-        // handler.
-        ThreadUtils.getSinglePool().execute(() -> launchPhotoPicker());
+        // Picker setup runs directly in the click handler, on the main thread.
+        launchPhotoPicker();
     }
 
     private void launchPhotoPicker() {
