@@ -25,8 +25,8 @@ public final class InitChecker {
     }
 
     public static boolean isInitRequired(boolean initializedRequired) {
-        // With true this is always false; with false it is true only while the checker reports not
+        // With false this is always false; with true it is true only while the checker reports not
         // initialized.
-        return !initializedRequired && !checker.isInitialized();
+        return initializedRequired && !checker.isInitialized();
     }
 }
