@@ -72,7 +72,11 @@ public class ChatPresenter {
 
     private void initInput() {
         input.buttonSendMessage.setOnClickListener(v -> send());
-        input.editTextMessage.addTextChangedListener(new TextWatcher() {
+        TextWatcher previous = (TextWatcher) input.editTextMessage.getTag(R.id.chatInput);
+        if (previous != null) {
+            input.editTextMessage.removeTextChangedListener(previous);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -94,7 +98,9 @@ public class ChatPresenter {
                 input.buttonSendMessage.setVisibility(hasText ? View.VISIBLE : View.GONE);
                 input.buttonMoreFunctionInText.setVisibility(hasText ? View.GONE : View.VISIBLE);
             }
-        });
+        };
+        input.editTextMessage.addTextChangedListener(watcher);
+        input.editTextMessage.setTag(R.id.chatInput, watcher);
         input.editTextMessage.setOnClickListener(v -> input.emoticonPickerView.setVisibility(View.GONE));
         input.emojiButton.setOnClickListener(v -> {
             boolean show = input.emoticonPickerView.getVisibility() != View.VISIBLE;
