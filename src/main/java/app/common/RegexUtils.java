@@ -32,6 +32,6 @@ public final class RegexUtils {
      */
     public static boolean isUrl(CharSequence input) {
         // Accepts any letter scheme followed by "://" and then any run of non-whitespace.
-        return matches("[a-zA-z]+://[^\\s]*", input);
+        return matches("[a-zA-Z]+://[^\\s]*", input);
     }
 }
