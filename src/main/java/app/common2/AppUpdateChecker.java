@@ -87,6 +87,7 @@ public class AppUpdateChecker {
     }
 
     public final void downloadApk(final UpdateDialog proxy, final AppUpdate update) {
+        cancelled = false;
         try {
             String url = update.getNewVersionUrl();
             if (url == null) {
