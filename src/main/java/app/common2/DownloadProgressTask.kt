@@ -18,13 +18,15 @@ internal class DownloadProgressTask(
             if (queryResult[0] <= 0) {
                 queryResult[0] = 0
             }
+            val totalKnown = queryResult[1] > 0
             if (queryResult[1] <= 0) {
                 queryResult[1] = 1
             }
             status = queryResult[2]
             SystemClock.sleep(200)
             // 下载失败或下载项已被移除时停止轮询
-            done = queryResult[0] >= queryResult[1] ||
+            done = (totalKnown && queryResult[0] >= queryResult[1]) ||
+                queryResult[2] == DownloadManager.STATUS_SUCCESSFUL ||
                 queryResult[2] == DownloadManager.STATUS_FAILED || queryResult[2] == 0
         }
         if (status != DownloadManager.STATUS_FAILED && status != 0) {
