@@ -351,13 +351,13 @@ object FileDownloadHelper {
     fun findCompletedDownloadId(context: Context, url: String): Pair<Boolean, Long?> {
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val query = DownloadManager.Query().apply { setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL) }
+        val resolvedUrl = ImageUrlResolver.resolveImageUrl(url)
         downloadManager.query(query).use {
             while (it.moveToNext()) {
                 val uriStr = it.getString(it.getColumnIndex(DownloadManager.COLUMN_URI))
-                // This is a substring match, so the first successful row whose URI contains url
-                // wins. downloadFile stores the resolved URL, and this still finds it by the raw
-                // one.
-                if (uriStr.contains(url)) {
+                // This is an exact match against the resolved URL, which is what downloadFile
+                // stores, so the raw url still finds it.
+                if (uriStr == resolvedUrl) {
                     val id = it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID))
                     return Pair(true, id)
                 }
