@@ -60,14 +60,18 @@ public class GifListController {
         }
 
         // Fixed page size of 30. The page number is sent as a string.
+        final int requestPage = pageIndex;
         BaseReq<GifListResp> req = new GifListReq("" + pageIndex, "30");
         req.setTag(this);
         req.post(new SimpleResponseCallback<GifListResp>() {
             @Override
             public void onSuccess(GifListResp data) {
                 try {
-                    // pageIndex is read when the response arrives, not when it was sent, so an
-                    // overlapping load changes which branch runs.
+                    // The page is captured when the request is sent. A response for a page that
+                    // is no longer the current one is dropped.
+                    if (requestPage != pageIndex) {
+                        return;
+                    }
                     if (pageIndex == 1) {
                         List<GifListResp.GifInfo> list = data.list;
                         // This tile has only resId set. The click handler tells it apart by resId
@@ -102,7 +106,7 @@ public class GifListController {
 
             @Override
             public void onFailure(String error) {
-                if (pageIndex > 1) {
+                if (requestPage == pageIndex && pageIndex > 1) {
                     pageIndex--;
                 }
             }
