@@ -148,9 +148,8 @@ public class MessageConverter {
         if (!TextUtils.isEmpty(resp.g)) {
             item.createTime =  Long.valueOf(resp.g);
         }
-        // Only empty mid is skipped here; the literal text "null" throws NumberFormatException,
-        // unlike the friend path.
-        if (!TextUtils.isEmpty(resp.mid)) {
+        // An empty mid or the literal text "null" is skipped here, as in the friend path.
+        if (!TextUtils.isEmpty(resp.mid) && !("null".equals(resp.mid))) {
             item.readTime = Long.valueOf(resp.mid);
         }
         item.mediaUrl = resp.nick;
