@@ -31,6 +31,8 @@ public class CoreManager {
     public static TaskExecutor executor;
     public static NotifyDispatcher listener;
 
+    private static SQLiteDatabase sqliteDb;
+
     public static DaoSession getDatabase() {
         return database;
     }
@@ -83,6 +85,7 @@ public class CoreManager {
     public static void openDatabase(Application app, String dbName) {
         DbOpenHelper helper = new DbOpenHelper(app, dbName);
         SQLiteDatabase db = helper.getWritableDatabase();
+        sqliteDb = db;
         DaoMaster daoMaster = new DaoMaster(db);
         database = daoMaster.newSession();
     }
@@ -105,6 +108,11 @@ public class CoreManager {
         if (database != null) {
             database.clearDaoCaches();
             database = null;
+        }
+
+        if (sqliteDb != null) {
+            sqliteDb.close();
+            sqliteDb = null;
         }
     }
 
