@@ -47,9 +47,9 @@ public class DownloadObserver extends ContentObserver {
                 int status =
                         c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)); // 获取当前下载状态.
                 long totalSize =
-                        c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                        c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 long currentSize =
-                        c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                        c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 // 当前下载进度值计算
                 int progress = 0;
                 // A zero total leaves progress at 0 and avoids division by zero.
