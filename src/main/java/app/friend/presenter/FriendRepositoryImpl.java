@@ -119,10 +119,14 @@ public class FriendRepositoryImpl extends FriendRepository {
 
             @Override
             public void onSuccess(ApiResponse<BaseResp<FriendApplyResp>> apiResponse) {
-                // The body's data is handed on as is, whatever the response status.
+                // Success follows the isSuccess flag, not whether data is present.
                 BaseResp<FriendApplyResp> resp = apiResponse.getBody();
                 FriendApplyResp data = resp.getData();
-                callback.onSuccess(data);
+                if (resp.isOk()) {
+                    callback.onSuccess(data);
+                } else {
+                    callback.onError(resp.getMsg());
+                }
             }
         });
     }
