@@ -141,12 +141,14 @@ public class SearchPresenter extends SearchPresenterBase {
 			@Override
 			public void onError(String errorMsg) {
 				super.onError(errorMsg);
-				// The list is cleared on every error; the load-more failure state is set only past
-				// page 1.
+				// Past page 1 the page is rolled back and the load-more failure state is set;
+				// otherwise the list is cleared.
 				if (page > 1) {
+					page--;
 					adapter.loadMoreFail();
+				} else {
+					adapter.setNewData(null);
 				}
-				adapter.setNewData(null);
 				ToastHelper.showLong(errorMsg);
 			}
 		});
@@ -167,10 +169,11 @@ public class SearchPresenter extends SearchPresenterBase {
 			@Override
 			public void onApplySuccess(FriendApplyResp response) {
 				super.onApplySuccess(response);
-				// A null apply response means the friend was added outright, so the current page
-				// is reloaded to refresh the entry.
+				// A null apply response means the friend was added outright, so the list is
+				// reloaded from page 1 to refresh the entry.
 				if (response == null) {
 					ToastHelper.showLong("好友添加成功");
+					page = 1;
 					loadUsers();
 				} else {
 					ToastHelper.showLong("好友申请成功，等待对方同意");
