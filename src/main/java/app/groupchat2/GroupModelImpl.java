@@ -131,6 +131,13 @@ public class GroupModelImpl extends GroupModel {
         });
     }
 
+    private static boolean containsUid(String uids, String uid) {
+        for (String part : uids.split("\\D+")) {
+            if (part.equals(uid)) return true;
+        }
+        return false;
+    }
+
     public final void cancelLoadTask() {
         if (loadTask != null) {
             // cancel(false) does not interrupt a running doInBackground. It only replaces
@@ -162,10 +169,10 @@ public class GroupModelImpl extends GroupModel {
                             continue;
                         }
                     }
-                    // When whereflag is 1, messages whose whereuid text contains our uid are left
+                    // When whereflag is 1, messages whose whereuid list contains our uid are left
                     // out.
                     if (bean.whereflag == 1) {
-                        if (String.valueOf(bean.whereuid).contains(ourUid)) {
+                        if (containsUid(String.valueOf(bean.whereuid), ourUid)) {
                             continue;
                         }
                     }
