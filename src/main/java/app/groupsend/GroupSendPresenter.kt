@@ -20,6 +20,10 @@ internal class GroupSendPresenter(view: GroupSendView) :
         model?.loadList(page, type, object : Callback<GroupSendListResp>() {
             override fun onError(message: String?) {
                 super.onError(message)
+                if (page > 1) {
+                    if (this@GroupSendPresenter.page == page) resetPage(page - 1)
+                    view?.showPage(false, false, null)
+                }
             }
 
             override fun onStart() {

@@ -137,6 +137,10 @@ public class GroupSendActivity extends BaseBindingActivity<BaseGroupSendBinding>
 
     @Override
     public void showPage(boolean ok, boolean lastPage, List<? extends GroupSendListResp.GroupSendMsg> list) {
+        if (!ok) {
+            adapter.loadMoreFail();
+            return;
+        }
         if (list != null) {
             adapter.addData(list);
         }
