@@ -272,7 +272,7 @@ public class TmdHttpClient {
         try {
             return ApiClient.get(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).parser(new BaseRespParser(request.getResponseType())).build().execute();
         } catch (Exception e) {
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         }
     }
 
@@ -341,7 +341,7 @@ public class TmdHttpClient {
         try {
             return ApiClient.post(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).parser(new BaseRespParser(request.getResponseType())).build().execute();
         } catch (Exception e) {
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         }
     }
 
