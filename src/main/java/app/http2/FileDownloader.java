@@ -111,7 +111,8 @@ public class FileDownloader implements ResponseParser<File> {
             int index = disposition.indexOf("filename=");
             if (index >= 0) {
                 String name = disposition.substring(index + 9).replace("\"", "").trim();
-                if (!name.isEmpty()) {
+                name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+                if (!name.isEmpty() && !name.equals(".") && !name.equals("..")) {
                     return name;
                 }
             }
