@@ -50,9 +50,9 @@ public class HttpSettings extends PrefsHelper {
                 setCurrUserId(userResp.id);
                 setCurrUserNick(userResp.nick);
                 List<String> roleList = userResp.roles;
-                // The account is a manager only when the first role is "1". A null role list
-                // clears the flag.
-                if (roleList != null && Objects.equals(roleList.get(0), "1")) {
+                // The account is a manager only when the first role is "1". A null or empty role
+                // list clears the flag.
+                if (roleList != null && !roleList.isEmpty() && Objects.equals(roleList.get(0), "1")) {
                     setManagerAccount(true);
                 } else {
                     setManagerAccount(false);
