@@ -102,7 +102,7 @@ abstract class ImageViewer {
             .setOnActionListener(SaveListener())
             .also {
                 if (url != null) {
-                    it.setUrl(resolveUrl(url));
+                    it.setUrl(url);
                 } else if (urlList != null) {
                     it.setUrls(urlList);
                 }
