@@ -164,7 +164,7 @@ public class AccountApiImpl extends AccountApi {
                         pollCallback.callback.onStart();
                     } else {
                         // Reposts the same task so that its retryCount carries over.
-                        ThreadUtils.runOnUiThreadDelayed(pendingRetry, 5000L);
+                        ThreadUtils.runOnUiThreadDelayed(RetryLoginTask.this, 5000L);
                     }
                 }
 
