@@ -176,7 +176,7 @@ public class ParcelBackedParcel extends VersionedParcel {
 	@Override
 	public void writeByteArray(byte[] val, int offset, int len) {
 		if (val != null) {
-			parcel.writeInt(val.length);
+			parcel.writeInt(len);
 			parcel.writeByteArray(val, offset, len);
 		} else {
 			parcel.writeInt(-1);
