@@ -22,9 +22,9 @@ public class FriendRemarkCache {
         if (remarks == null || remarks.size() == 0) {
             return RemarkFriendRepository.getRemarkNameByUid(userId);
         } else {
-            // With a non-empty cache, an unknown uid returns null, without any repository
-            // fallback.
-            return remarks.get(userId);
+            // With a non-empty cache, an unknown uid is looked up in the repository.
+            String remark = remarks.get(userId);
+            return remark != null ? remark : RemarkFriendRepository.getRemarkNameByUid(userId);
         }
     }
     //设置备注
