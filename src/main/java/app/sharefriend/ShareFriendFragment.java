@@ -30,6 +30,7 @@ public class ShareFriendFragment extends BaseBindingActivityFragment {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so binding.recyclerView exists when the adapter is built.
         initAdapter();
+        loadFriends();
     }
 
     @Override
@@ -53,7 +54,8 @@ public class ShareFriendFragment extends BaseBindingActivityFragment {
     public final void loadFriends() {
         if (adapter == null) return;
         if (keyword == null) return;
-        BaseReq<MailListResp> req = new MailListReq(null, keyword);
+        final String requestKeyword = keyword;
+        BaseReq<MailListResp> req = new MailListReq(null, requestKeyword);
         req.setTag(this);
         req.post(new BaseResponseCallback<MailListResp>() {
             @Override public void onFailure(String message) {
@@ -61,9 +63,9 @@ public class ShareFriendFragment extends BaseBindingActivityFragment {
             }
 
             @Override public void onSuccess(MailListResp resp) {
-                // Reads the keyword at response time, which may be newer than the one sent if
-                // setKeyword ran again meanwhile.
-                adapter.setData(resp, keyword);
+                // Drops the response if setKeyword ran again meanwhile with another keyword.
+                if (!requestKeyword.equals(keyword)) return;
+                adapter.setData(resp, requestKeyword);
             }
         });
     }
