@@ -138,8 +138,8 @@ public class UploadPresenter extends UploadPresenterBase {
             public void onRequest(HttpResult<BaseResp<String>, ? extends HttpResult> result) {
                 super.onRequest(result);
                 AppLogger.log("正在上传中...");
-                // The loading dialog is shown when the upload starts and is dismissed in
-                // onFailure.
+                // The loading dialog is shown when the upload starts and is dismissed when it
+                // ends.
                 showLoading();
             }
 
@@ -154,6 +154,8 @@ public class UploadPresenter extends UploadPresenterBase {
             @Override
             public void onSuccess(String s) {
                 AppLogger.log("上传完成: " + s);
+
+                dismissLoading();
 
                 // Listeners learn of a finished group send through this event.
                 EventBus.getInstance().getBus().post(new GroupSendSuccessEvent(true));
@@ -496,6 +498,7 @@ public class UploadPresenter extends UploadPresenterBase {
         fixedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                final MediaInfo mediaInfo = new MediaInfo();
                 try {
                     MessageBase replyItemSt = replyItem;
                     String extraInfo = null;
@@ -507,7 +510,6 @@ public class UploadPresenter extends UploadPresenterBase {
                     // list order.
                     String uuid = java.util.UUID.randomUUID().toString();
 
-                    MediaInfo mediaInfo = new MediaInfo();
                     mediaInfo.isLocalUnSended = true;
                     mediaInfo.text = text;
                     mediaInfo.fileList = fileList;
@@ -694,8 +696,38 @@ public class UploadPresenter extends UploadPresenterBase {
                             });
                 } catch(Exception e) {
                     e.printStackTrace();
+                    ToastHelper.showShort("上传出错");
+                    try {
+                        if (mediaInfo.fileList != null) {
+                            for (MediaInfo.FileListBean fileSt : mediaInfo.fileList) {
+                                if (fileSt.uploadStatus == 1) {
+                                    fileSt.isUploading = true;
+                                    fileSt.uploadStatus = 2;
+                                }
+                            }
+                        }
+                        ChatMsg msg = mediaInfo.uuid == null ? null : ChatMessageRepository.findMessageByUuid(mediaInfo.uuid);
+                        if (msg != null) {
+                            msg.sender = JsonUtil.toJson(mediaInfo);
+                            ChatMessageRepository.updateMessage(msg);
+                            if (isGroupChat) {
+                                WxGroupChatNtf groupChatNtf = MessageConverter.toGroupNtf(msg);
+                                groupChatNtf.isFromLocalDb = true;
+                                groupChatNtf.info = mediaInfo;
+                                EventBus.getInstance().getBus().post(groupChatNtf);
+                            } else {
+                                WxFriendChatNtf wxFriendChatNtf = MessageConverter.toFriendNtf(msg);
+                                wxFriendChatNtf.isFromLocalDb = true;
+                                wxFriendChatNtf.info = mediaInfo;
+                                EventBus.getInstance().getBus().post(wxFriendChatNtf);
+                            }
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
                 }
             }
         });
+        fixedThreadPool.shutdown();
     }
 }
