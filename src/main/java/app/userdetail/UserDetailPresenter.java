@@ -88,13 +88,15 @@ public class UserDetailPresenter extends BaseUserDetailPresenter {
         // Does nothing once the view has been detached.
         if (getView() != null) {
             getView().showLoading();
-            getView().hideLoading();
 
             getModel().loadUserInfo(getView().getUserId(), new BaseModel.Callback<UserInfoResp>() {
 
                 @Override
                 public void onError(String message) {
                     super.onError(message);
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
                     ToastHelper.showLong(message);
                 }
 
@@ -102,6 +104,7 @@ public class UserDetailPresenter extends BaseUserDetailPresenter {
                 public void onSuccess(UserInfoResp userInfoResp) {
                     // The view may have detached while the request was in flight.
                     if (getView() != null) {
+                        getView().hideLoading();
                         getView().showUserInfo(userInfoResp);
                     }
                 }
