@@ -71,16 +71,19 @@ public class UserDetailPresenter extends UserInfoPresenterBase {
 
     public void loadUserDetail() {
         getView().showLoading();
-        getView().hideLoading();
         getModel().fetchUserInfo(getView().getUserId(), new BaseModel.Callback<UserInfoResp>() {
             @Override public void onError(String message) {
                 super.onError(message);
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
                 ToastHelper.showLong(message);
             }
 
             // The view may be gone by the time the response arrives.
             @Override public void onSuccess(UserInfoResp data) {
                 if (getView() != null) {
+                    getView().hideLoading();
                     getView().showUserInfo(data);
                 }
             }
