@@ -325,7 +325,7 @@ public class FileMsgDialog extends BaseDialog {
 
                 }
                 //全部上传成功后发送消息
-                if (!isErrorHappen && tmp.fileList.size() == infoList.size()) {
+                if (!isErrorHappen && tmp.fileList != null && tmp.fileList.size() == infoList.size()) {
                     FileMsgSendReq req = new FileMsgSendReq(msgItem.getFooter(),
                             true,
                             tmp.text,
@@ -348,6 +348,7 @@ public class FileMsgDialog extends BaseDialog {
                 }
             }
         });
+        fixedThreadPool.shutdown();
     }
 
 
