@@ -321,7 +321,7 @@ class MsgTopDialog : BaseBottomDialog() {
                 ToastHelper.showShort("取消置顶成功")
                 // On success the dialog closes instead of removing rows locally. On failure it
                 // stays open with the selection intact.
-                this@MsgTopDialog.dismiss()
+                this@MsgTopDialog.dismissAllowingStateLoss()
             }
         })
     }
