@@ -34,26 +34,23 @@ public class ChatListComparator implements Comparator<ChatListResp.List> {
         // 最后一条消息时间
         long s1 = parseTimestamp(o1.sendtime);
         long s2 = parseTimestamp(o2.sendtime);
-        if (s1 != -1 && s2 != -1) {
-            // Newer sendtime first, then newer chatuptime.
-            int r = Long.compare(s2, s1);
-            if (r != 0) return r;
-        }
-
-        // 最近聊天时间
         long c1 = parseTimestamp(o1.chatuptime);
         long c2 = parseTimestamp(o2.chatuptime);
-        if (c1 != -1 && c2 != -1) {
-            int r = Long.compare(c2, c1);
-            if (r != 0) return r;
-        }
+        // Newer sendtime first, then newer chatuptime. A chat without a sendtime is placed by its
+        // chatuptime.
+        int r = Long.compare(s2 != -1 ? s2 : c2, s1 != -1 ? s1 : c1);
+        if (r != 0) return r;
+
+        // 最近聊天时间
+        r = Long.compare(c2, c1);
+        if (r != 0) return r;
 
         // 名称排序（降序）
         String v1 = o1.name;
         String v2 = o2.name;
         if (v1 != null && v2 != null) {
             // Names are compared only when both are present, in reverse order.
-            int r = v2.compareTo(v1);
+            r = v2.compareTo(v1);
             if (r != 0) return r;
         }
 
