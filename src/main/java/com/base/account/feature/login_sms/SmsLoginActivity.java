@@ -44,7 +44,9 @@ public class SmsLoginActivity extends BaseBindingActivity<SmsLoginBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.setLifecycleOwner(this);
-        setupFragment();
+        if (savedInstanceState == null) {
+            setupFragment();
+        }
     }
 
     public final void setupFragment() {
