@@ -47,6 +47,8 @@ public class UnregisterActivity extends DefaultBindingFragment<AbstractUnregiste
         super.onCreate(savedInstanceState);
 
         // The screen's whole content is this one fragment, placed in mContainer.
-        FragmentUtils.add(getSupportFragmentManager(), UnregisterFragment.newInstance(), binding.mContainer.getId());
+        if (savedInstanceState == null) {
+            FragmentUtils.add(getSupportFragmentManager(), UnregisterFragment.newInstance(), binding.mContainer.getId());
+        }
     }
 }
