@@ -185,8 +185,10 @@ public class CreateGroupAdapter
         }
         selectedIds.add(userIdStr);
       }
-      // Names are toggled by nick, separately from ids.
-      if (!selectedNames.remove(user.nick)) {
+      // Names follow the id toggle: the nick is removed or added along with the uid.
+      if (removed) {
+        selectedNames.remove(user.nick);
+      } else {
         selectedNames.add(user.nick);
       }
       boolean removed2 = false;
