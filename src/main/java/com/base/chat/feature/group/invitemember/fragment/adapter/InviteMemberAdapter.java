@@ -68,7 +68,7 @@ public class InviteMemberAdapter extends BaseQuickAdapter<ApplyGroupFdListResp.F
             }
             String fd = String.valueOf(f.uid);
 
-            if (!selectedIds.contains(fd)) {
+            if (!selectedIds.contains(fd) && selectedIds.size() < maxSelectCount) {
                 selectedIds.add(fd);
             }
             // Checked after each add. With 250 unselected rows, 200 are added and then the toast
