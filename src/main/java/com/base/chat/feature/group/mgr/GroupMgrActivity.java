@@ -35,6 +35,7 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 
 	private GroupMgrPresenter presenter;
 	private final MemberPopupMenu settingsPresenter = new MemberPopupMenu();
+	private boolean applyingGroupInfo;
 
 	@Override
 	public String getGroupId() {
@@ -95,6 +96,7 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 		if (groupuser == null || group == null) {
 			return;
 		}
+		applyingGroupInfo = true;
 		// Only a value of exactly 1 turns a flag switch on. Any other value, such as 0 or 2,
 		// leaves it off.
 		binding.switchSeven.setChecked(group.joinmode == 1);
@@ -134,6 +136,7 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 		binding.switchSound.setChecked(group.nickflag == 1);
 		//截屏通知
 		binding.switchVibrate.setChecked(group.screenshotflag == 1);
+		applyingGroupInfo = false;
 	}
 
 	@Override
@@ -172,6 +175,7 @@ public class GroupMgrActivity extends BaseBindingActivity<SettingsBinding> imple
 				super.onChecked(buttonView, isChecked);
 				// Mute-all is sent through settingsPresenter, not presenter, and the group id is
 				// passed on each toggle.
+				if (applyingGroupInfo) return;
 				settingsPresenter.setMuteAll(getGroupId(), buttonView, isChecked);
 			}
 		});
