@@ -82,7 +82,7 @@ public class RemoveMemberAdapter extends BaseQuickAdapter<GroupUserListResp.Grou
 		// hidden.
 		CharSequence subTitleText = TextHighlighter.highlight(Color.parseColor("#FF4C94E8"),
 			(TextUtils.isEmpty(item.remarkname) ? ""
-				: ("昵称: " + item.nick)),
+				: ("昵称: " + StringUtils.toStringOrEmpty(item.nick))),
 			keyword);
 		tvSubtitle.setText(subTitleText);
 		tvSubtitle.setVisibility(TextUtils.isEmpty(tvSubtitle.getText()) ? View.GONE
