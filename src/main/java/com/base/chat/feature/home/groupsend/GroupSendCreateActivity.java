@@ -117,7 +117,7 @@ public class GroupSendCreateActivity extends BaseBindingActivity<BaseGroupTabSen
         new MailListReq(groups ? "2" : "1", key).setTag(this).get(new BaseResponseCallback<MailListResp>() {
             @Override
             public void onSuccess(MailListResp resp) {
-                if (resp == null) {
+                if (resp == null || !TextUtils.equals(key, keyword)) {
                     return;
                 }
                 if (groups) {
