@@ -207,9 +207,11 @@ public class CreateGroupSendAdapter extends BaseMultiItemQuickAdapter<ContactIte
                 selectedIds.add(objId);
             }
 
-            // Names toggle by value, separately from ids.
-            if (!selectedNames.remove(group.name)) {
+            // Names follow the id toggle, so groups sharing a name each keep their own entry.
+            if (selectedIds.contains(objId)) {
                 selectedNames.add(group.name);
+            } else {
+                selectedNames.remove(group.name);
             }
 
             boolean addgroup = false;
