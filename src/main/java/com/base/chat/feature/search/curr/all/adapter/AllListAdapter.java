@@ -49,6 +49,7 @@ public class AllListAdapter extends BaseSectionMultiItemQuickAdapter<MemberSecti
         helper.setText(R.id.tv_headTxt, item.header);
         // Only expanded headers have a clickable "more" area; otherwise it is hidden.
         if (item.expanded) {
+            helper.setVisible(R.id.ll_more, true);
             helper.addOnClickListener(R.id.ll_more);
         } else {
             helper.setVisible(R.id.ll_more, false);
