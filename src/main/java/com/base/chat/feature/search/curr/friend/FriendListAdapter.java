@@ -51,12 +51,14 @@ public class FriendListAdapter extends BaseQuickAdapter<MailListResp.Friend, Bas
         String subTitle = null;
 
         // The remark is used as the name only when a nick also exists, and the nick then moves to
-        // the subtitle. A remark without a nick leaves name null, so the row shows no name.
+        // the subtitle. A remark without a nick is used as the name alone, with no subtitle.
         if (!TextUtils.isEmpty(friend.remarkname) && !TextUtils.isEmpty(friend.nick)) {
             name = friend.remarkname;
             subTitle = friend.nick;
         } else if (!TextUtils.isEmpty(friend.nick)) {
             name = friend.nick;
+        } else if (!TextUtils.isEmpty(friend.remarkname)) {
+            name = friend.remarkname;
         }
 
         int highlightColor = Color.parseColor("#FF4C94FF");
