@@ -59,10 +59,14 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         // getViews().
         presenter.start();
 
-        // If reading the cache size throws, the clear-cache click listener is never attached, but
+        // If reading the cache size throws, the clear-cache click listener is still attached, and
         // the title bar below is still set.
         try {
             views.clearHistoryText.setText(CacheManager.getCacheSize(getApplicationContext()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             views.clearHistoryLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
