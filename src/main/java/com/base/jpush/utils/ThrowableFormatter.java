@@ -78,14 +78,16 @@ public class ThrowableFormatter {
   }
 
   public static void removeCommonFrames(List<String> currTrace, List<String> nextTrace) {
-    // Frames are compared aligned from the bottom of both traces. A mismatch does not stop the
-    // scan, so later matching positions are still removed.
+    // Frames are compared aligned from the bottom of both traces. The scan stops at the first
+    // mismatch, so only the common bottom frames are removed.
     int m = currTrace.size() - 1, n = nextTrace.size() - 1;
     while (m >= 0 && n >= 0) {
       String currentFrame = currTrace.get(m);
       String nextFrame = nextTrace.get(n);
       if (currentFrame.equals(nextFrame)) {
         currTrace.remove(m);
+      } else {
+        break;
       }
       m--;
       n--;
