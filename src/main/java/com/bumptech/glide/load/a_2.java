@@ -117,11 +117,16 @@ public final class a_2 {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        // The same buffer goes to every parser and is not rewound between them.
+        // The same buffer goes to every parser and its position is restored between them.
         return g(list, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.getType(byteBuffer);
+                final int position = byteBuffer.position();
+                try {
+                    return imageHeaderParser.getType(byteBuffer);
+                } finally {
+                    byteBuffer.position(position);
+                }
             }
         });
     }
