@@ -324,7 +324,9 @@ public class EasyPhotosDialogActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                         finishWithResult();
                     }
                 });
@@ -449,7 +451,9 @@ public class EasyPhotosDialogActivity
                 }
                 // 打印权限和 Android 版本信息
                 logPermissionInfo();
-                launchCamera(11);
+                if (savedInstanceState == null) {
+                    launchCamera(11);
+                }
                 Log.d("排查崩溃问题", "✅ 已启动相机，return");
                 // Returning here skips the storage permission request and the album loading.
                 return; // 提前返回，不进入权限申请流程
@@ -477,7 +481,9 @@ public class EasyPhotosDialogActivity
         if (Setting.onlyStartCamera) {
             // 仅拍照模式：直接启动相机
             Log.d("排查崩溃问题", "✅ onlyStartCamera=true，直接启动相机");
-            launchCamera(11);
+            if (savedInstanceState == null) {
+                launchCamera(11);
+            }
         } else {
             // 申请权限后加载相册
             Log.d("排查崩溃问题", "⚠️ onlyStartCamera=false，准备申请权限并加载相册");
@@ -716,7 +722,7 @@ public class EasyPhotosDialogActivity
         }
         super.onDestroy();
         // Worker threads started by fixPhotoSizesAndFinish and handleScopedCameraResult call
-        // loadingDialog.dismiss() when they post back.
+        // loadingDialog.dismiss() when they post back, only while it is not null.
         loadingDialog = null;
     }
 
@@ -821,6 +827,9 @@ public class EasyPhotosDialogActivity
             outState.putString("saved_photo_uri", photoUri.toString());
             Log.d("排查拍照BUG", "已保存photoUri到Bundle: " + photoUri.toString());
         }
+        if (tempImageFile != null) {
+            outState.putString("saved_temp_image_file", tempImageFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -840,6 +849,10 @@ public class EasyPhotosDialogActivity
             logPhotoUriChange("onRestoreInstanceState", oldUri, photoUri);
         } else {
             Log.d("排查拍照BUG", "Bundle中没有保存的photoUri");
+        }
+        String savedTempPath = savedInstanceState.getString("saved_temp_image_file");
+        if (savedTempPath != null) {
+            tempImageFile = new File(savedTempPath);
         }
     }
 
@@ -928,8 +941,8 @@ public class EasyPhotosDialogActivity
                     if (11 == requestCode) {
                         //拍照界面取消回调
                         Log.d("排查拍照BUG", "用户取消了拍照");
-                        // On cancel the MediaStore row behind photoUri is kept. startAndroidCamera
-                        // deletes it before creating the next one.
+                        // On cancel the MediaStore row behind photoUri is kept, unless camera-only
+                        // mode finishes below. startAndroidCamera deletes it before creating the next one.
                         if (isScopedStorage && photoUri != null) {
                             Log.d("排查拍照BUG", "检测到CANCELED，但不清理photoUri(等待可能的后续OK回调): " + photoUri);
                             Log.d("排查拍照BUG", "photoUri将在下次启动相机时清理，或在Activity销毁时自动释放");
@@ -946,6 +959,14 @@ public class EasyPhotosDialogActivity
                         // setting a result.
                         if (Setting.onlyStartCamera) {
                             //仅拍照模式下取消拍照，finish当前Activity
+                            if (isScopedStorage && photoUri != null) {
+                                try {
+                                    getContentResolver().delete(photoUri, null, null);
+                                } catch (Exception e) {
+                                    Log.e("排查拍照BUG", "删除旧photoUri失败", e);
+                                }
+                                photoUri = null;
+                            }
                             finish();
                         }
                         return;
@@ -1083,7 +1104,9 @@ public class EasyPhotosDialogActivity
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            loadingDialog.dismiss();
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
                             Toast.makeText(EasyPhotosDialogActivity.this, "获取拍照图片失败，photoUri=" + (photoUri == null ? "null" : photoUri.toString()), Toast.LENGTH_LONG).show();
                         }
                     });
@@ -1103,7 +1126,9 @@ public class EasyPhotosDialogActivity
                     @Override
                     public void run() {
                         Log.d("排查拍照BUG", "========== 准备返回结果 ==========");
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
 
                         Log.d("排查拍照BUG", "拍照成功，直接返回结果并finish");
                         Log.d("排查拍照BUG", "resultList初始大小: " + resultPhotos.size());
@@ -2299,7 +2324,9 @@ public class EasyPhotosDialogActivity
                 // 创建显示缩放动画
                 ScaleAnimation showAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f);
                 showAnim.setDuration(200);
+                doneText.startAnimation(showAnim);
             }
+            doneText.setVisibility(View.VISIBLE);
             previewText.setVisibility(View.VISIBLE);
         }
         if (Result.isEmpty()) {
@@ -2315,7 +2342,7 @@ public class EasyPhotosDialogActivity
                 titleText.setText(getString(com.app.chat.R.string.selector_action_done_photos, Result.count(), Setting.videoCount));
             } else {
                 doneText.setText(getString(R.string.selector_action_done_easy_photos, Result.count(), Setting.pictureCount));
-                titleText.setText(R.string.video_selection_easy_photos);
+                titleText.setText(getString(com.app.chat.R.string.selector_action_done_photos, Result.count(), Setting.pictureCount));
             }
         } else {
             doneText.setText(getString(R.string.selector_action_done_easy_photos, Result.count(), Setting.count));
