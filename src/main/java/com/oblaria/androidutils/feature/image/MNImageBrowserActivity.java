@@ -1053,12 +1053,14 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                 AppLogger.i("setupPlayer", "Switch to position=" + position);
                 
                 // 检查是否有待初始化的播放器
+                boolean justInitialized = false;
                 if (pendingPlayerMap.containsKey(position)) {
                     AppLogger.d("排查预览BUG", "setupPlayer position=" + position + " 发现待初始化播放器，立即初始化");
                     PendingPlayer pending = pendingPlayerMap.remove(position);
                     if (pending != null) {
                         AppLogger.d("排查预览BUG", "setupPlayer position=" + position + " 调用initPlayer");
                         initPlayer(pending.player, pending.videoUrl, position);
+                        justInitialized = true;
                     }
                 }
                 
@@ -1078,7 +1080,14 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                         if (pos == position) {
                             // 当前播放器，手动触发启动播放逻辑
                             AppLogger.d("排查预览BUG", "setupPlayer position=" + pos + " 调用startPlayLogic之前");
-                            player.startPlayLogic();
+                            if (justInitialized) {
+                                continue;
+                            }
+                            if (player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE) {
+                                player.onVideoResume();
+                            } else {
+                                player.startPlayLogic();
+                            }
                             AppLogger.d("排查预览BUG", "setupPlayer position=" + pos + " 调用startPlayLogic之后");
                             AppLogger.i("setupPlayer", "Start play at position=" + position);
                         } else {
@@ -1270,7 +1279,7 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                             File file1 = response.getBody();
                             // The downloaded file is saved to the album with the extension derived
                             // from the URL.
-                            boolean res = VideoPlayerActivity.saveMediaToAlbum(com.blankj.utilcode.util.Utils.getApp(), file1.getPath(), getFileExtension(mVideoUrl));
+                            boolean res = VideoPlayerActivity.saveMediaToAlbum(com.blankj.utilcode.util.Utils.getApp(), file1.getPath(), getVideoExtension(mVideoUrl));
                             if (res) {
                                 ToastHelper.showShort("视频已保存到本地相册");
                             }
@@ -1300,6 +1309,11 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                     }
                 });
             }
+        }
+
+        private String getVideoExtension(String url) {
+            String ext = getFileExtension(url.split("[?#]", 2)[0]);
+            return (".mp4".equals(ext) || ".mov".equals(ext)) ? ext : ".mp4";
         }
 
         /**

@@ -49,7 +49,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBinding>
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/" + (TextUtils.isEmpty(extension) ? "mp4" : extension));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, ".mov".equals(extension) ? "video/quicktime" : "video/mp4");
         Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
             return false;
