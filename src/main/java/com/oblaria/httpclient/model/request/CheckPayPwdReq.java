@@ -11,6 +11,13 @@ public class CheckPayPwdReq extends BaseReq<Object> {
 
     private String paypwd;
 
+    public CheckPayPwdReq() {
+    }
+
+    public CheckPayPwdReq(String paypwd) {
+        this.paypwd = paypwd;
+    }
+
 
     @Override
     public Type getResponseType() {
