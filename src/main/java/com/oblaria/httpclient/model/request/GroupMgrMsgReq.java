@@ -18,7 +18,7 @@ public class GroupMgrMsgReq extends BaseReq<GroupMgrMsgResp> {
 
     @Override
     public Type getResponseType() {
-        return new TypeToken<BaseResp<Integer>>() {
+        return new TypeToken<BaseResp<GroupMgrMsgResp>>() {
         }.getType();
     }
 
