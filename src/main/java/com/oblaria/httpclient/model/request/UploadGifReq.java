@@ -16,6 +16,10 @@ public class UploadGifReq extends BaseReq<UploadGifResp> {
 
     private String filePath;
 
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
     @Override
     public Type getResponseType() {
         // Reply data is read as UploadGifResp.
