@@ -69,7 +69,7 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
 
     @Override
     public boolean handles(Uri model) {
-        // Unlike LocalUriLoader, acceptance here is decided by isMediaStoreUri.
-        return MediaStoreUtil.isMediaStoreUri(model);
+        // Unlike LocalUriLoader, acceptance here is decided by isMediaStoreVideoUri.
+        return MediaStoreUtil.isMediaStoreVideoUri(model);
     }
 }
