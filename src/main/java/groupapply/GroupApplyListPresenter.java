@@ -12,7 +12,7 @@ import java.util.List;
 public class GroupApplyListPresenter extends GroupApplyBasePresenter {
 
     /**
-     * Starts at 1. It holds the last requested page, whether or not that request succeeded.
+     * Starts at 1. It holds the last requested page; a failed request restores the page held before it.
      */
     public int page;
     public String keyword;
@@ -30,18 +30,22 @@ public class GroupApplyListPresenter extends GroupApplyBasePresenter {
 
     public void refresh() {
         getView().showProgress();
-        // Refresh drops the keyword but keeps the current page number.
-        loadApplies(null, getView().getGroupId(), page);
+        // Refresh drops the keyword and goes back to page 1.
+        loadApplies(null, getView().getGroupId(), 1);
     }
 
     public void loadApplies(final String keyword, final String groupId, final int page) {
         // Stored before the request, so loadNextPage and search build on the latest values.
+        final int previousPage = this.page;
         this.page = page;
         this.keyword = keyword;
         getModel().fetchApplies(keyword, groupId, this.page, new BaseResponseCallback<GroupApplyListResp>() {
 
             @Override
             public void onFailure(String errMsg) {
+                if (GroupApplyListPresenter.this.page == page) {
+                    GroupApplyListPresenter.this.page = previousPage;
+                }
                 // The view may be gone by the time the response arrives.
                 if (getView() != null) {
                     getView().onApplyListFailed(page, errMsg);
@@ -60,14 +64,13 @@ public class GroupApplyListPresenter extends GroupApplyBasePresenter {
     }
 
     public void loadNextPage() {
-        // Pre-increment: from page 1 this requests page 2, and page stays 2 even if the request
-        // fails.
-        loadApplies(this.keyword, getView().getGroupId(), ++this.page);
+        // From page 1 this requests page 2; page returns to 1 if the request fails.
+        loadApplies(this.keyword, getView().getGroupId(), this.page + 1);
     }
 
     public void search(String keyword) {
         this.keyword = keyword;
-        // Searching keeps the current page instead of going back to 1.
-        loadApplies(keyword, getView().getGroupId(), this.page);
+        // Searching starts again from page 1.
+        loadApplies(keyword, getView().getGroupId(), 1);
     }
 }
