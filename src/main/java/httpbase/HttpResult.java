@@ -114,13 +114,16 @@ public abstract class HttpResult<T, R extends HttpResult> {
                 response.close();
                 return ApiResponse.failure(false, call, response, new HttpException("HTTP " + code + " " + response.message()));
             }
+            String text = null;
             if (cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE && response.body() != null) {
                 MediaType type = response.body().contentType();
-                String text = response.body().string();
-                ApiClient.getInstance().putCache(cacheKey(), text);
+                text = response.body().string();
                 response = response.newBuilder().body(ResponseBody.create(type, text)).build();
             }
             T body = parser.parseResponse(response);
+            if (text != null) {
+                ApiClient.getInstance().putCache(cacheKey(), text);
+            }
             return ApiResponse.success(false, body, call, response);
         } catch (Throwable e) {
             return ApiResponse.failure(false, call, response, e);
