@@ -18,8 +18,12 @@ public abstract class ImageDownloadCallback implements ResponseCallback<Bitmap> 
         if (body == null) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
-        response.close();
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(body.byteStream());
+        } finally {
+            response.close();
+        }
         return bitmap;
     }
 }
