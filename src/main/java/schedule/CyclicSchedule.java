@@ -45,7 +45,7 @@ public class CyclicSchedule implements IntervalSchedule {
     public int indexAt(long moment, long anchor) {
         int i;
         if (getCycleLength() == 0) {
-            i = indexOfOffset(0);
+            i = -1;
         } else if (isUnbounded() || moment / getCycleLength() < this.intervals.getCycleCount()) {
             i = indexOfOffset(moment % getCycleLength());
         } else {
