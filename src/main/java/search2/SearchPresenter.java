@@ -35,6 +35,10 @@ public class SearchPresenter extends SearchPresenterBase {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL also triggers a search, which covers the Enter key from a hardware
                 // keyboard.
+                if (actionId == EditorInfo.IME_NULL && event != null
+                        && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     triggerSearch(SearchPresenter.this);
                     KeyboardUtils.hideSoftInput(eInput);
