@@ -42,7 +42,7 @@ public class TransferGroupPresenter extends TransferGroupPresenterBase {
     }
 
     public void loadGroupUsers(final String key, final int targetPage) {
-        // Page and keyword are recorded before the request is sent, whatever its outcome.
+        // Page and keyword are recorded before the request is sent; a failed load-more steps the page back.
         this.page = targetPage;
         this.keyword = key;
         final TransferGroupAdapter userAdapter = getView().getUserAdapter();
@@ -74,6 +74,9 @@ public class TransferGroupPresenter extends TransferGroupPresenterBase {
                 // A failed first page leaves the adapter untouched; only load-more failures are
                 // reported.
                 if (targetPage > 1) {
+                    if (page == targetPage) {
+                        page = targetPage - 1;
+                    }
                     userAdapter.loadMoreFail();
                 }
             }
