@@ -44,7 +44,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupUserListResp.Group
 
         // The subtitle shows the nick only when a remark name replaced it; otherwise it is empty
         // and hidden.
-        String nickname = TextUtils.isEmpty(item.remarkname) ? "" : "昵称: " + item.nick;
+        String nickname = TextUtils.isEmpty(item.remarkname) ? "" : "昵称: " + StringUtils.toStringOrEmpty(item.nick);
         tv_subtitle.setText(TextHighlighter.highlight(Color.parseColor("#FF4C94E8"), nickname, keyword));
         tv_subtitle.setVisibility(TextUtils.isEmpty(tv_subtitle.getText()) ? View.GONE : View.VISIBLE);
 

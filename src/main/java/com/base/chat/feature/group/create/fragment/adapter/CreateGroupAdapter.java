@@ -94,7 +94,7 @@ public class CreateGroupAdapter
     tvName.setTag(String.format(Locale.getDefault(), "%s", "zjr4b3mwahr"));
     tvName.setVisibility(TextUtils.isEmpty(tvName.getText()) ? View.GONE : View.VISIBLE);
     tvSubtitle.setText(TextHighlighter.highlight(Color.parseColor("#FF4C94E8"),
-        TextUtils.isEmpty(data.remarkname) ? "" : "昵称: " + data.nick, keyword));
+        TextUtils.isEmpty(data.remarkname) ? "" : "昵称: " + StringUtils.toStringOrEmpty(data.nick), keyword));
     tvSubtitle.setVisibility(TextUtils.isEmpty(tvSubtitle.getText()) ? View.GONE : View.VISIBLE);
 
     // The checkbox takes no taps, so the row click toggles selection; its state always comes from

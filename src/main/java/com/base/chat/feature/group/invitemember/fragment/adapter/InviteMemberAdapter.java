@@ -119,7 +119,7 @@ public class InviteMemberAdapter extends BaseQuickAdapter<ApplyGroupFdListResp.F
 
         tvSubName.setText(TextHighlighter.highlight(
                 Color.parseColor("#FF4C94E8"),
-                TextUtils.isEmpty(item.remarkname) ? "" : "昵称: " + item.nick, keyword));
+                TextUtils.isEmpty(item.remarkname) ? "" : "昵称: " + StringUtils.toStringOrEmpty(item.nick), keyword));
         tvSubName.setVisibility(!TextUtils.isEmpty(tvSubName.getText()) ? View.VISIBLE : View.GONE);
 
         // The box takes no taps itself. onItemClick owns the state, and each bind redraws it from

@@ -52,7 +52,7 @@ public class SelectFriendAdapter extends BaseMultiItemQuickAdapter<ContactItem, 
         int color = Utils.getApp().getResources().getColor(com.base.social.R.color.blue_4c94ff);
         tvName.setText(TextHighlighter.highlight(color, StringUtils.toStringOrEmpty(data.getName()), searchText));
         tvSubtitle.setText(TextHighlighter.highlight(color,
-                TextUtils.isEmpty(data.remarkname) ? "" : "昵称: " + data.nick, searchText));
+                TextUtils.isEmpty(data.remarkname) ? "" : "昵称: " + StringUtils.toStringOrEmpty(data.nick), searchText));
         tvSubtitle.setVisibility(TextUtils.isEmpty(tvSubtitle.getText()) ? View.GONE : View.VISIBLE);
     }
 
