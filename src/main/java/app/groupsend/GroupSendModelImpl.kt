@@ -43,6 +43,11 @@ internal class GroupSendModelImpl : GroupSendModel() {
         TypeResolvingParser<BaseResp<String>>() {
         override fun onSuccess(response: ApiResponse<BaseResp<String>>?) {
             val listResp = response?.getBody()
+            // A refused delete reports the server's message, so the record stays listed.
+            if (listResp != null && !listResp.isOk) {
+                callback?.onError(listResp.msg)
+                return
+            }
             callback?.onSuccess(listResp?.data)
         }
 
