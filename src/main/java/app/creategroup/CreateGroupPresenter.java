@@ -30,6 +30,7 @@ public class CreateGroupPresenter extends CreateGroupPresenterBase {
     public TextView confirmButton;
     public TextView selectAllButton;
     public ExCreateGroupAdapter adapter;
+    public String searchKeyword;
 
     public CreateGroupPresenter(CreateGroupView view) {
         super(new CreateGroupModelImpl(), view);
@@ -194,6 +195,7 @@ public class CreateGroupPresenter extends CreateGroupPresenterBase {
         if (adapter == null) {
             return;
         }
+        searchKeyword = keyword;
         getModel().loadFriendList(keyword, new BaseModel.Callback<List<MailListResp.Friend>>() {
             @Override
             public void onError(String errMessage) {
@@ -208,6 +210,10 @@ public class CreateGroupPresenter extends CreateGroupPresenterBase {
 
             @Override
             public void onSuccess(List<MailListResp.Friend> data) {
+                // A reply for an older keyword is dropped; the latest search's results stay.
+                if (!TextUtils.equals(keyword, searchKeyword)) {
+                    return;
+                }
                 // Hands the results and the search keyword to the adapter.
                 adapter.setContacts(data, keyword, false);
             }
