@@ -22,12 +22,12 @@ internal class DownloadProgressTask(
             if (queryResult[1] <= 0) {
                 queryResult[1] = 1
             }
-            status = queryResult[2]
+            status = queryResult[2].toInt()
             SystemClock.sleep(200)
             // 下载失败或下载项已被移除时停止轮询
             done = (totalKnown && queryResult[0] >= queryResult[1]) ||
-                queryResult[2] == DownloadManager.STATUS_SUCCESSFUL ||
-                queryResult[2] == DownloadManager.STATUS_FAILED || queryResult[2] == 0
+                status == DownloadManager.STATUS_SUCCESSFUL ||
+                status == DownloadManager.STATUS_FAILED || status == 0
         }
         if (status != DownloadManager.STATUS_FAILED && status != 0) {
             app.event.EventBus.getInstance().bus.post(chatevent.FileDownloadEvent(downloadId))

@@ -156,19 +156,19 @@ object FileDownloadHelper {
     /**
      * 通过DownloadManager查询进度
      */
-    fun queryDownloadProgress(downloadManager: DownloadManager, downloadId: Long): IntArray {
+    fun queryDownloadProgress(downloadManager: DownloadManager, downloadId: Long): LongArray {
         // Defaults are bytes 0, total 1, status 0. They come back unchanged when no row matches
         // the id, and 0 is no DownloadManager status, which DownloadProgressTask treats as
         // removed.
-        val result = intArrayOf(0, 1, 0)
+        val result = longArrayOf(0, 1, 0)
         val query = DownloadManager.Query().setFilterById(downloadId)
         var cursor: Cursor? = null
         try {
             cursor = downloadManager.query(query)
             if (cursor != null && cursor.moveToFirst()) {
-                result[0] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                result[1] = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                result[2] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                result[0] = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                result[1] = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                result[2] = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
             }
         } finally {
             // Closed in finally, so a column lookup that throws still releases the cursor.
