@@ -18,8 +18,8 @@ import host.Driver;
 
 /**
  * Adding a friend from the search: an empty search shows nothing, a search without a match an
- * empty list, a group that approves its members is asked to join with a message, a found user is asked with a greeting;
- * once he agrees, he is in the contacts and his page opens.
+ * empty list, a group that approves its members is asked to join with a message, a found user is asked with a greeting
+ * (a request the server refuses tells why); once he agrees, he is in the contacts and his page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUserTest extends ContactsTestBase {
@@ -74,6 +74,19 @@ public class SearchUserTest extends ContactsTestBase {
         JsonObject apply = target.call("chat/applyList").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(me.id, apply.get("uid").getAsInt());
         assertEquals("我是" + me.name, apply.get("greet").getAsString());
+
+        // one who befriends me while I write to him: the server refuses my request, and says why
+        User late = new User("late");
+        driver.type("et_input", late.name);
+        driver.click("searchCl");
+        driver.settle(1500);
+        row(driver, late.name + " 添加").findViewById(com.chat.app.R.id.tv_addBtn).performClick();
+        driver.settle(1500);
+        late.befriend(me);
+        driver.click("confirm");
+        driver.settle(1500);
+        assertEquals("对方已经是你的好友", toast());
+        driver.back(); // the request's dialog stays open
 
         // the target agrees; back home, he is in the contacts
         target.call("chat/dealApply", "applyid", apply.get("id").getAsString(), "remarkname", "");
