@@ -3,7 +3,7 @@ package app.dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.bootstrap.LayoutIds2;
+import com.chat.app.R;
 import app.bootstrap.ViewIds;
 import dialog.BaseDialog;
 
@@ -15,7 +15,7 @@ public abstract class InputDialogBase extends BaseDialog {
 
     @Override
     public int getType() {
-        return LayoutIds2.inputDialog;
+        return R.layout.tmd_input_dialog;
     }
 
     @Override

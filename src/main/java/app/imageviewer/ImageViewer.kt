@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.bootstrap.LayoutIds2
+import com.chat.app.R
 import app.toast.ToastHelper
 import com.blankj.utilcode.util.ToastUtils
 import imagepreview.ImagePreviewBuilder
@@ -97,7 +97,7 @@ abstract class ImageViewer {
         ImagePreviewBuilder.with(view.context)
             .setImageLoader(ViewerImageLoader())
             .setShowDownload(true)
-            .setLayoutId(LayoutIds2.imageViewerLayout)
+            .setLayoutId(R.layout.image_viewer_bottom)
             .setIndex(pos)
             .setOnActionListener(SaveListener())
             .also {

@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import app.bootstrap.LayoutIds2;
+import com.chat.app.R;
 import app.bootstrap.ViewIds;
 import dialog.BaseDialog;
 
@@ -26,7 +26,7 @@ public class MessageDialog extends BaseDialog {
 
     @Override
     public int getType() {
-        return LayoutIds2.MESSAGE_DIALOG;
+        return R.layout.tmd_message_dialog;
     }
 
     @Override

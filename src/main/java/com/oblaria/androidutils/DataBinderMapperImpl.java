@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.bootstrap.LayoutIds2;
+import com.chat.app.R;
 
 import databinding.ActivityBrowserBinding;
 import databinding.ListCellBinding2;
@@ -29,11 +29,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray sLayoutIds = new SparseIntArray(5);
 
     static {
-        sLayoutIds.put(LayoutIds2.androidutils_dialog_smscode_et, 1);
-        sLayoutIds.put(LayoutIds2.androidutils_list_cell, 2);
-        sLayoutIds.put(LayoutIds2.titlebar_main, 3);
-        sLayoutIds.put(LayoutIds2.tmd_activity_browser, 4);
-        sLayoutIds.put(LayoutIds2.tmd_video_player_activity, 5);
+        sLayoutIds.put(R.layout.androidutils_dialog_smscode_et, 1);
+        sLayoutIds.put(R.layout.androidutils_list_cell, 2);
+        sLayoutIds.put(R.layout.titlebar_main, 3);
+        sLayoutIds.put(R.layout.tmd_activity_browser, 4);
+        sLayoutIds.put(R.layout.tmd_video_player_activity, 5);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(5);
 
         static {
-            layoutIds.put("layout/androidutils_dialog_smscode_et_0", LayoutIds2.androidutils_dialog_smscode_et);
-            layoutIds.put("layout/androidutils_list_cell_0", LayoutIds2.androidutils_list_cell);
-            layoutIds.put("layout/titlebar_main_0", LayoutIds2.titlebar_main);
-            layoutIds.put("layout/tmd_activity_browser_0", LayoutIds2.tmd_activity_browser);
-            layoutIds.put("layout/tmd_video_player_activity_0", LayoutIds2.tmd_video_player_activity);
+            layoutIds.put("layout/androidutils_dialog_smscode_et_0", R.layout.androidutils_dialog_smscode_et);
+            layoutIds.put("layout/androidutils_list_cell_0", R.layout.androidutils_list_cell);
+            layoutIds.put("layout/titlebar_main_0", R.layout.titlebar_main);
+            layoutIds.put("layout/tmd_activity_browser_0", R.layout.tmd_activity_browser);
+            layoutIds.put("layout/tmd_video_player_activity_0", R.layout.tmd_video_player_activity);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.base.DefaultPresenterFragment;
 
 import app.bootstrap.DrawableRes;
-import app.bootstrap.LayoutIds2;
+import com.chat.app.R;
 
 import app.common.DrawableUtils;
 
@@ -48,7 +48,7 @@ public class TmdBrowserActivity extends DefaultPresenterFragment<BrowserPresente
 
     @Override
     public int getLayoutId() {
-        return LayoutIds2.tmd_activity_browser;
+        return R.layout.tmd_activity_browser;
     }
 
     @Override

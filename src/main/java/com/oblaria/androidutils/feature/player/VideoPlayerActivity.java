@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.base.BaseBindingActivity;
-import app.bootstrap.LayoutIds2;
+import com.chat.app.R;
 import app.video.VideoPlayerPresenter;
 import app.video.VideoView;
 import databinding.VideoPlayerBinding;
@@ -68,7 +68,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<VideoPlayerBinding>
 
     @Override
     public int getLayoutId() {
-        return LayoutIds2.tmd_video_player_activity;
+        return R.layout.tmd_video_player_activity;
     }
 
     @Override

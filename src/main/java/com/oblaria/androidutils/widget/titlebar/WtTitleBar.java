@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import account.R;
-import app.bootstrap.LayoutIds2;
 import databinding.TitleBarMainBinding;
 
 /**
@@ -33,7 +32,7 @@ public class WtTitleBar extends RelativeLayout {
 
     public WtTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds2.titlebar_main, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.titlebar_main, this, true);
         binding.ivBack.setOnClickListener(v -> {
             Activity activity = findActivity(getContext());
             if (activity != null) {
