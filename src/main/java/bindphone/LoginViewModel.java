@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableField;
 
-import account.ui.binding.LoginBinding2;
+import account.ui.binding.TBindPhoneFragmentBinding;
 import app.base.BindingFragment;
 import app.login.LoginPresenter;
 import app.login.RegisterConfigView;
@@ -16,7 +16,7 @@ import com.oblaria.httpclient.model.response.RegisterConfigResp;
 /**
  * 绑定手机号（T）：手机号和短信验证码，验证后以该手机号登录
  */
-public class LoginViewModel extends BindingFragment<LoginBinding2> implements RegisterConfigView {
+public class LoginViewModel extends BindingFragment<TBindPhoneFragmentBinding> implements RegisterConfigView {
 
     public final ObservableField<String> account = new ObservableField<>("");
     public final ObservableField<String> password = new ObservableField<>("");

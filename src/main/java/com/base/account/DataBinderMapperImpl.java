@@ -32,7 +32,7 @@ import account.ui.binding.SmsLoginActivityBinding;
 import account.ui.binding.SmsLoginInputCodeFragmentBinding;
 import account.ui.binding.SmsLoginInputPhoneFragmentBinding;
 import account.ui.binding.TBindPhoneBinding;
-import account.ui.binding.LoginBinding2;
+import account.ui.binding.TBindPhoneFragmentBinding;
 import account.ui.binding.ThirdPartyLoginBinding;
 import account.ui.binding.UnregisterActivityBinding;
 import account.ui.binding.UnregisterReadItemFragmentBinding;
@@ -260,11 +260,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for account_t_bind_phone_activity is invalid. Received: " + tag);
         }
-        // This case builds LoginBinding2, and case 6 builds LoginBinding. The two classes belong
+        // This case builds TBindPhoneFragmentBinding, and case 6 builds LoginBinding. The two classes belong
         // to different layouts.
         case  21: {
           if("layout/account_t_bind_phone_fragment_0".equals(tag)) {
-            return new LoginBinding2(bindingComponent, view);
+            return new TBindPhoneFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for account_t_bind_phone_fragment is invalid. Received: " + tag);
         }

@@ -30,7 +30,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
  * protocolChecked, 8 view model, 0x10 invalidate all. Bits 0x20-0x100 are set only inside
  * executeBindings.
  */
-public class LoginBinding2 extends AbstractLoginFormBinding {
+public class TBindPhoneFragmentBinding extends AbstractLoginFormBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -91,12 +91,12 @@ public class LoginBinding2 extends AbstractLoginFormBinding {
      */
     public long dirtyFlags = -1;
 
-    public LoginBinding2(DataBindingComponent bindingComponent, View root) {
+    public TBindPhoneFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    public LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public TBindPhoneFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count 3 must match the registration ids 0-2 used in executeBindings and
         // onFieldChange.
         super(bindingComponent, root, 3
