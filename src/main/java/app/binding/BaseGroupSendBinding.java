@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public abstract class BaseGroupSendBinding extends ViewDataBinding {
 
-    public final TextView groupSendListEmpty; public final GroupSendBinding3 groupSendTitle; public final TextView groupSendTvSend; public final RecyclerView recyclerView; public final SwipeRefreshLayout swipeRefreshLayout;
+    public final TextView groupSendListEmpty; public final GroupSendTitleBinding groupSendTitle; public final TextView groupSendTvSend; public final RecyclerView recyclerView; public final SwipeRefreshLayout swipeRefreshLayout;
 
     /**
      * Arguments are positional. The subclass must cast each binding slot to the type expected at
      * that position.
      */
-    public BaseGroupSendBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView groupSendListEmpty, GroupSendBinding3 groupSendTitle, TextView groupSendTvSend, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout
+    public BaseGroupSendBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView groupSendListEmpty, GroupSendTitleBinding groupSendTitle, TextView groupSendTvSend, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.groupSendListEmpty = groupSendListEmpty;

@@ -46,7 +46,7 @@ public class GroupSendBinding extends BaseGroupSendBinding {
         // id 0.
         super(bindingComponent, root, 1
             , (TextView) bindings[2]
-            , (GroupSendBinding3) bindings[1]
+            , (GroupSendTitleBinding) bindings[1]
             , (TextView) bindings[5]
             , (RecyclerView) bindings[4]
             , (SwipeRefreshLayout) bindings[3]
@@ -99,12 +99,12 @@ public class GroupSendBinding extends BaseGroupSendBinding {
         // Only local field 0, the included title, exists. Any other id yields false.
         switch (localFieldId) {
             case 0 :
-                return onGroupSendTitleChanged((GroupSendBinding3) object, fieldId);
+                return onGroupSendTitleChanged((GroupSendTitleBinding) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onGroupSendTitleChanged(GroupSendBinding3 groupSendTitleBinding, int fieldId) {
+    public final boolean onGroupSendTitleChanged(GroupSendTitleBinding groupSendTitleBinding, int fieldId) {
         // Only field id 0 sets bit 0. Other field ids leave the flags unchanged and return false.
         switch (fieldId) {
             case 0: {

@@ -22,7 +22,7 @@ public abstract class GroupSendBinding2 extends ViewDataBinding {
 
     public final TextView groupSendSessionNamesTv;
 
-    public final GroupSendBinding3 groupTitle;
+    public final GroupSendTitleBinding groupTitle;
 
     public final TmdAudioLayout layoutPlayAudio;
 
@@ -35,7 +35,7 @@ public abstract class GroupSendBinding2 extends ViewDataBinding {
     public GroupSendBinding2(Object _bindingComponent, View _root, int _localFieldCount,
         TextView groupSendSessionCountTv, TextView groupSendSessionHint,
         LinearLayout groupSendSessionHintLL, TextView groupSendSessionNamesTv,
-        GroupSendBinding3 groupTitle, TmdAudioLayout layoutPlayAudio, ChatInputBinding sessionInput) {
+        GroupSendTitleBinding groupTitle, TmdAudioLayout layoutPlayAudio, ChatInputBinding sessionInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.groupSendSessionCountTv = groupSendSessionCountTv;
         this.groupSendSessionHint = groupSendSessionHint;

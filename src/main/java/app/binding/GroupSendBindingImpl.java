@@ -38,7 +38,7 @@ public class GroupSendBindingImpl extends GroupSendBinding2  {
             , (android.widget.TextView) bindings[4]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[6]
-            , (GroupSendBinding3) bindings[1]
+            , (GroupSendTitleBinding) bindings[1]
             , (com.oblaria.audiorecord.TmdAudioLayout) bindings[7]
             , (ChatInputBinding) bindings[2]
             );
@@ -98,13 +98,13 @@ public class GroupSendBindingImpl extends GroupSendBinding2  {
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onGroupTitleChanged((GroupSendBinding3) variable, fieldId);
+                return onGroupTitleChanged((GroupSendTitleBinding) variable, fieldId);
             case 1 :
                 return onSessionInputChanged((ChatInputBinding) variable, fieldId);
         }
         return false;
     }
-    public final boolean onGroupTitleChanged(GroupSendBinding3 GroupTitle, int fieldId) {
+    public final boolean onGroupTitleChanged(GroupSendTitleBinding GroupTitle, int fieldId) {
         // fieldId 0 means the child as a whole changed. Any other field id is ignored and reported
         // as unchanged.
         if (fieldId == 0) {

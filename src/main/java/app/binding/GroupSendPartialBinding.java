@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Same views as GroupSendBinding3 minus the title. The root layout is a constructor argument, not
+ * Same views as GroupSendTitleBinding minus the title. The root layout is a constructor argument, not
  * something a subclass sets.
  */
 public abstract class GroupSendPartialBinding extends ViewDataBinding {

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the group-send header views, including the root layout, which arrives as an argument.
  * Subclasses must pass views in this exact parameter order.
  */
-public abstract class GroupSendBinding3 extends ViewDataBinding {
+public abstract class GroupSendTitleBinding extends ViewDataBinding {
 
     // views
     public final TextView contactIv;
@@ -22,7 +22,7 @@ public abstract class GroupSendBinding3 extends ViewDataBinding {
     public final FrameLayout rootLayout;
     public final TextView titleTv;
 
-    public GroupSendBinding3(
+    public GroupSendTitleBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,
@@ -32,7 +32,7 @@ public abstract class GroupSendBinding3 extends ViewDataBinding {
             FrameLayout rootLayout,
             TextView titleTv
     ) {
-        // The local field count goes straight to the superclass. GroupSendBindingImpl2 passes 0.
+        // The local field count goes straight to the superclass. GroupSendTitleBindingImpl passes 0.
         super(bindingComponent, root, localFieldCount);
         this.contactIv = contactIv;
         this.backIv = backIv;

@@ -15,7 +15,7 @@ import com.chat.app.R;
  * Slots 1 to 4 come from the id map. Slot 0 is the root FrameLayout, which is handed to the
  * superclass instead of being kept in a field here.
  */
-public class GroupSendBindingImpl2 extends GroupSendBinding3 {
+public class GroupSendTitleBindingImpl extends GroupSendTitleBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -29,7 +29,7 @@ public class GroupSendBindingImpl2 extends GroupSendBinding3 {
     // pending-binding flags, -1 until the first rebind
     public long mDirtyFlags = -1L;
 
-    public GroupSendBindingImpl2(
+    public GroupSendTitleBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root
     ) {
@@ -39,7 +39,7 @@ public class GroupSendBindingImpl2 extends GroupSendBinding3 {
                         sViewsWithIds));
     }
 
-    public GroupSendBindingImpl2(
+    public GroupSendTitleBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
