@@ -16,7 +16,7 @@ import com.chat.app.R;
  * Binds the group send layout. It declares no variables, so it looks up its four views once and
  * never writes to them afterwards.
  */
-public class GroupSendBinding4 extends GroupSendPartialBinding{
+public class GroupTabSendTitleBindingImpl extends GroupSendPartialBinding{
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -33,7 +33,7 @@ public class GroupSendBinding4 extends GroupSendPartialBinding{
      */
     public long mDirtyFlags = -1L;
 
-    public GroupSendBinding4(DataBindingComponent bindingComponent, View root) {
+    public GroupTabSendTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the highest slot in sViewsWithIds, 3, plus one for the root at slot 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -70,7 +70,7 @@ public class GroupSendBinding4 extends GroupSendPartialBinding{
         requestRebind();
     }
 
-    public GroupSendBinding4(final DataBindingComponent bindingComponent, final View root, Object[] bindings) {
+    public GroupTabSendTitleBindingImpl(final DataBindingComponent bindingComponent, final View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order. Each cast
         // must match the view type at that slot.
         super(bindingComponent, root, 0
