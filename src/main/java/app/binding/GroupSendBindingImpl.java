@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.main.R;
 
-public class GroupSendBindingImpl extends GroupSendBinding2  {
+public class GroupSendBindingImpl extends GroupSendSessionActivityBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

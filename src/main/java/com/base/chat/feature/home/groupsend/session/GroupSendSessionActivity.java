@@ -12,7 +12,7 @@ import com.oblaria.httpclient.model.request.GroupSendReq;
 import org.greenrobot.eventbus.EventBus;
 
 import app.base.BaseBindingActivity;
-import app.binding.GroupSendBinding2;
+import app.binding.GroupSendSessionActivityBinding;
 import app.event.GroupSendSuccessEvent;
 import app.http2.BaseResponseCallback;
 import app.toast.ToastHelper;
@@ -20,7 +20,7 @@ import app.toast.ToastHelper;
 /**
  * Writes the text that goes to every picked friend (type "1") or group (type "2") and sends it.
  */
-public class GroupSendSessionActivity extends BaseBindingActivity<GroupSendBinding2> {
+public class GroupSendSessionActivity extends BaseBindingActivity<GroupSendSessionActivityBinding> {
 
     public static void start(Activity activity, String type, String ids, String names, int count) {
         Intent intent = new Intent(activity, GroupSendSessionActivity.class);

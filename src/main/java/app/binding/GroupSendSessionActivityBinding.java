@@ -12,7 +12,7 @@ import com.oblaria.audiorecord.TmdAudioLayout;
  * groupTitle and sessionInput are bindings of included layouts, not views, and their own views are
  * reached through them. The subclass observes both, so it passes a local field count of 2.
  */
-public abstract class GroupSendBinding2 extends ViewDataBinding {
+public abstract class GroupSendSessionActivityBinding extends ViewDataBinding {
 
     public final TextView groupSendSessionCountTv;
 
@@ -32,7 +32,7 @@ public abstract class GroupSendBinding2 extends ViewDataBinding {
      * Parameters follow field order. Both included bindings must already be built when they are
      * passed in.
      */
-    public GroupSendBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public GroupSendSessionActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView groupSendSessionCountTv, TextView groupSendSessionHint,
         LinearLayout groupSendSessionHintLL, TextView groupSendSessionNamesTv,
         GroupSendTitleBinding groupTitle, TmdAudioLayout layoutPlayAudio, ChatInputBinding sessionInput) {
