@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.group_send_title, "group_send_title", app.binding.GroupSendTitleBindingImpl::new);
         put(R.layout.group_tab_send_title, "group_tab_send_title", app.binding.GroupTabSendTitleBindingImpl::new);
         put(R.layout.group_send_session_input, "group_send_session_input", app.binding.ChatInputLayoutBinding::new);
-        put(R.layout.tmd_web_activity, "tmd_web_activity", app.binding.TitleBarBinding3::new);
+        put(R.layout.tmd_web_activity, "tmd_web_activity", app.binding.WebTitleBarBindingImpl::new);
         put(R.layout.tmd_user_fragment, "tmd_user_fragment", app.binding.MyProfileBindingImpl::new);
         put(R.layout.tmd_curr_info_activity, "tmd_curr_info_activity", app.binding.UserInfoBindingImpl::new);
         put(R.layout.tmd_aboutapp_activity, "tmd_aboutapp_activity", app.binding.AboutBindingImpl::new);

@@ -47,7 +47,7 @@ import com.just.agentweb.filechooser.FileCompressor;
 import com.l3uq7.d9k33.R;
 
 import app.base.BaseBindingActivity;
-import app.binding.TitleBarBinding2;
+import app.binding.WebTitleBarBinding;
 import com.blankj.utilcode.util.ClipboardUtils;
 import app.common2.FileSizeFormatter;
 import app.toast.ToastHelper;
@@ -74,7 +74,7 @@ import compress.ImageCompressor;
 import web.LoggingWebChromeClient;
 import web.LoggingWebClient;
 
-public class TmdWebActivity extends BaseBindingActivity<TitleBarBinding2> implements FileCompressor.FileCompressEngine, View.OnClickListener {
+public class TmdWebActivity extends BaseBindingActivity<WebTitleBarBinding> implements FileCompressor.FileCompressEngine, View.OnClickListener {
 
 
     public AgentWeb agentWeb;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the toolbar views and root layout. Every field is final and assigned once from the
  * constructor arguments.
  */
-public abstract class TitleBarBinding2 extends ViewDataBinding {
+public abstract class WebTitleBarBinding extends ViewDataBinding {
 
     // views
     public final ImageView ivBack;
@@ -27,7 +27,7 @@ public abstract class TitleBarBinding2 extends ViewDataBinding {
      * Three ImageViews come in a row: back, share, more. A swap compiles but binds the wrong
      * icons, so callers must keep this order.
      */
-    public TitleBarBinding2(
+    public WebTitleBarBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,

@@ -16,7 +16,7 @@ import com.base.social.R;
  * Binds the title bar layout. It has no variables, so its views are found once and left as they
  * are.
  */
-public class TitleBarBinding3 extends TitleBarBinding2{
+public class WebTitleBarBindingImpl extends WebTitleBarBinding{
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -34,7 +34,7 @@ public class TitleBarBinding3 extends TitleBarBinding2{
 
     public long mDirtyFlags = -1L;
 
-    public TitleBarBinding3(DataBindingComponent bindingComponent, View root) {
+    public WebTitleBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the highest slot, 6, plus one for the root LinearLayout at slot 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -69,7 +69,7 @@ public class TitleBarBinding3 extends TitleBarBinding2{
         requestRebind();
     }
 
-    public TitleBarBinding3(final DataBindingComponent bindingComponent, final View root, Object[] bindings) {
+    public WebTitleBarBindingImpl(final DataBindingComponent bindingComponent, final View root, Object[] bindings) {
         // Casts follow the parent's parameter order. Slot 3 is cast only to View, so any view type
         // at that ID fits.
         super(bindingComponent, root, 0
