@@ -16,7 +16,7 @@ import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
  * Binds the profile-info layout. Slots 1 to 19 come from the id map below, and slot 0 holds the
  * root LinearLayout.
  */
-public class UserInfoBindingImpl extends ProfileBinding2 {
+public class UserInfoBindingImpl extends CurrInfoBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

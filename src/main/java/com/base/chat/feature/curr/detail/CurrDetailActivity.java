@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseActivity;
-import app.binding.ProfileBinding2;
+import app.binding.CurrInfoBinding;
 import profile.CurrDetailPresenter;
 import profile.CurrDetailView;
 
@@ -25,7 +25,7 @@ import app.modify.ModifyType;
  */
 public class CurrDetailActivity extends BaseActivity implements CurrDetailView {
 
-    public ProfileBinding2 binding;
+    public CurrInfoBinding binding;
 
     public CurrDetailPresenter presenter;
 

@@ -13,7 +13,7 @@ import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
 /**
  * Holds profile views passed in by a subclass; it binds no variables of its own.
  */
-public abstract class ProfileBinding2 extends ViewDataBinding {
+public abstract class CurrInfoBinding extends ViewDataBinding {
     
     public final TmdImageView avatar;
     public final ImageView ivGender;
@@ -43,7 +43,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
      * layouts and the title bar, then the texts, with rlBottom last. Many share a type, so an
      * argument in the wrong position still compiles and binds the wrong view.
      */
-    public ProfileBinding2(Object bindingComponent, View root, int localFieldCount,
+    public CurrInfoBinding(Object bindingComponent, View root, int localFieldCount,
                                   TmdImageView avatar,ImageView ivGender, ImageView ivLevel, ImageView ivVip,
                                   ImageView ivShare, ImageView ivMore,
                                   RelativeLayout rlHeader, RelativeLayout rlMiddle,
