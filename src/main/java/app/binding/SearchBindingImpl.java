@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.base.social.R;
 
-public class SearchBindingImpl extends SearchBinding2  {
+public class SearchBindingImpl extends ShareSearchBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -28,7 +28,7 @@ public class SearchBindingImpl extends SearchBinding2  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order is etInput, frameLayout, llSearch, titleBar, matching SearchBinding2's
+        // The order is etInput, frameLayout, llSearch, titleBar, matching ShareSearchBinding's
         // parameters. That is why the slots run 3, 4, 2, 1.
         super(bindingComponent, root, 0
             , (com.oblaria.androidutils.widget.edittext.TmdEditText) bindings[3]

@@ -10,7 +10,7 @@ import com.oblaria.androidutils.widget.edittext.TmdEditText;
 import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
 
 /**
- * Has the same four views and constructor order as SearchBinding2. The two types do not extend
+ * Has the same four views and constructor order as ShareSearchBinding. The two types do not extend
  * each other, so a binding of one cannot be cast to the other.
  */
 public abstract class SearchTitleBinding extends ViewDataBinding {

@@ -10,7 +10,7 @@ import com.l3uq7.d9k33.R;
 import java.util.UUID;
 
 import app.base.BaseActivity;
-import app.binding.SearchBinding2;
+import app.binding.ShareSearchBinding;
 import app.dialog.ConfirmDialog;
 import app.forward.ForwardPresenter;
 import app.forward.ForwardView;
@@ -26,7 +26,7 @@ import text.SimpleTextWatcher;
  */
 public class ShareFriendActivity extends BaseActivity implements ForwardView {
 
-    public SearchBinding2 binding;
+    public ShareSearchBinding binding;
     public ForwardPresenter presenter;
     public ShareFriendFragment resultFragment;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseActivity;
-import app.binding.SearchBinding2;
+import app.binding.ShareSearchBinding;
 import text.SimpleTextWatcher;
 import app.common2.StringUtils;
 import app.friend.model.ContactInfoHolder;
@@ -31,7 +31,7 @@ import com.l3uq7.d9k33.R;
  */
 public class ShareGroupActivity extends BaseActivity implements ShareCardView {
 
-    public SearchBinding2 binding;
+    public ShareSearchBinding binding;
     public RecentListFragment friendFragment;
     public GroupListFragment groupFragment;
     public ShareCardController presenter;

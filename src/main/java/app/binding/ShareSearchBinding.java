@@ -13,7 +13,7 @@ import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
  * Holds the title bar, input field, search row and frame container. The constructor takes them in
  * field order, etInput first and titleBar last.
  */
-public abstract class SearchBinding2 extends ViewDataBinding {
+public abstract class ShareSearchBinding extends ViewDataBinding {
 
     public final TmdEditText etInput;
 
@@ -23,7 +23,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
 
     public final WtTitleBar titleBar;
 
-    public SearchBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public ShareSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TmdEditText etInput, FrameLayout frameLayout, LinearLayout llSearch, WtTitleBar titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etInput = etInput;
