@@ -15,7 +15,7 @@ import com.chat.app.R;
  * Binding for the user info screen with a NestedScrollView root. It declares no variables, so it
  * only holds view references.
  */
-public class UserInfoBinding2 extends UserInfoBaseBinding  {
+public class IpSystemActivityBinding extends UserInfoBaseBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,11 +47,11 @@ public class UserInfoBinding2 extends UserInfoBaseBinding  {
     @NonNull
     public final NestedScrollView scrollView;
 
-    public UserInfoBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public IpSystemActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Seventeen slots: the highest slot plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public UserInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public IpSystemActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order. For example, appIcon is slot 14, appName is
         // 13, and the title bar is 1. Most parameters are TextViews, so a wrong index compiles but
         // shows the text in another row.
