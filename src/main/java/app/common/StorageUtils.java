@@ -2,7 +2,7 @@ package app.common;
 
 import android.os.Environment;
 
-public final class StorageUtils2 {
+public final class StorageUtils {
 
     /**
      * Checks whether external storage is mounted.
