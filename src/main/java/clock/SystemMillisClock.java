@@ -1,11 +1,11 @@
 package clock;
 
-public class SystemClock2 implements MillisClock {
+public class SystemMillisClock implements MillisClock {
     /**
      * The class holds no state, so one shared instance serves every caller.
      */
-    public static final SystemClock2 DEFAULT = new SystemClock2();
-    public static SystemClock2 getDefault() {
+    public static final SystemMillisClock DEFAULT = new SystemMillisClock();
+    public static SystemMillisClock getDefault() {
         return DEFAULT;
     }
 
