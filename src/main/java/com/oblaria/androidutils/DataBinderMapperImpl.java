@@ -15,7 +15,7 @@ import java.util.List;
 import com.chat.app.R;
 
 import databinding.ActivityBrowserBinding;
-import databinding.ListCellBinding2;
+import databinding.ListCellBindingImpl;
 import databinding.SmsCodeDialogBinding;
 import databinding.TitleBarMainBinding;
 import databinding.VideoPlayerBinding;
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  2: {
                     if("layout/androidutils_list_cell_0".equals(tag)) {
-                        return new ListCellBinding2(component, view);
+                        return new ListCellBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for androidutils_list_cell is invalid. Received: " + tag);
                 }

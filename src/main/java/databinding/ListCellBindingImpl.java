@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import binding.ListCellBinding;
 
-public class ListCellBinding2 extends ListCellBinding {
+public class ListCellBindingImpl extends ListCellBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -25,11 +25,11 @@ public class ListCellBinding2 extends ListCellBinding {
     public long mDirtyFlags = -1L;
     public final RelativeLayout mRootView;
 
-    public ListCellBinding2(DataBindingComponent bindingComponent, View root) {
+    public ListCellBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public ListCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ListCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (ImageView) bindings[2]
