@@ -5,8 +5,8 @@ import app.mvp2.BasePresenter;
 /**
  * Each presenter creates its own ListModelImpl.
  */
-public abstract class ListPresenterBase extends BasePresenter<ListModel, ListView2> {
-    public ListPresenterBase(ListView2 view) {
+public abstract class ListPresenterBase extends BasePresenter<ListModel, SearchTabsView> {
+    public ListPresenterBase(SearchTabsView view) {
         super(new ListModelImpl(), view);
     }
 }

@@ -12,7 +12,7 @@ import app.tab.SearchTabAdapter;
 public class SearchTabsPresenter extends ListPresenterBase {
     public SearchPagerAdapter adapter;
 
-    public SearchTabsPresenter(ListView2 view) {
+    public SearchTabsPresenter(SearchTabsView view) {
         super(view);
     }
 

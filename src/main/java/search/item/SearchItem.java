@@ -14,14 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.chat.app.R;
 
 import app.base.BaseFragment;
-import search.ListView2;
+import search.SearchTabsView;
 import search.SearchTabsPresenter;
 
 /**
  * The search result pages (all, friends, groups) under their tabs. The filter is the id of the
  * container the item is shown in; the keyword reaches the pages once the tabs are bound.
  */
-public class SearchItem extends BaseFragment implements ListView2 {
+public class SearchItem extends BaseFragment implements SearchTabsView {
 
     public SearchTabsPresenter presenter;
     public ViewPager viewPager;
