@@ -33,7 +33,7 @@ public class HttpSettings extends PrefsHelper {
      */
     public static String getAppVersionName() {
         String key = "app_version_name";
-        return getString2(key, null);
+        return getString(key, null);
     }
 
     /**
@@ -87,47 +87,47 @@ public class HttpSettings extends PrefsHelper {
 
     public static void setManagerAccount(boolean bool) {
         String key = "isManagerAccount";
-        putBoolean2(key, bool);
+        putBoolean(key, bool);
     }
 
     public static boolean isManagerAccount() {
         String key = "isManagerAccount";
-        return getBoolean2(key, false);
+        return getBoolean(key, false);
     }
 
     public static void setAvatar(String url) {
         String key = "key_avatar";
-        putString2(key, url);
+        putString(key, url);
     }
 
     public static void setBaseUrl(String url) {
         String key = "base_url";
-        putString2(key, url);
+        putString(key, url);
     }
 
     public static void setToken(String token) {
         String key = "curr_token";
-        putString2(key, token);
+        putString(key, token);
     }
 
     public static void setCurrUserId(long currUserId) {
         String key = "curr_user_id";
-        putLong2(key, currUserId);
+        putLong(key, currUserId);
     }
 
     public static void setCurrUserNick(String currUserNick) {
         String key = "curr_user_nick";
-        putString2(key, currUserNick);
+        putString(key, currUserNick);
     }
 
     public static void setDeviceId(String deviceId) {
         String key = "KEY_DEVICE_ID";
-        putString2(key, deviceId);
+        putString(key, deviceId);
     }
 
     public static void setDeviceToggle(boolean b) {
         String key = "DEVICE_TOGGLE";
-        putBoolean2(key, b);
+        putBoolean(key, b);
     }
 
     /**
@@ -136,62 +136,62 @@ public class HttpSettings extends PrefsHelper {
     public static void setDomainList(ArrayList<String> list) {
         domainList = list;
         String key = "domain_list";
-        putString2(key, JsonUtil.toJson(list));
+        putString(key, JsonUtil.toJson(list));
     }
 
     public static void setMaxGifCount(int maxCount) {
         String key = "max_gif_count";
-        putInt2(key, maxCount);
+        putInt(key, maxCount);
     }
 
     public static void setGoogleVerifyToggle(boolean b) {
         String key = "GOOGLE_VERIFY_TOGGLE";
-        putBoolean2(key, b);
+        putBoolean(key, b);
     }
 
     public static void setGroupChatInterval(long groupChatInterval) {
         String key = "key_group_chat_interval";
-        putLong2(key, groupChatInterval);
+        putLong(key, groupChatInterval);
     }
 
     public static void setImHeartbeatTimeout(long imHeartbeatTimeout) {
         String key = "im_heartbeat_timeout";
-        putLong2(key, imHeartbeatTimeout);
+        putLong(key, imHeartbeatTimeout);
     }
 
     public static void setPermissionBatchSend(long permission_batchSend) {
         String key = "permission_batchSend";
-        putLong2(key, permission_batchSend);
+        putLong(key, permission_batchSend);
     }
 
     public static void setPermissionCreateGroup(long permissionCreateGroup) {
         String key = "permission_creategroup";
-        putLong2(key, permissionCreateGroup);
+        putLong(key, permissionCreateGroup);
     }
 
     public static void setPermissionInvite(long permission_invite) {
         String key = "permission_invite";
-        putLong2(key, permission_invite);
+        putLong(key, permission_invite);
     }
 
     public static void setPermissionReadReceipt(long permission_readReceipt) {
         String key = "permission_readReceipt";
-        putLong2(key, permission_readReceipt);
+        putLong(key, permission_readReceipt);
     }
 
     public static void setPermissionRecallMessage(long permission_recallmessage) {
         String key = "permission_recallmessage";
-        putLong2(key, permission_recallmessage);
+        putLong(key, permission_recallmessage);
     }
 
     public static void setResUrl(String url) {
         String key = "res_url";
-        putString2(key, url);
+        putString(key, url);
     }
 
     public static void setSessionCookieName(String session_cookie_name) {
         String key = "session_cookie_name";
-        putString2(key, session_cookie_name);
+        putString(key, session_cookie_name);
     }
 
     /**
@@ -199,13 +199,13 @@ public class HttpSettings extends PrefsHelper {
      */
     public static String getSessionCookieName() {
         String key = "session_cookie_name";
-        String name = getString2(key, null);
+        String name = getString(key, null);
         return TextUtils.isEmpty(name) ? "tio_session" : name;
     }
 
     public static void setAppVersionName(String value) {
         String key = "app_version_name";
-        putString2(key, value);
+        putString(key, value);
     }
 
     /**
@@ -219,7 +219,7 @@ public class HttpSettings extends PrefsHelper {
 
     public static String getAvatar() {
         String key = "key_avatar";
-        return getString2(key, null);
+        return getString(key, null);
     }
 
     /**
@@ -227,7 +227,7 @@ public class HttpSettings extends PrefsHelper {
      */
     public static String getBaseUrl() {
         String key = "base_url";
-        String url = getString2(key, null);
+        String url = getString(key, null);
         if (TextUtils.isEmpty(url)) {
             AppLogger.d(getCurrUserNick() + "\n" + " KEY_BASE_URL为空");
         }
@@ -239,7 +239,7 @@ public class HttpSettings extends PrefsHelper {
      */
     public static String getToken() {
         String key = "curr_token";
-        return getString2(key, "");
+        return getString(key, "");
     }
 
     /**
@@ -247,12 +247,12 @@ public class HttpSettings extends PrefsHelper {
      */
     public static long getCurrUserId() {
         String key = "curr_user_id";
-        return getLong2(key, -1);
+        return getLong(key, -1);
     }
 
     public static String getCurrUserNick() {
         String key = "curr_user_nick";
-        return getString2(key, "");
+        return getString(key, "");
     }
 
     /**
@@ -260,7 +260,7 @@ public class HttpSettings extends PrefsHelper {
      */
     public static boolean isDeviceToggle() {
         String key = "DEVICE_TOGGLE";
-        return getBoolean2(key, true);
+        return getBoolean(key, true);
     }
 
     /**
@@ -268,17 +268,17 @@ public class HttpSettings extends PrefsHelper {
      */
     public static int getMaxGifCount() {
         String key = "max_gif_count";
-        return getInt2(key, 0);
+        return getInt(key, 0);
     }
 
     public static boolean isGoogleVerifyToggle() {
         String key = "GOOGLE_VERIFY_TOGGLE";
-        return getBoolean2(key, false);
+        return getBoolean(key, false);
     }
 
     public static long getGroupChatInterval() {
         String key = "key_group_chat_interval";
-        return getLong2(key, 0);
+        return getLong(key, 0);
     }
 
     /**
@@ -286,27 +286,27 @@ public class HttpSettings extends PrefsHelper {
      */
     public static long getImHeartbeatTimeout() {
         String key = "im_heartbeat_timeout";
-        return getLong2(key, -1);
+        return getLong(key, -1);
     }
 
     public static long getPermissionBatchSend() {
         String key = "permission_batchSend";
-        return getLong2(key, -1);
+        return getLong(key, -1);
     }
 
     public static long getPermissionCreateGroup() {
         String key = "permission_creategroup";
-        return getLong2(key, -1);
+        return getLong(key, -1);
     }
 
     public static long getPermissionReadReceipt() {
         String key = "permission_readReceipt";
-        return getLong2(key, -1);
+        return getLong(key, -1);
     }
 
     public static long getPermissionRecallMessage() {
         String key = "permission_recallmessage";
-        return getLong2(key, -1);
+        return getLong(key, -1);
     }
 
     /**
@@ -314,6 +314,6 @@ public class HttpSettings extends PrefsHelper {
      */
     public static String getResUrl() {
         String key = "res_url";
-        return getString2(key, null);
+        return getString(key, null);
     }
 }

@@ -20,7 +20,7 @@ public class PrefsHelper {
     /**
      * defValue is unboxed, so passing null throws NullPointerException.
      */
-    public static Boolean getBoolean2(String key, Boolean defValue) {
+    public static Boolean getBoolean(String key, Boolean defValue) {
         return getPreferences().getBoolean(key, defValue);
     }
 
@@ -28,11 +28,11 @@ public class PrefsHelper {
         return getPreferences().edit();
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return getPreferences().getInt(key, defValue);
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return getPreferences().getLong(key, defValue);
     }
 
@@ -43,14 +43,14 @@ public class PrefsHelper {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getPreferences().getString(key, defValue);
     }
 
     /**
      * value is unboxed, so passing null throws NullPointerException.
      */
-    public static void putBoolean2(String key, Boolean value) {
+    public static void putBoolean(String key, Boolean value) {
         editor = getPreferences().edit();
         editor.putBoolean(key, value);
         // commit() writes synchronously and blocks the calling thread, unlike the apply() in
@@ -58,19 +58,19 @@ public class PrefsHelper {
         editor.commit();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         editor = getPreferences().edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         editor = getPreferences().edit();
         editor.putLong(key, value);
         editor.commit();
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         editor = getPreferences().edit();
         editor.putString(key, value);
         editor.commit();
