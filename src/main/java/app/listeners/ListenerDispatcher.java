@@ -104,8 +104,8 @@ public class ListenerDispatcher {
             } else if (listener instanceof ChatResultListener) {
                 ChatResultListener chatListener = (ChatResultListener) listener;
                 // host must be non-null whenever the list holds a non-Lifecycle listener. The
-                // activity returned by getBaseActivity2() is dereferenced to read the chat type.
-                SessionBaseActivity base = host.getBaseActivity2();
+                // activity returned by getSessionActivity() is dereferenced to read the chat type.
+                SessionBaseActivity base = host.getSessionActivity();
                 chatListener.base = base;
                 chatListener.chatType = base.getChatType();
                 chatListener.chatId = sessionId;
@@ -118,7 +118,7 @@ public class ListenerDispatcher {
                 }
             } else if (listener instanceof ChatAttachListener) {
                 ChatAttachListener attachListener = (ChatAttachListener) listener;
-                attachListener.base = host.getBaseActivity2();
+                attachListener.base = host.getSessionActivity();
                 attachListener.chatId = sessionId;
             }
         }

@@ -156,7 +156,7 @@ public abstract class SessionBaseFragment extends BaseFragment implements GroupV
         joinPresenter.detach();
     }
 
-    public SessionBaseActivity getBaseActivity2() {
+    public SessionBaseActivity getSessionActivity() {
         return (SessionBaseActivity) getActivity();
     }
 
@@ -171,13 +171,13 @@ public abstract class SessionBaseFragment extends BaseFragment implements GroupV
 
     @Override
     public WxChatItemInfoResp getChatItemInfo() {
-        SessionBaseActivity activity = getBaseActivity2();
+        SessionBaseActivity activity = getSessionActivity();
         return activity == null ? null : activity.getChatItemInfo();
     }
 
     @Override
     public void setChatItemInfo(WxChatItemInfoResp chatItemInfo) {
-        SessionBaseActivity activity = getBaseActivity2();
+        SessionBaseActivity activity = getSessionActivity();
         if (activity != null) {
             activity.setChatItemInfo(chatItemInfo);
         }
