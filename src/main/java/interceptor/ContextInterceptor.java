@@ -11,6 +11,6 @@ import app.http.TmdHttpClient;
 public final class ContextInterceptor {
 
     public static void install() {
-        TmdHttpClient.getInstance().addInterceptor2(new httpinterceptor.ContextInterceptor(Utils.getApp()));
+        TmdHttpClient.getInstance().addInterceptor(new httpinterceptor.ContextInterceptor(Utils.getApp()));
     }
 }

@@ -268,7 +268,7 @@ public class TmdHttpClient {
         ApiClient.getInstance().cancel(tag);
     }
 
-    public static <Req extends BaseReq<Data>, Data> ApiResponse<BaseResp<Data>> execute2(Req request) {
+    public static <Req extends BaseReq<Data>, Data> ApiResponse<BaseResp<Data>> executeGet(Req request) {
         try {
             return ApiClient.get(request.getUrl()).params(request.getParams()).headers(request.getHeaders()).tag(request.getTag()).parser(new BaseRespParser(request.getResponseType())).build().execute();
         } catch (Exception e) {
@@ -432,14 +432,14 @@ public class TmdHttpClient {
         this.client.setClient(builder.build());
         Logger.setTag("tiohttp/devuser");
         this.headerInterceptor = new HeaderInterceptor();
-        addInterceptor2(this.headerInterceptor);
+        addInterceptor(this.headerInterceptor);
         setLogEnabled(false);
         // 初始化网络请求
         init(Utils.getApp());
         this.logInterceptor = new LoggingInterceptor("TmdHttpClient");
         this.logInterceptor.setLevel(LoggingInterceptor.Level2.BODY);
         this.logInterceptor.setLogLevel(Level.INFO);
-        addInterceptor2(this.logInterceptor);
+        addInterceptor(this.logInterceptor);
     }
 
     // Each call adds another ContextInterceptor (and mock interceptor), so calling it again stacks
@@ -447,17 +447,17 @@ public class TmdHttpClient {
     public final TmdHttpClient init(Application app) {
         application = app;
         this.client.init(app);
-        addInterceptor2(this.contextInterceptor = new ContextInterceptor(app));
+        addInterceptor(this.contextInterceptor = new ContextInterceptor(app));
 
         if (debugEnabled) {
-            addInterceptor2(new MockInterceptor());
+            addInterceptor(new MockInterceptor());
         }
         return this;
     }
 
     // OkHttpClient is immutable, so each addition builds a new client from the current one and
     // swaps it into ApiClient. Clients from newBuilder share the connection pool and dispatcher.
-    public TmdHttpClient addInterceptor2(Interceptor interceptor) {
+    public TmdHttpClient addInterceptor(Interceptor interceptor) {
         Preconditions.checkNotNull(interceptor, "interceptor == null");
         ApiClient apiClient = this.client;
         apiClient.setClient(apiClient.getClient().newBuilder().addInterceptor(interceptor).build());
