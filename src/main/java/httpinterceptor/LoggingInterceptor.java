@@ -18,21 +18,21 @@ import okio.Buffer;
  */
 public class LoggingInterceptor implements Interceptor {
 
-    public enum Level2 {
+    public enum PrintLevel {
         NONE, BODY
     }
 
     private static final long MAX_BODY = 64 * 1024;
 
     private final Logger logger;
-    private volatile Level2 level = Level2.NONE;
+    private volatile PrintLevel level = PrintLevel.NONE;
     private Level logLevel = Level.INFO;
 
     public LoggingInterceptor(String tag) {
         logger = Logger.getLogger(tag);
     }
 
-    public void setLevel(Level2 level) {
+    public void setLevel(PrintLevel level) {
         this.level = level;
     }
 
@@ -43,7 +43,7 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (level == Level2.NONE) {
+        if (level == PrintLevel.NONE) {
             return chain.proceed(request);
         }
         StringBuilder out = new StringBuilder("--> ").append(request.method()).append(' ').append(request.url())

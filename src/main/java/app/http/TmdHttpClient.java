@@ -437,7 +437,7 @@ public class TmdHttpClient {
         // 初始化网络请求
         init(Utils.getApp());
         this.logInterceptor = new LoggingInterceptor("TmdHttpClient");
-        this.logInterceptor.setLevel(LoggingInterceptor.Level2.BODY);
+        this.logInterceptor.setLevel(LoggingInterceptor.PrintLevel.BODY);
         this.logInterceptor.setLogLevel(Level.INFO);
         addInterceptor(this.logInterceptor);
     }
@@ -473,7 +473,7 @@ public class TmdHttpClient {
         // The null check matters because the constructor calls this before logInterceptor is
         // assigned.
         if (loggingInterceptor != null) {
-            loggingInterceptor.setLevel(enable ? LoggingInterceptor.Level2.BODY : LoggingInterceptor.Level2.NONE);
+            loggingInterceptor.setLevel(enable ? LoggingInterceptor.PrintLevel.BODY : LoggingInterceptor.PrintLevel.NONE);
         }
     }
 }
