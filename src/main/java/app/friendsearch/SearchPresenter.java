@@ -55,8 +55,8 @@ public class SearchPresenter extends SearchPresenterBase {
 	public void setupAdapter(RecyclerView recyclerView) {
 		adapter = new SearchUserListAdapter(recyclerView) {
 			@Override
-			public void onItemClick2(UserSearchResp.ListBean bean) {
-				super.onItemClick2(bean);
+			public void onRowClick(UserSearchResp.ListBean bean) {
+				super.onRowClick(bean);
 				if (getView() == null) {
 					return;
 				}

@@ -22,7 +22,7 @@ import app.common2.StringUtils;
 import app.common2.TextHighlighter;
 
 /**
- * Attaches itself to the given RecyclerView in the constructor. onItemClick2 and onAddButtonClick
+ * Attaches itself to the given RecyclerView in the constructor. onRowClick and onAddButtonClick
  * do nothing here and are meant to be overridden.
  */
 public class SearchUserListAdapter extends BaseQuickAdapter<UserSearchResp.ListBean, BaseViewHolder> {
@@ -50,7 +50,7 @@ public class SearchUserListAdapter extends BaseQuickAdapter<UserSearchResp.ListB
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 UserSearchResp.ListBean item = (UserSearchResp.ListBean) adapter.getData().get(position);
-                onItemClick2(item);
+                onRowClick(item);
             }
 
         });
@@ -61,7 +61,7 @@ public class SearchUserListAdapter extends BaseQuickAdapter<UserSearchResp.ListB
         addHeaderView(emptyView);
     }
 
-    public void onItemClick2(UserSearchResp.ListBean item) {
+    public void onRowClick(UserSearchResp.ListBean item) {
 
     }
 
