@@ -10,6 +10,6 @@ object ViewUtils {
     @JvmStatic
     fun setSavedStateOwner(view: View, savedStateOwner: SavedStateOwner?) {
         // Passing null clears the tag; the key must be a resource id.
-        view.setTag(ViewTagKeys.savedStateOwner, savedStateOwner)
+        view.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, savedStateOwner)
     }
 }
