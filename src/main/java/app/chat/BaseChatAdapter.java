@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ public class BaseChatAdapter extends BaseQuickAdapter<ChatListResp.List, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ChatListResp.List item) {
-        helper.itemView.setBackgroundColor(item.topflag == 1 ? 0xFFF3F3F3 : 0xFFFFFFFF);
+        helper.itemView.setBackgroundColor(item.topflag == 1 ? 0xFFF3F3F3 : Color.WHITE);
         ((TmdImageView) helper.getView(R.id.chat_item_avatar)).loadAvatar(item.avatar);
         helper.setText(R.id.chat_item_name, item.name);
         Long time = DateUtils.parseTime(item.sendtime);

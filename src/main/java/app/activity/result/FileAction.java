@@ -96,7 +96,7 @@ public class FileAction extends ChatAction {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("FileAction", "onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
         // 处理文件选择回调
-        if (requestCode == 2020) {
+        if (requestCode == FilePicker.REQUEST_CODE) {
             Log.d("FileAction", "onActivityResult: 收到文件选择结果");
             // Null means nothing is sent, and only a warning is logged.
             String selectedFilePath = FilePicker.getResultPath(requestCode, resultCode, data);

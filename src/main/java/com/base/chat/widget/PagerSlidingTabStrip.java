@@ -78,11 +78,11 @@ public class PagerSlidingTabStrip extends LinearLayout {
     private void addTab(int index, CharSequence title) {
         FrameLayout tab = new FrameLayout(getContext());
         titles[index] = label(title, 14, NORMAL);
-        tab.addView(titles[index], new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        tab.addView(titles[index], new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         counts[index] = badge(Color.parseColor("#E53935"));
-        tab.addView(counts[index], new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        tab.addView(counts[index], new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         tags[index] = badge(Color.parseColor("#FB8C00"));
-        tab.addView(tags[index], new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        tab.addView(tags[index], new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         tab.setOnClickListener(v -> onTap(index));
         addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
     }

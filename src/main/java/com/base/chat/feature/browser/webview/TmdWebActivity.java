@@ -554,7 +554,7 @@ public class TmdWebActivity extends BaseBindingActivity<WebTitleBarBinding> impl
         // chain ends with go(), which starts loading the target URL at once, before the settings
         // below are applied.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.rootLayout, -1, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.rootLayout, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setAgentWebWebSettings(createAgentWebSettings())
                 .setWebViewClient(webViewClient)
