@@ -474,7 +474,7 @@ public class GroupInfoFragment extends BaseBindingActivityFragment implements Gr
             shareCardLayout = (RelativeLayout) v.findViewById(R.id.rl_shareCard);
 
             groupMgrLayout = (RelativeLayout) v.findViewById(R.id.rl_groupMgr);
-            groupMgrBottom = (View) v.findViewById(R.id.v_groupMgrBottom);
+            groupMgrBottom = v.findViewById(R.id.v_groupMgrBottom);
 
 
             topChatSwitch = (SwitchMaterial) v.findViewById(R.id.switch_topChat);

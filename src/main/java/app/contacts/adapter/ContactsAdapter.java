@@ -46,7 +46,7 @@ public class ContactsAdapter extends MultiTypeAdapter {
                 // Maps a section title to its list position. Titles missing from the map are
                 // ignored.
                 Integer position =
-                        (Integer) getItems().getSectionIndexMap().get(type);
+                        getItems().getSectionIndexMap().get(type);
 
                 if (position == null) {
                     return;

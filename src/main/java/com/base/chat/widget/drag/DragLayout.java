@@ -84,7 +84,7 @@ public class DragLayout extends RelativeLayout {
                 // next down.
                 viewWidth = view.getWidth();
                 viewHeight = view.getHeight();
-                View parent = (View) view.getRootView().findViewById(android.R.id.content);
+                View parent = view.getRootView().findViewById(android.R.id.content);
                 contentWidth = parent.getWidth();
                 contentHeight = parent.getHeight();
                 // The status bar height becomes the lowest allowed Y, so the icon cannot be
@@ -178,7 +178,7 @@ public class DragLayout extends RelativeLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                View parent = (View) DragLayout.this.getRootView().findViewById(android.R.id.content);
+                View parent = DragLayout.this.getRootView().findViewById(android.R.id.content);
                 if (parent == null) {
                     return;
                 }
