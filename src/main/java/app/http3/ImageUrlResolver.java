@@ -49,8 +49,7 @@ public class ImageUrlResolver {
      * 获取资源 URL
      */
     public static synchronized String getResourceUrl() {
-        String resUrl = HttpSettings.getResUrl();
-        return resUrl;
+        return HttpSettings.getResUrl();
     }
 
     /**

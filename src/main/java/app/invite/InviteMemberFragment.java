@@ -45,8 +45,7 @@ public class InviteMemberFragment extends BaseBindingActivityFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.tmd_invite_menber_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.tmd_invite_menber_fragment, container, false);
     }
 
     @Override

@@ -20,8 +20,7 @@ public class SearchUserFragment extends BaseBindingActivityFragment implements S
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout comes from the app's R class, while the list id comes from com.base.social.R.
-        View view = inflater.inflate(com.chat.app.R.layout.tmd_search_user_fragment, container, false);
-        return view;
+        return inflater.inflate(com.chat.app.R.layout.tmd_search_user_fragment, container, false);
     }
 
     @Override

@@ -2419,8 +2419,7 @@ public class EasyPhotosDialogActivity
 
                 // 只控制emoji按钮和输入区域的显示/隐藏，发送按钮始终可见
                 emojiButton.setVisibility(mergeMessage ? View.VISIBLE : View.INVISIBLE);
-                int visibility1 = mergeMessage ? View.VISIBLE : View.INVISIBLE;
-                contentLayout.setVisibility(visibility1);
+                contentLayout.setVisibility(mergeMessage ? View.VISIBLE : View.INVISIBLE);
             }
         });
     }
