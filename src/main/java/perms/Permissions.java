@@ -10,10 +10,10 @@ import android.os.Build;
 public final class Permissions {
 
     public static String getReadPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 
     public static String getWritePermission() {
-        return Build.VERSION.SDK_INT >= 29 ? getReadPermission() : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getReadPermission() : Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
 }

@@ -176,7 +176,7 @@ public class AppUpdateChecker {
 
             @Override
             public void onStartDownload() {
-                if (Build.VERSION.SDK_INT == 30) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                     downloadApk(this, update);
                 } else {
                     super.onStartDownload();

@@ -507,7 +507,7 @@ public class EasyPhotosDialogActivity
 
     public final void applyStatusBarStyle() {
         // Status bar icon styling is applied only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int statusBarColor = getWindow().getStatusBarColor();
             // A status bar colour of 0 is replaced by colorPrimaryDark before ColorUtils.isLightColor is asked
             // about it.
@@ -1009,7 +1009,7 @@ public class EasyPhotosDialogActivity
                 MediaUtils.scanFile(EasyPhotosDialogActivity.this, tempImageFile);
 
                 Uri uri;
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     uri = Uri.fromFile(tempImageFile);
                 } else {
                     uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", tempImageFile);
@@ -1517,7 +1517,7 @@ public class EasyPhotosDialogActivity
      */
     public final boolean isPartialPhotoAccess() {
         // Partial access exists only from API 34. Below that this always returns false.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 // 检查是否有 READ_MEDIA_VISUAL_USER_SELECTED 权限但没有完整权限
                 boolean hasVisualSelected = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED;
@@ -1591,7 +1591,7 @@ public class EasyPhotosDialogActivity
      * 重新请求媒体权限
      */
     public final void requestMediaPermissions() {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             String[] permissions = new String[]{
                     android.Manifest.permission.READ_MEDIA_IMAGES,
                     android.Manifest.permission.READ_MEDIA_VIDEO,
@@ -1750,7 +1750,7 @@ public class EasyPhotosDialogActivity
         }
 
         // Android 14+ 特殊检查
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (isPartialPhotoAccess()) {
                 Log.w("EasyPhotos", "⚠️ 检测到 Android 14+ 部分照片访问模式");
                 Log.w("EasyPhotos", "⚠️ 这可能导致相册为空或只显示部分照片");
@@ -1786,7 +1786,7 @@ public class EasyPhotosDialogActivity
                         // On API 33 and up, an empty result gets one manual MediaStore pass before
                         // rendering. If that also finds nothing, setupMainView handles the empty
                         // case.
-                        if (Build.VERSION.SDK_INT >= 33 && albumModel != null && albumModel.getAlbumItems().isEmpty()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && albumModel != null && albumModel.getAlbumItems().isEmpty()) {
                             Log.w("EasyPhotos", "⚠️ AlbumModel 返回空，尝试手动加载相册数据");
                             try {
                                 queryAlbumsManually();
@@ -1821,7 +1821,7 @@ public class EasyPhotosDialogActivity
 
         try {
             // Android 13+ 先进行诊断
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 runMediaStoreDiagnostics();
             }
 
@@ -1856,7 +1856,7 @@ public class EasyPhotosDialogActivity
         if (fallbackRendered) return; // 相册已渲染或兜底已启动，避免重入
         // Below API 29 the flag stays false, so a callback that arrives after this timeout still
         // renders the albums.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // 低版本直接弹用户对话框
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -1929,7 +1929,7 @@ public class EasyPhotosDialogActivity
                     public void onClick(DialogInterface dialog, int which) {
                         // From API 29 a retry runs the MediaStore fallback. Below that it repeats
                         // the whole load.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (loadingDialog != null && !loadingDialog.isShowing()) loadingDialog.show();
                             recoverWithFallbackQuery();
                         } else {
@@ -1951,8 +1951,8 @@ public class EasyPhotosDialogActivity
      * 相册加载超时时长——按 Android 版本调节。
      */
     public final int getAlbumLoadTimeoutMs() {
-        if (Build.VERSION.SDK_INT >= 33) return 15_000;
-        if (Build.VERSION.SDK_INT >= 29) return 10_000;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return 15_000;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return 10_000;
         return 5_000;
     }
 
@@ -2724,9 +2724,9 @@ public class EasyPhotosDialogActivity
 
         try {
             // Only logs counts and the first rows. Nothing here changes album state.
-            Uri queryUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL) : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri queryUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL) : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.d("EasyPhotos", "使用 VOLUME_EXTERNAL URI (图片)");
             } else {
                 Log.d("EasyPhotos", "使用 EXTERNAL_CONTENT_URI (图片)");
@@ -2777,9 +2777,9 @@ public class EasyPhotosDialogActivity
         if (Setting.showVideo) {
             Log.d("EasyPhotos", "---------- 开始测试视频查询 ----------");
             try {
-                Uri videoUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL) : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                Uri videoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL) : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Log.d("EasyPhotos", "使用 VOLUME_EXTERNAL URI (视频)");
                 } else {
                     Log.d("EasyPhotos", "使用 EXTERNAL_CONTENT_URI (视频)");
