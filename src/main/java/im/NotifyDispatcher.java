@@ -14,6 +14,7 @@ import app.im.notify.GroupOperHandler;
 import app.im.notify.SyncChatHandler;
 import app.im.notify.UserOperHandler;
 import app.im.notify.UserSysHandler;
+import app.packet.PacketFactory;
 
 import java.nio.ByteBuffer;
 
@@ -46,7 +47,7 @@ public class NotifyDispatcher implements SocketCallback<Packet> {
         short cmd = data.getCommand();
         Object body = data.getBody();
         // Command 600 carries no body that is read here; it only starts a chat sync.
-        if (cmd == 600) {
+        if (cmd == PacketFactory.SYNC_NTF) {
             SyncChatHandler.getInstance().runAsync();
         } else if (cmd == 777) {
             // Each cast assumes the body type matches the command; a mismatch throws
