@@ -23,7 +23,6 @@ import app.utils.MediaTypeUtils;
 
 import photopicker.PhotoPickerBuilder;
 
-import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * 从相册选择照片Action，处理相册选择并上传图片或视频
