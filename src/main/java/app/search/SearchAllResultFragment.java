@@ -37,7 +37,11 @@ public class SearchAllResultFragment extends SearchResultFragment<List<MemberSec
                 final List<MailListResp.Friend> friendList = data.fd;
                 final List<MailListResp.Group> groupList = data.group;
                 final List<MemberSection> list = buildSearchItems(friendList,groupList);
-                showResult(list);
+                if (list.isEmpty()) {
+                    showEmpty();
+                } else {
+                    showResult(list);
+                }
             }
         });
     }

@@ -51,6 +51,11 @@ public class SearchTest extends MiscTestBase {
         assertEquals(pal.name, name.getText().toString());
         ForegroundColorSpan[] marks = ((Spanned) name.getText()).getSpans(0, name.length(), ForegroundColorSpan.class);
         assertEquals(1, marks.length);
+        driver.type("et_input", "nobody" + serial);
+        driver.settle(1500);
+        assertTrue(driver.screen().contains("没有找到相关结果"));
+        driver.type("et_input", "pal");
+        driver.settle(1500);
 
         driver.click("ll_more");
         driver.settle(1500);
