@@ -125,18 +125,12 @@ public class CallConfig {
 
     // --- Audio device and field trial switches (AudioDeviceFactory, WebRtcFieldTrials) ---
 
-    /** On: the hardware echo canceller is not used. */
-    public boolean mirrorEnabled = false;
     /** On: the hardware noise suppressor is not used. */
     public boolean flashEnabled = false;
     /** On: the FlexFEC field trials are set. */
     public boolean echoCancelEnabled = false;
     /** On: the minimize-resampling field trial is set. */
     public boolean recordEnabled = false;
-
-    public boolean isMirrorEnabled() {
-        return mirrorEnabled;
-    }
 
     public boolean isFlashEnabled() {
         return flashEnabled;

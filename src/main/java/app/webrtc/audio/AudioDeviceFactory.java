@@ -87,7 +87,7 @@ public class AudioDeviceFactory {
         // caller's AudioSamplesCallback.
         return JavaAudioDeviceModule.builder(context)
                                     .setSamplesReadyCallback(samplesReadyCallback)
-                                    .setUseHardwareAcousticEchoCanceler(!callConfig.isMirrorEnabled())
+                                    .setUseHardwareAcousticEchoCanceler(callConfig.isAecEnabled())
                                     .setUseHardwareNoiseSuppressor(!callConfig.isFlashEnabled())
                                     .setAudioRecordErrorCallback(audioRecordErrorCallback)
                                     .setAudioTrackErrorCallback(audioTrackErrorCallback)
