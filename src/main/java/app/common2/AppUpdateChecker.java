@@ -100,6 +100,9 @@ public class AppUpdateChecker {
                     @Override
                     public void onFailure(ApiResponse<File> response) {
                         super.onFailure(response);
+                        if (!cancelled) {
+                            proxy.onUpdateError(UpdateError.DOWNLOAD_FAILED);
+                        }
                     }
 
                     @Override

@@ -39,6 +39,12 @@ public class UserInfoRepoImpl extends UserInfoRepo {
         UserInfoReq userInfoReq = new UserInfoReq(userId);
         TmdHttpClient.enqueueGetWithTag(this, userInfoReq, new TypeResolvingParser<BaseResp<UserInfoResp>>() {
             @Override
+            public void onFailure(ApiResponse<BaseResp<UserInfoResp>> response) {
+                super.onFailure(response);
+                callback.onError(response.getError().getMessage());
+            }
+
+            @Override
             public void onSuccess(ApiResponse<BaseResp<UserInfoResp>> response) {
                 // A body with null data goes to onError with the body message, so onSuccess never
                 // receives null.

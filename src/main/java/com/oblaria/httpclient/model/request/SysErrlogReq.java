@@ -15,6 +15,10 @@ public class SysErrlogReq extends BaseReq<String> {
 
     private String filePath;
 
+    public SysErrlogReq(String filePath) {
+        this.filePath = filePath;
+    }
+
     @Override
     public Type getResponseType() {
         return new TypeToken<BaseResp<String>>(){}.getType();

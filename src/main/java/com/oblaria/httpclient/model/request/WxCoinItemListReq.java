@@ -16,6 +16,12 @@ public class WxCoinItemListReq extends BaseReq<WxCoinItemListResp> {
     // 每页条数
     private String pageSize;
 
+    public WxCoinItemListReq(String mode, String pageNumber, String pageSize) {
+        this.mode = mode;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
+    }
+
     @Override
     public Type getResponseType() {
         // The TypeToken subclass keeps BaseResp<WxCoinItemListResp>, which a plain class literal
